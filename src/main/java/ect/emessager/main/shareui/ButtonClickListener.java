@@ -1,0 +1,28 @@
+package ect.emessager.main.shareui;
+
+import android.view.View;
+
+/**
+ * Routes clicks to the dialog's handler for whichever of its three buttons was pressed, comparing
+ * views by identity.
+ */
+final class ButtonClickListener implements View.OnClickListener {
+   final ect.emessager.main.shareui.MyActivityDialog dialog;
+
+   ButtonClickListener(ect.emessager.main.shareui.MyActivityDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // A view that is none of the three buttons is ignored.
+      if(view == this.dialog.button1) {
+         this.dialog.setBotton1Click(view);
+      } else if(view == this.dialog.button2) {
+         this.dialog.setBotton2Click(view);
+      } else if(view == this.dialog.button3) {
+         this.dialog.setBotton3Click(view);
+      }
+
+   }
+}

@@ -1,0 +1,12 @@
+package ect.emessager.main.store;
+
+import android.widget.TextView;
+
+/**
+ * Caches a store row's text views; set by ProductAdapter2.newView.
+ */
+final class ViewHolder {
+    public TextView price;
+    public TextView period;
+    public TextView title;
+}

@@ -1,0 +1,24 @@
+package ect.emessager.main.user;
+
+import ect.emessager.main.CodeLabel;
+import ect.emessager.main.user.model.Credential;
+
+/**
+ * 用户Manager登录时的实例化通信参数
+ * 
+ */
+public final class LoginContext {
+	public LoginContext(ResponseParser httpService, CodeLabel resultInfo,
+			Credential accountInfo, String option) {
+		this.user = httpService;
+		this.result = resultInfo;
+		this.credential = accountInfo;
+		this.token = option;
+	}
+
+	final ResponseParser user;
+	CodeLabel result;
+	Credential credential;
+	String token;
+
+}

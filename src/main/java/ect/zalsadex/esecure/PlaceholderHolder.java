@@ -1,0 +1,7 @@
+package ect.zalsadex.esecure;
+
+/**
+ * Has no members.
+ */
+public final class PlaceholderHolder {
+}

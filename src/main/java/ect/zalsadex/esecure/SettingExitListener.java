@@ -1,0 +1,27 @@
+package ect.zalsadex.esecure;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * 退出设置，并返回isexit结果
+ */
+final class SettingExitListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final SettingAll activity;
+
+	SettingExitListener(SettingAll settingAll) {
+		activity = settingAll;
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+		final Intent intent = new Intent();
+		intent.putExtra("isexit", true);
+		// -1 is RESULT_OK. The caller receives isexit=true with it.
+		activity.setResult(-1, intent);
+		activity.finish();
+		return;
+	}
+
+}

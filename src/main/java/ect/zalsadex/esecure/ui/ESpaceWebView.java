@@ -1,0 +1,36 @@
+package ect.zalsadex.esecure.ui;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+public final class ESpaceWebView extends WebView {
+	final ESpace space;
+	/**
+	 * Stays false until onReceivedTitle or onReceivedTouchIconUrl fires; until then links load in
+	 * this view.
+	 */
+	boolean pageLoaded;
+
+	public ESpaceWebView(ESpace eSpace, Context context) {
+		super(context);
+		space = eSpace;
+		mContext = context;
+
+		final WebSettings webSettings = getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+		webSettings.setDefaultTextEncodingName("GBK");
+		pageLoaded = false;
+		// The progress shown here is dismissed by the clients when a title, a touch icon or page
+		// completion arrives.
+		space.showProgress();
+		webSettings.setDomStorageEnabled(true);
+		// -1, -1 are MATCH_PARENT, so the view fills its parent in both directions.
+		setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		setWebViewClient(new ESpaceWebViewClient(this));
+		setWebChromeClient(new ESpaceWebChromeClient(this));
+		setDownloadListener(new ESpaceDownloadListener(this));
+	}
+}

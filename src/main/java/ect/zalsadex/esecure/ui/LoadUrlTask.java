@@ -1,0 +1,20 @@
+package ect.zalsadex.esecure.ui;
+
+/**
+ * @class name：ect.zalsadex.esecure.ui.LoadUrlTask
+ * @description load url
+ */
+final class LoadUrlTask implements Runnable {
+	final ESpace space;
+	private final String url;
+
+	LoadUrlTask(ESpace eSpace, String url1) {
+		space = eSpace;
+		url = url1;
+	}
+
+	@Override
+	public final void run() {
+		space.espaceWebView.openUrl(url);
+	}
+}

@@ -1,0 +1,31 @@
+package ect.zalsadex.esecure.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.EditText;
+
+/**
+ * @class name：ect.zalsadex.esecure.ui.ModifyPWAnswerHandler
+ * @description set maximum length of input for password
+ */
+final class ModifyPWAnswerHandler extends Handler {
+	final ModifyPWAnswerActivity activity;
+
+	ModifyPWAnswerHandler(ModifyPWAnswerActivity modifyPWAnswerActivity) {
+		activity = modifyPWAnswerActivity;
+	}
+
+	public final void handleMessage(Message msg) {
+		// Expects the focused view to be an EditText; the cast fails if it is not.
+		EditText editTextNow = (EditText) activity.getCurrentFocus();
+		if (editTextNow.getText().toString().length() > 8) {
+			editTextNow
+					.setText(editTextNow
+							.getText().toString()
+							.substring(0, 8));
+		}
+		// Clears pending trim requests so repeated edits queue only one.
+		removeMessages(msg.what);
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,411 @@
+package ect.zalsadex.esecure.view;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import ect.zalsadex.esecure.R;
+
+/**
+ * Holds a dialog's content and button settings. The setters only store values, and installContent
+ * builds the views from them, so most setters must be called before installContent. Afterwards
+ * only the title, message and icon update the live views.
+ */
+public final class AlertController {
+    ListAdapter listAdapter;
+    ListView listView;
+    Message buttonNegativeMessage;
+    Message buttonNeutralMessage;
+    Message buttonPositiveMessage;
+    Button buttonPositive;
+    Button buttonNegative;
+    Button buttonNeutral;
+    private final Context context;
+    private final Window window;
+    Handler handler;
+    final DialogInterface dialogInterface;
+    private CharSequence title;
+    private CharSequence message;
+    private ImageView iconView;
+    private TextView titleView;
+    private TextView messageView;
+    private View customTitleView;
+    private View customView;
+    private boolean viewSpacingSpecified = false;
+    private Drawable icon;
+    private int iconId = -1;
+    private int paddingLeft;
+    private int paddingTop;
+    private int paddingRight;
+    private int paddingBottom;
+    private boolean inverseBackground;
+    private CharSequence buttonPositiveText;
+    private CharSequence buttonNegativeText;
+    private CharSequence buttonNeutralText;
+    private ScrollView scrollView;
+    int checkedItem = -1;
+    private LinearLayout buttonPositivePanel;
+    private LinearLayout buttonNegativePanel;
+    private LinearLayout buttonNeutralPanel;
+    /**
+     * One listener is shared by all three buttons. AlertButtonListener tells them apart by
+     * comparing view identity.
+     */
+    View.OnClickListener buttonHandler = new AlertButtonListener(this);
+    
+    public AlertController(Context paramContext, DialogInterface paramDialogInterface,
+            Window paramWindow) {
+        context = paramContext;
+        dialogInterface = paramDialogInterface;
+        window = paramWindow;
+        // setButton turns DialogInterface listeners into messages on this handler.
+        handler = new ButtonHandler(paramDialogInterface);
+    }
+    
+    // 判断视图或其任一子视图是否为文本编辑控件
+    private static boolean hasTextEditor(View paramView) {
+        boolean result = true;
+        if (!paramView.onCheckIsTextEditor()) {
+            if ((paramView instanceof ViewGroup)) {
+                ViewGroup localViewGroup = (ViewGroup)paramView;
+                int count = localViewGroup.getChildCount();
+                while (count > 0) {
+                    count--;
+                    if (hasTextEditor(localViewGroup.getChildAt(count))) {
+                        return result;
+                    }
+                }
+                return false;
+            }
+            result = false;
+        }
+        return result;
+    }
+    
+    public final void installContent() {
+        boolean hasButton = true;
+        boolean hasTitle = true;
+        // Requests Window.FEATURE_NO_TITLE. Window features must be requested before
+        // setContentView below.
+        window.requestFeature(1);
+        
+        // Sets FLAG_ALT_FOCUSABLE_IM only when the custom view has no text editor. With an editor
+        // the flag stays off so the soft keyboard can still appear.
+        if ((customView == null) || (!hasTextEditor(customView))) {
+            window.setFlags(131072, 131072);
+        }
+        
+        window.setContentView(R.layout.alert_dialog);
+        
+        LinearLayout content = (LinearLayout)window.findViewById(R.id.contentPanel);
+        scrollView = (ScrollView)window.findViewById(R.id.scrollView);
+        // The scroll view is not focusable; key events reach it through handleKeyDown and
+        // handleKeyUp instead.
+        scrollView.setFocusable(false);
+        
+        messageView = (TextView)window.findViewById(R.id.message);
+        if (messageView != null) {
+            if (message != null) {
+                messageView.setText(message);
+            } else {
+                // Without a message the text view is removed. A list, if present, takes the scroll
+                // view's place and fills the remaining height (height 0, weight 1). Otherwise the
+                // whole content panel is hidden.
+                messageView.setVisibility(8);
+                scrollView.removeView(messageView);
+                if (listView != null) {
+                    content.removeView(window.findViewById(R.id.scrollView));
+                    content.addView(listView, new LinearLayout.LayoutParams(-1, -1));
+                    content.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+                } else {
+                    content.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        buttonPositive = ((Button)window.findViewById(R.id.button1));
+        buttonPositive.setOnClickListener(buttonHandler);
+        buttonPositivePanel = (LinearLayout) window.findViewById(R.id.lin_button1);
+        buttonNegativePanel = (LinearLayout) window.findViewById(R.id.lin_button2);
+        // Bitmask of the visible buttons: 1 positive, 2 negative, 4 neutral. For example, positive
+        // plus neutral gives 5.
+        int whichButtons = 0;
+        
+        if (TextUtils.isEmpty(buttonPositiveText)) {
+            this.buttonPositive.setVisibility(8);
+            buttonPositivePanel.setVisibility(View.GONE);
+        } else {
+            this.buttonPositive.setText(buttonPositiveText);
+            buttonPositivePanel.setVisibility(View.VISIBLE);
+            this.buttonPositive.setVisibility(0);
+            whichButtons = whichButtons | 1;
+        }
+
+        this.buttonNegative = ((Button)window.findViewById(R.id.button2));
+        this.buttonNegative.setOnClickListener(buttonHandler);
+        if (TextUtils.isEmpty(buttonNegativeText)) {
+            this.buttonNegative.setVisibility(8);
+            buttonNegativePanel.setVisibility(View.GONE);
+        } else {
+            this.buttonNegative.setText(buttonNegativeText);
+            this.buttonNegative.setVisibility(0);
+            buttonNegativePanel.setVisibility(View.VISIBLE);
+            whichButtons |= 2;
+        }
+
+        buttonNeutral = ((Button)window.findViewById(R.id.button3));
+        buttonNeutralPanel = (LinearLayout) window.findViewById(R.id.lin_button3);
+        buttonNeutral.setOnClickListener(buttonHandler);
+        if (TextUtils.isEmpty(buttonNeutralText)) {
+            this.buttonNeutral.setVisibility(8);
+            buttonNeutralPanel.setVisibility(View.GONE);
+        } else {
+            buttonNeutral.setText(this.buttonNeutralText);
+            this.buttonNeutral.setVisibility(0);
+            buttonNeutralPanel.setVisibility(View.VISIBLE);
+            whichButtons |= 4;
+        }
+
+        // Centering applies only when exactly one button is visible. Values 3, 5, 6 and 7 keep the
+        // default layout.
+        if (whichButtons == 1) {
+            centerButton(this.buttonPositive);
+        } else if (whichButtons == 2) {
+            centerButton(buttonNeutral);
+        } else if (whichButtons == 4) {
+            centerButton(this.buttonNeutral);
+        }
+        if (whichButtons != 0) {
+            hasButton = true;
+        } else {
+            hasButton = false;
+        }
+        
+        LinearLayout localLayout2 = (LinearLayout)window.findViewById(R.id.topPanel);
+        TypedArray localTypedArray = context.obtainStyledAttributes(
+                null, com.android.internal.R.styleable.AlertDialog,
+                android.R.attr.alertDialogStyle, 0);
+        // --- title view ---
+        if (customTitleView != null) {
+            // MATCH_PARENT width, WRAP_CONTENT height.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            localLayout2.addView(customTitleView, lp);
+            window.findViewById(R.id.title_template).setVisibility(8);
+        } else {
+            boolean bool2 = !TextUtils.isEmpty(title);
+            
+            iconView = (ImageView) window.findViewById(R.id.icon);
+            
+            if (bool2) {
+                this.titleView = ((TextView)window.findViewById(R.id.alertTitle));
+                this.titleView.setText(title);
+                
+                // The default icon is set first and then replaced. iconId > 0 wins over a
+                // drawable. iconId 0 hides the icon and gives its padding to the title. The
+                // initial -1 with no drawable keeps the default icon.
+                iconView.setImageResource(R.drawable.dia_icon);
+                
+                if (iconId > 0) {
+                    iconView.setImageResource(iconId);
+                } else if (icon != null) {
+                    iconView.setImageDrawable(icon);
+                } else if (iconId == 0) {
+                    this.titleView.setPadding(this.iconView.getPaddingLeft(),
+                            this.iconView.getPaddingTop(),
+                            this.iconView.getPaddingRight(),
+                            this.iconView.getPaddingBottom());
+                    this.iconView.setVisibility(8);
+                }
+                
+            } else {
+                window.findViewById(R.id.title_template).setVisibility(8);
+                iconView.setVisibility(8);
+                hasTitle = false;
+            }
+        }
+
+        // The button panel is hidden when whichButtons is 0.
+        View localView = window.findViewById(R.id.buttonPanel);
+        if (hasButton == false) {
+            localView.setVisibility(8);
+        }
+        if (customView != null) {
+            FrameLayout localFrameLayout = (FrameLayout)window.findViewById(R.id.customPanel);
+            FrameLayout localFrameLayout2 = (FrameLayout)window.findViewById(R.id.custom);
+            localFrameLayout2.addView(customView, new ViewGroup.LayoutParams(-1, -1));
+            if (viewSpacingSpecified) {
+                localFrameLayout2.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+            }
+            if (listView != null) {
+                // When a list is shown as well as a custom view, the custom panel gets weight 0 so
+                // the list takes the extra height.
+                LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localFrameLayout.getLayoutParams();
+                localLayoutParams.weight = 0.0F;
+            }
+        } else {
+            window.findViewById(R.id.customPanel).setVisibility(8);
+        }
+
+        // The divider appears only with a title plus either a message or a custom view.
+        if ((hasTitle) && ((message != null) || (customView != null))) {
+            window.findViewById(R.id.titleDivider).setVisibility(0);
+        }
+        if ((listView != null) && (listAdapter != null)) {
+            listView.setAdapter(listAdapter);
+            // checkedItem -1 means no item is preselected.
+            if (checkedItem >= 0) {
+                listView.setItemChecked(checkedItem, true);
+                listView.setSelection(checkedItem);
+            }
+        }
+        localTypedArray.recycle();
+        
+    }
+
+    /**
+     * Updates the visible title only after installContent has looked up the view.
+     */
+    public final void setTitle(CharSequence paramCharSequence) {
+        title = paramCharSequence;
+        if (titleView != null)
+            titleView.setText(paramCharSequence);
+    }
+
+    public final void setCustomTitle(View paramView) {
+        customTitleView = paramView;
+    }
+
+    public final void setMessage(CharSequence paramCharSequence) {
+        message = paramCharSequence;
+        if (messageView != null)
+            messageView.setText(paramCharSequence);
+    }
+
+    public final void setView(View paramView) {
+        customView = paramView;
+        viewSpacingSpecified = false;
+    }
+
+    public final void setView(View paramView, int paramInt1, int paramInt2,
+            int paramInt3, int paramInt4) {
+        customView = paramView;
+        viewSpacingSpecified = true;
+        paddingLeft = paramInt1;
+        paddingTop = paramInt2;
+        paddingRight = paramInt3;
+        paddingBottom = paramInt4;
+    }
+
+    /**
+     * A non-null listener takes precedence over msg. Empty or null text hides the button in
+     * installContent. An unknown whichButton throws IllegalArgumentException.
+     */
+    public final void setButton(int whichButton, CharSequence text,
+            DialogInterface.OnClickListener listener, Message msg) {
+        Message message = msg;
+        if (listener != null) {
+            message = handler.obtainMessage(whichButton, listener);
+        }
+        
+        switch (whichButton) {
+
+        case DialogInterface.BUTTON_POSITIVE:
+            buttonPositiveText = text;
+            buttonPositiveMessage = message;
+            break;
+        case DialogInterface.BUTTON_NEGATIVE:
+            buttonNegativeText = text;
+            buttonNegativeMessage = message;
+            break;
+
+        case DialogInterface.BUTTON_NEUTRAL:
+            buttonNeutralText = text;
+            buttonNeutralMessage = message;
+            break;
+        default:
+            throw new IllegalArgumentException("Button does not exist");
+        }
+    }
+
+    /**
+     * A positive id sets the image and 0 hides the icon. A negative id is only stored.
+     */
+    public final void setIconId(int paramInt) {
+        iconId = paramInt;
+        if (iconView != null) {
+            if (paramInt > 0) {
+                iconView.setImageResource(iconId);
+            } else if (paramInt == 0) {
+                iconView.setVisibility(8);
+            }
+        }
+    }
+
+    public final void setIcon(Drawable paramDrawable) {
+        icon = paramDrawable;
+        if ((iconView != null) && (icon != null))
+            iconView.setImageDrawable(paramDrawable);
+    }
+
+    public final void enableInverseBackground() {
+        inverseBackground = true;
+    }
+
+    /**
+     * Returns false before installContent has found the scroll view.
+     */
+    public final boolean handleKeyDown(KeyEvent event) {
+        return (scrollView != null) && (scrollView.executeKeyEvent(event));
+    }
+
+    public final boolean handleKeyUp(KeyEvent event) {
+        return (scrollView != null) && (scrollView.executeKeyEvent(event));
+    }
+
+    /**
+     * The single button is centered horizontally (gravity 1) at weight 0.5, with both side spacers
+     * made visible around it.
+     */
+    private void centerButton(Button paramButton) {
+        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) paramButton
+                .getLayoutParams();
+        localLayoutParams.gravity = 1;
+        localLayoutParams.weight = 0.5F;
+        paramButton.setLayoutParams(localLayoutParams);
+        window.findViewById(R.id.leftSpacer).setVisibility(0);
+        window.findViewById(R.id.rightSpacer).setVisibility(0);
+    }
+    
+    /**
+     * ListView subclass used by the choice adapters. recycleOnMeasure is only stored here.
+     */
+    public static class RecycleListView extends ListView {
+        boolean recycleOnMeasure = true;
+
+        public RecycleListView(Context paramContext, AttributeSet paramAttributeSet) {
+            super(paramContext, paramAttributeSet);
+        }
+
+        public RecycleListView(Context paramContext,
+                AttributeSet paramAttributeSet, int paramInt) {
+            super(paramContext, paramAttributeSet, paramInt);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package ect.zalsadex.esecure.view;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import ect.zalsadex.esecure.R;
+
+final class ArrayChoiceAdapter extends ArrayAdapter<CharSequence> {
+
+	final AlertParams params;
+
+	private final AlertController.RecycleListView listView;
+
+	ArrayChoiceAdapter(AlertParams alertParams, Context context,
+			CharSequence[] charSequence, AlertController.RecycleListView listView) {
+		super(context,
+				R.layout.select_dialog_multichoice,
+				R.id.text1, charSequence);
+		params = alertParams;
+		this.listView = listView;
+	}
+
+	/**
+	 * Inflates a new row each time and ignores the recycled view. Rows are only ever marked
+	 * checked, never unchecked, and a short or null checkedItems array is tolerated.
+	 */
+	public final View getView(int position, View view, ViewGroup viewGroup) {
+		View localView = params.inflater.inflate(
+				R.layout.select_dialog_multichoice, null);
+		
+		
+		TextView localTextView = (TextView) localView
+				.findViewById(R.id.text1);
+		localTextView.setText(params.items[position]);
+		if (params.checkedItems != null
+				&& params.checkedItems.length > position
+				&& params.checkedItems[position] == true) {
+			listView.setItemChecked(position, true);
+		}
+		
+		return localView;
+	}
+}

@@ -1,0 +1,20 @@
+package file.manager;
+
+import android.content.DialogInterface;
+
+/**
+ * Close button listener that does nothing beyond the dialog's own dismissal.
+ */
+final class CancelListener implements
+        DialogInterface.OnClickListener {
+
+    final ItemLongClickListener parent;
+
+    CancelListener(ItemLongClickListener itemlongclicklistener) {
+        parent = itemlongclicklistener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+    }
+}

@@ -1,0 +1,45 @@
+package file.manager;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles child clicks; in mode '\0' they are ignored and return false.
+ */
+final class ChildClickListener implements
+        ExpandableListView.OnChildClickListener {
+    final LibraryDialog dialog;
+    private final FileManager manager;
+
+    ChildClickListener(LibraryDialog dialog, FileManager manager) {
+        this.dialog = dialog;
+        this.manager = manager;
+    }
+
+    @Override
+    public final boolean onChildClick(ExpandableListView expandablelistview, View view, int parent, int child, long l) {
+        boolean flag = false;
+        if (dialog.mode == 0) {
+            flag = false;
+        } else {
+            // open a folder or select a file
+            String s = (String) ((ArrayList) dialog.childPaths.get(parent)).get(child);
+            File file = new File(s);
+            // A missing path does nothing and the dialog stays open, but the click is still
+            // reported as handled.
+            if (file.exists()) {
+                if (file.isDirectory()) {
+                    manager.a(s, true);   // open
+                } else {
+                    manager.L.c(s);     // select
+                }
+                dialog.dismiss();
+            }
+            flag = true;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,87 @@
+package file.manager;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import ect.zalsadex.esecure.R;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * Applies the permissions chosen in three spinners with chmod, through su when root is in use.
+ */
+final class ChmodClickListener implements DialogInterface.OnClickListener {
+	final FileOperations owner;
+
+	ChmodClickListener(FileOperations operation) {
+		owner = operation;
+	}
+
+	// wraps the path in single quotes so the shell reads it as one argument
+	private static String shellQuote(String path) {
+		return "'" + path.replace("'", "'\\''") + "'";
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		owner.permissionDialogClosed = true;
+		if (paramInt != -2) {
+			Process localProcess = null;
+			// owner, group and other each give one octal digit of the mode
+			int j = (FileOperations.toPermissionBits(owner.ownerSpinner.getSelectedItemPosition()) << 8)
+					+ (FileOperations.toPermissionBits(owner.groupSpinner.getSelectedItemPosition()) << 4)
+					+ FileOperations.toPermissionBits(owner.otherSpinner.getSelectedItemPosition());
+			// Recursive mode always runs, because children may differ even when the top mode is
+			// unchanged.
+			if ((owner.currentPermissions != j) || (owner.recursiveCheckBox.isChecked())) {
+				String str = "";
+				if (owner.recursiveCheckBox.isChecked()) {
+					str = " -R ";
+				}
+				try {
+					if (owner.manager.useRoot()) {
+						localProcess = owner.manager.shell.runtime.exec("su");
+						DataOutputStream localDataOutputStream = new DataOutputStream(
+								localProcess.getOutputStream());
+						localDataOutputStream.write((String.format("chmod %s %x ",
+								new Object[] { str, Integer.valueOf(j) })
+								+ shellQuote(owner.filePath) + "\n").getBytes());
+						// exit ends the su shell, so waitFor below returns.
+						localDataOutputStream.writeBytes("exit\n");
+						localDataOutputStream.flush();
+						localDataOutputStream.close();
+					} else {
+						localProcess = owner.manager.shell.runtime.exec(String.format(
+								"chmod %s %x ",
+								new Object[] { str, Integer.valueOf(j) }) + owner.filePath);
+					}
+					int i = localProcess.waitFor();
+					BufferedReader localBufferedReader = new BufferedReader(
+							new InputStreamReader(localProcess.getErrorStream()));
+					// Only the first line of stderr is shown, and only when the exit status is
+					// non-zero.
+					if ((i != 0) && (localBufferedReader.ready())) {
+						Toast.makeText(
+								owner.manager,
+								owner.manager
+										.getString(R.string.file_manager_amend_lost)
+										+ localBufferedReader.readLine(), 1)
+								.show();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				} finally {
+					if (localProcess != null) {
+						localProcess.destroy();
+					}
+				}
+			}
+		}
+	}
+}

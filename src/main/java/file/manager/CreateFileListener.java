@@ -1,0 +1,95 @@
+package file.manager;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import ect.zalsadex.esecure.R;
+
+import java.io.BufferedReader;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * Creates a folder or an empty file named by the dialog input inside the current directory, via su
+ * in root mode or java.io otherwise.
+ */
+final class CreateFileListener implements DialogInterface.OnClickListener {
+    final FileManager fileManager;
+
+    CreateFileListener(FileManager fileManager) {
+        this.fileManager = fileManager;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        boolean z = false;
+        String editable = this.fileManager.nameInput.getText().toString();
+        String str = new StringBuilder(String.valueOf(this.fileManager.getCurrentPath())).append("/").append(editable).toString();
+        File file = new File(str);
+        // An existing name only shows a toast; the input is left as typed.
+        if (file.exists()) {
+            Toast.makeText(this.fileManager,
+                    new StringBuilder(String.valueOf(editable)).append(this.fileManager.getString(R.string.file_manager_existed)).toString(), 0)
+                    .show();
+        } else {
+            Process process = null;
+            try {
+                if (this.fileManager.isRootMode()) {
+                    process = this.fileManager.rootShell.runtime.exec("su");
+                    DataOutputStream dataOutputStream = new DataOutputStream(process.getOutputStream());
+                    // single-quote the path so the shell takes it literally
+                    String quotedPath = "'" + str.replace("'", "'\\''") + "'";
+                    // "echo >" writes a single newline, so a file created in root mode is not
+                    // empty.
+                    dataOutputStream.write(((this.fileManager.createFolder ? "mkdir " + quotedPath + "\nexit\n" : "echo > " + quotedPath + "\nexit\n")).getBytes());
+                    dataOutputStream.flush();
+                    dataOutputStream.close();
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                    // A nonzero exit shows the first stderr line as the message.
+                    if (process.waitFor() != 0) {
+                        Toast.makeText(this.fileManager, bufferedReader.readLine(), 1).show();
+                    } else {
+                        z = true;
+                    }
+                } else if (this.fileManager.createFolder) {
+                    z = file.mkdirs();
+                    if (!z) {
+                        Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_creat_folder_failth), 0).show();
+                    }
+                } else {
+                    z = file.createNewFile();
+                    if (!z) {
+                        Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_creat_file_failth), 0).show();
+                    }
+                }
+                // After a success the listing is reloaded and the saved selection position is
+                // restored.
+                if (z) {
+                    this.fileManager.showDirectory(this.fileManager.getCurrentPath(), true);
+                    this.fileManager.fileListView.setSelection(this.fileManager.selection.position);
+                }
+                if (process != null) {
+                    process.destroy();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                if (process != null) {
+                    process.destroy();
+                }
+            } catch (InterruptedException e2) {
+                e2.printStackTrace();
+                if (process != null) {
+                    process.destroy();
+                }
+            } catch (Throwable th) {
+                if (process != null) {
+                    process.destroy();
+                }
+                throw th;
+            }
+            this.fileManager.nameInput.setText("");
+        }
+    }
+}

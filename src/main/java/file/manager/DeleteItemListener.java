@@ -1,0 +1,27 @@
+package file.manager;
+
+import android.content.DialogInterface;
+
+/**
+ * Deletes the whole library at position when the positive button is pressed.
+ */
+final class DeleteItemListener implements
+        DialogInterface.OnClickListener {
+
+    final ItemActionListener parent;
+    private final int position;
+
+    DeleteItemListener(ItemActionListener itemactionlistener, int i) {
+        parent = itemactionlistener;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // -1 is BUTTON_POSITIVE; removeGroup keeps names and paths aligned.
+        if (i == -1) {
+            parent.parent.dialog.removeGroup(position);
+            parent.parent.dialog.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package file.manager;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * Drives auto-scroll on a DDGridView in steps of five positions toward the edge it is moving to.
+ */
+final class GridScrollHandler extends Handler {
+    final DDGridView gridView;
+
+    GridScrollHandler(DDGridView dDGridView) {
+        this.gridView = dDGridView;
+        super();
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        if (this.gridView.autoScrolling) {
+            int lastVisiblePosition;
+            if (!this.gridView.scrollingDown) {
+                lastVisiblePosition = this.gridView.getFirstVisiblePosition();
+                // At the first (or, below, the last) row, access$1200 is called and the target
+                // stays at the edge; otherwise the target moves 5 rows.
+                if (lastVisiblePosition == 0) {
+                    DDGridView.access$1200(this.gridView);
+                } else {
+                    lastVisiblePosition -= 5;
+                }
+            } else {
+                lastVisiblePosition = this.gridView.getLastVisiblePosition();
+                if (lastVisiblePosition == this.gridView.getCount() - 1) {
+                    DDGridView.access$1200(this.gridView);
+                } else {
+                    lastVisiblePosition += 5;
+                }
+            }
+            // Smooth scrolling goes through a reflected method; any reflection failure is
+            // reported, access$900 is called, and it falls back to a jump with setSelection.
+            if (this.gridView.smoothScrollSupported && this.gridView.smoothScrollMethod != null) {
+                try {
+                    this.gridView.smoothScrollMethod.invoke(this.gridView, new Object[]{Integer.valueOf(lastVisiblePosition)});
+                } catch (IllegalArgumentException e) {
+                    // The details string is built and never used.
+                    String details = "IllegalArgumentException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
+                    FileManager.reportScrollError();
+                    DDGridView.access$900(this.gridView);
+                    this.gridView.setSelection(lastVisiblePosition);
+                    e.printStackTrace();
+                } catch (IllegalAccessException e) {
+                    String details = "IllegalAccessException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
+                    FileManager.reportScrollError();
+                    DDGridView.access$900(this.gridView);
+                    this.gridView.setSelection(lastVisiblePosition);
+                    e.printStackTrace();
+                } catch (InvocationTargetException e) {
+                    String details = "InvocationTargetException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
+                    FileManager.reportScrollError();
+                    DDGridView.access$900(this.gridView);
+                    this.gridView.setSelection(lastVisiblePosition);
+                    e.printStackTrace();
+                }
+            } else {
+                this.gridView.setSelection(lastVisiblePosition);
+            }
+            // Pending scroll ticks are dropped once auto-scroll has been turned off.
+            if (!this.gridView.autoScrolling) {
+                this.gridView.scrollHandler.removeMessages(0);
+            }
+        }
+    }
+}

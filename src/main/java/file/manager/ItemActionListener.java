@@ -1,0 +1,65 @@
+package file.manager;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import ect.zalsadex.esecure.R;
+
+import file.manager.util.DialogFactory;
+
+/**
+ * Menu handler for a group: item 0 asks to delete the library, item 1 opens a rename prompt.
+ */
+final class ItemActionListener implements
+        DialogInterface.OnClickListener {
+
+
+    final ItemLongClickListener parent;
+    private final int position;
+    private final FileManager manager;
+
+    ItemActionListener(ItemLongClickListener itemlongclicklistener, int i, FileManager filecontroller) {
+        parent = itemlongclicklistener;
+        position = i;
+        manager = filecontroller;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // Name read up front so it can appear in both the confirm message and the rename prompt
+        // default.
+        String s = (String) parent.dialog.groupNames.get(position);
+	    switch(i) {
+	     	case 0:
+                AlertDialog.Builder builder = new AlertDialog.Builder(manager);
+                DialogInterface.OnClickListener onclicklistener = new DeleteItemListener(this, position);
+                builder
+                    .setTitle(LibraryDialog.fileManager.getString(R.string.file_manager_delete_file_storage))
+                    .setMessage(
+                        (new StringBuilder(
+                        String.valueOf(LibraryDialog.fileManager.getString(R.string.file_manager_ok_is_delete))))
+                            .append(s).append(" ?")
+                            .toString())
+                    .setPositiveButton(manager.S, onclicklistener)
+                    .setNegativeButton(manager.T, onclicklistener)
+                    .create()
+                    .show();
+                break;
+
+	     	case 1:
+                // Callback receives the new name and writes it back at the same index.
+                RenameCallback callback = new RenameCallback(this, position);
+                DialogFactory
+                        .createInputDialog(
+                                manager,
+                                (new StringBuilder(
+                                        String.valueOf(LibraryDialog.fileManager.getString(R.string.file_manager_rename_storage))))
+                                        .append(s)
+                                        .toString(),
+                                LibraryDialog.fileManager.getString(R.string.file_manager_new_storage_name), s,
+                                manager.S, manager.T,
+                                callback).show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package file.manager;
+
+/**
+ * Marker interface with no members; implementers are tagged by type only.
+ */
+public interface ItemMarker {
+}

@@ -1,0 +1,28 @@
+package file.manager;
+
+import file.manager.util.InputCallback;
+
+/**
+ * Replaces a library's name in place when the input dialog is confirmed.
+ */
+final class RenameCallback implements
+        InputCallback {
+
+    final ItemActionListener parent;
+    private final int position;
+
+    RenameCallback(ItemActionListener itemactionlistener, int i) {
+        parent = itemactionlistener;
+        position = i;
+    }
+
+    @Override
+    public final void rename(String s, int i) {
+        // -1 means confirmed; remove then add at the same index keeps the child list aligned.
+        if (i == -1) {
+            parent.parent.dialog.groupNames.remove(position);
+            parent.parent.dialog.groupNames.add(position, s);
+            parent.parent.dialog.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package programme.secure;
+
+import android.content.Intent;
+import android.view.View;
+
+import programme.secure.ui.LockProgrammeSetActivity;
+
+/**
+ * 当点击锁定按钮，打开设置窗口
+ *
+ */
+final class OpenLockSetListener implements android.view.View.OnClickListener {
+
+	final LockProgrammeMainActivity activity;
+
+	/**
+	 * 构造函数
+	 * @param lockprogrammemainactivity
+	 */
+	OpenLockSetListener(LockProgrammeMainActivity lockprogrammemainactivity) {
+		activity = lockprogrammemainactivity;
+	}
+
+	/**
+	 * 按钮点击事件
+	 */
+	@Override
+	public final void onClick(View v) {
+		// Uses an explicit intent to the settings screen, with no extras.
+		Intent intent = new Intent(activity, LockProgrammeSetActivity.class);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,50 @@
+package programme.secure.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import ect.zalsadex.esecure.R;
+import ect.zalsadex.esecure.SuperActivity;
+import ect.zalsadex.esecure.util.TitleBarManager;
+
+/**
+ * First step of changing the password: the first field is hidden and the save button checks the
+ * old password.
+ */
+public class AmendLockPasswordActivity extends SuperActivity {
+
+    private EditText passwordInput;
+    EditText confirmInput;
+    private Button saveButton;
+    private Button cancelButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Window feature and theme are set before super.onCreate, as the window requires.
+        requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+        setTheme(R.style.pref_title_bar);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.setlockprpassword);
+
+        passwordInput = (EditText) findViewById(R.id.edt_input_control_password_set_pr_lock);
+        // Hiding this field leaves only confirmInput visible for entering the current password.
+        passwordInput.setVisibility(View.GONE);
+        confirmInput = (EditText) findViewById(R.id.edt_input_control_password_again_set_pr_lock);
+        saveButton = (Button) findViewById(R.id.btn_save_prevent_thief_password_set_pr_lock);
+        saveButton.setOnClickListener(new VerifyOldPasswordListener(this));
+        cancelButton = (Button) findViewById(R.id.btn_cancel_set_pr_lock);
+        cancelButton.setOnClickListener(new CloseAmendListener(this));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        TitleBarManager.getInstance(this).setTitleRes(R.string.amend_lock_password);
+
+    }
+
+
+}

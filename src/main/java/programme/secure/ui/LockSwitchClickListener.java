@@ -1,0 +1,50 @@
+package programme.secure.ui;
+
+import android.view.View;
+
+import ect.zalsadex.esecure.R;
+import ect.zalsadex.esecure.util.PrefsStore;
+
+import programme.secure.db.LockDatabase;
+import programme.secure.service.BootStrapStartUpService;
+
+/**
+ * 控制程序加锁开关 ICON 状态和逻辑
+ */
+final class LockSwitchClickListener implements android.view.View.OnClickListener
+{
+
+    public final void onClick(View view)
+    {
+        // A checked box means the lock is currently on. The click toggles it, updating the
+        // preference, the service switch and the status text together.
+        if(activity.lockCheckBox.isChecked())
+        {
+//加锁开关off状态
+            activity.lockCheckBox.setChecked(false);
+            PrefsStore.putBoolean("ESECURE_KEY_0015", false);
+            BootStrapStartUpService.setLockSwitch(false);
+            activity.statusText.setText(activity.getString(R.string.ect_close));
+            BootStrapStartUpService.setNeedLock(true);
+        } 
+        else
+        {
+//加锁开关on状态
+            activity.lockCheckBox.setChecked(true);
+            PrefsStore.putBoolean("ESECURE_KEY_0015", true);
+            BootStrapStartUpService.setLockSwitch(true);
+            activity.statusText.setText(activity.getString(R.string.ect_open));
+                // needLock is cleared only if at least one app is locked. With zero locked apps,
+                // the previous needLock value is kept.
+                if(LockDatabase.getCachedCount() > 0L)//检测加锁个数
+                    BootStrapStartUpService.setNeedLock(false);
+        }
+    }
+
+    LockSwitchClickListener(LockProgrammeSetActivity lockprogrammeseactivity)
+    {
+        activity = lockprogrammeseactivity;
+    }
+
+    final LockProgrammeSetActivity activity;
+}

@@ -1,0 +1,28 @@
+package programme.secure.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 修改密码按钮事件
+ * 事件内容是打开修改密码 Activity
+ */
+final class OpenAmendPasswordListener implements android.view.View.OnClickListener
+{
+
+    /**
+     * Opens the screen for changing the existing lock password.
+     */
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(activity, AmendLockPasswordActivity.class);
+        activity.startActivity(intent);
+    }
+
+    OpenAmendPasswordListener(SetPrLockPrasswordActivity setprlockpraswordactivity)
+    {
+        activity = setprlockpraswordactivity;
+    }
+
+    final SetPrLockPrasswordActivity activity;
+}

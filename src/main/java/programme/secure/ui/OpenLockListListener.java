@@ -1,0 +1,27 @@
+package programme.secure.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 启动加锁程序列表
+ */
+final class OpenLockListListener implements android.view.View.OnClickListener
+{
+
+    /**
+     * Opens the list of installed apps that can be locked or unlocked.
+     */
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(activity, LockProgrammeActivity.class);
+        activity.startActivity(intent);
+    }
+
+    OpenLockListListener(LockProgrammeSetActivity lockprogrammeseactivity)
+    {
+        activity = lockprogrammeseactivity;
+    }
+
+    final LockProgrammeSetActivity activity;
+}

@@ -1,0 +1,26 @@
+package programme.secure.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 点击跳转到加锁程序密码保护方式设置界面
+ */
+final class OpenPasswordSetListener implements android.view.View.OnClickListener
+{
+    /**
+     * Opens the screen for choosing how the lock password is protected.
+     */
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(activity, SetPrLockPrasswordActivity.class);
+        activity.startActivity(intent);
+    }
+
+    OpenPasswordSetListener(LockProgrammeSetActivity lockprogrammeseactivity)
+    {
+        activity = lockprogrammeseactivity;
+    }
+
+    final LockProgrammeSetActivity activity;
+}

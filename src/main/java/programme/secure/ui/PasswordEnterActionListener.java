@@ -1,0 +1,25 @@
+package programme.secure.ui;
+
+import android.view.View;
+
+/**
+ * 点击返回到手机桌面
+ */
+final class PasswordEnterActionListener implements android.view.View.OnClickListener
+{
+
+    /**
+     * Sends the user to the home screen instead of unlocking.
+     */
+    public final void onClick(View view)
+    {
+        activity.returnToHome();
+    }
+
+    PasswordEnterActionListener(PasswordEnter passwordenter)
+    {
+        activity = passwordenter;
+    }
+
+    final PasswordEnter activity;
+}

@@ -1,0 +1,24 @@
+package programme.secure.ui;
+
+import android.view.View;
+
+import ect.zalsadex.esecure.util.AppUtil;
+
+final class UtilActionListener implements android.view.View.OnClickListener
+{
+
+    /**
+     * Opens the dialog for recovering a forgotten password.
+     */
+    public final void onClick(View view)
+    {
+        AppUtil.showFindPasswordDialog(activity);
+    }
+
+    UtilActionListener(PasswordEnter passwordenter)
+    {
+        activity = passwordenter;
+    }
+
+    final PasswordEnter activity;
+}
