@@ -2,7 +2,7 @@ package programme.secure;
 
 import android.text.method.NumberKeyListener;
 
-import ect.emessager.esecure.common.CharSets;
+import ect.zalsadex.esecure.common.CharSets;
 
 /**
  * 输入法

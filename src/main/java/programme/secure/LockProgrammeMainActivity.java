@@ -5,9 +5,9 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
-import ect.emessager.esecure.R;
-import ect.emessager.esecure.SuperActivity;
-import ect.emessager.esecure.util.TitleBarManager;
+import ect.zalsadex.esecure.R;
+import ect.zalsadex.esecure.SuperActivity;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
  * 锁定程序

@@ -3,8 +3,8 @@ package ect.zalsadex.esecure;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import ect.zalsadex.serve.update.RecommendDownloader;
-import ect.zalsadex.serve.update.RecommendSource;
+import ect.emessager.serve.update.RecommendDownloader;
+import ect.emessager.serve.update.RecommendSource;
 
 /**
  * 下载确认对话框的监听，按来源开始下载并提示

@@ -10,8 +10,8 @@ import ect.zalsadex.esecure.ui.PreventTheftSetting;
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
 import ect.zalsadex.esecure.ui.SecurePhotoActivity;
 import ect.zalsadex.esecure.util.NetworkUtils;
-import ect.zalsadex.serve.update.RecommendDownloader;
-import ect.zalsadex.serve.update.RecommendSource;
+import ect.emessager.serve.update.RecommendDownloader;
+import ect.emessager.serve.update.RecommendSource;
 
 import file.manager.FileManager;
 

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import ect.emessager.esecure.database.DbHelper;
-import ect.emessager.esecure.util.DebugLog;
+import ect.zalsadex.esecure.database.DbHelper;
+import ect.zalsadex.esecure.util.DebugLog;
 
 public class FileContentProvider extends ContentProvider {
 

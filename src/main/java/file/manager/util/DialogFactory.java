@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ect.emessager.esecure.view.AlertDialogBase;
-import ect.emessager.esecure.view.AlertDialogBuilder;
+import ect.zalsadex.esecure.view.AlertDialogBase;
+import ect.zalsadex.esecure.view.AlertDialogBuilder;
 
 /**
  * Class used to create dialogs.

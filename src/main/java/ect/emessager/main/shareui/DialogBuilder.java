@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.SimpleCursorAdapter;
 
-import ect.emessager.esecure.R;
+import ect.zalsadex.esecure.R;
 import ect.emessager.serve.IdRes;
 import ect.emessager.serve.LayoutIds;
 

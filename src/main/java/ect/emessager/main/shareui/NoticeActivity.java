@@ -9,7 +9,7 @@ import android.widget.TextView;
 import ect.emessager.main.ActivityRouter;
 import ect.emessager.main.user.ui.UserCenterActivity;
 import ect.emessager.serve.AppResources;
-import ect.emessager.serve.network.NetworkUtil;
+import ect.emessager.serve.net.NetworkUtil;
 import ect.emessager.serve.utils.LogHelper;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import ect.emessager.serve.AppResources;
-import ect.emessager.serve.network.NetworkUtil;
+import ect.emessager.serve.net.NetworkUtil;
 import ect.emessager.serve.utils.LogHelper;
 
 public final class RecommendDownloader {

@@ -1,5 +1,7 @@
 package ect.emessager.serve.utils;
 
+import ect.zalsadex.esecure.util.AesCipher;
+
 /**
  * 加密助手类.
  */
@@ -11,7 +13,7 @@ public final class AesHelper {
 	 * @return 返回加密结果
 	 */
 	public static String encrypt(String source) {
-		SimCipher cipher = new SimCipher("AES", "SHA1PRNG");
+		AesCipher cipher = new AesCipher("AES", "SHA1PRNG");
 		String encryptedAes = "";
 		try {
 			encryptedAes = cipher.encrypt("AES_KEY_PLACEHOLDER", source);
@@ -27,7 +29,7 @@ public final class AesHelper {
 	 * @return 返回解密结果
 	 */
 	public static String decrypt(String encryptedText) {
-		SimCipher cipher = new SimCipher("AES", "SHA1PRNG");
+		AesCipher cipher = new AesCipher("AES", "SHA1PRNG");
 		String decryptedText = "";
 		try {
 			decryptedText = cipher.decrypt("AES_KEY_PLACEHOLDER", encryptedText);

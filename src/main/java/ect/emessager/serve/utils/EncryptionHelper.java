@@ -1,6 +1,7 @@
 package ect.emessager.serve.utils;
 
 import android.os.Build;
+import ect.zalsadex.esecure.util.AesCipher;
 
 import java.util.regex.Pattern;
 
@@ -28,7 +29,7 @@ public final class EncryptionHelper {
      * @return encrypted source string
      */
     public static String encrypt(final String source) {
-        SimCipher cipher = new SimCipher("AES", "SHA1PRNG");
+        AesCipher cipher = new AesCipher("AES", "SHA1PRNG");
         String encryptedAes = "";
         try {
             encryptedAes = cipher.encrypt("AES_KEY_PLACEHOLDER", source);
@@ -46,7 +47,7 @@ public final class EncryptionHelper {
      * @return decrypted string
      */
     public static String decrypt(final String encryptedText) {
-        SimCipher cipher = new SimCipher("AES", "SHA1PRNG");
+        AesCipher cipher = new AesCipher("AES", "SHA1PRNG");
         String decryptedText = "";
         try {
             decryptedText = cipher.decrypt("AES_KEY_PLACEHOLDER", encryptedText);

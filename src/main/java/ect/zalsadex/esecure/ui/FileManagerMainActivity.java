@@ -8,8 +8,8 @@ import android.widget.Button;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
 import ect.zalsadex.esecure.util.TitleBarHelper;
-import ect.zalsadex.main.user.vip.VipCache;
-import ect.zalsadex.main.user.vip.VipFunction;
+import ect.emessager.main.user.vip.VipCache;
+import ect.emessager.main.user.vip.VipFunction;
 
 /**
  * 文件管理的主界面

@@ -16,8 +16,8 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import ect.zalsadex.esecure.R;
-import ect.zalsadex.serve.update.DownloadListener;
-import ect.zalsadex.serve.utils.FileUtil;
+import ect.emessager.serve.update.DownloadListener;
+import ect.emessager.serve.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

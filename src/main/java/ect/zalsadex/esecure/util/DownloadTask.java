@@ -10,8 +10,8 @@ import android.util.Log;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.ui.AlertAutoDownloadActivity;
-import ect.zalsadex.main.user.db.UpdateVersionDb;
-import ect.zalsadex.serve.update.UpdateFileParser;
+import ect.emessager.main.user.db.UpdateVersionDb;
+import ect.emessager.serve.update.UpdateFileParser;
 
 import java.io.File;
 

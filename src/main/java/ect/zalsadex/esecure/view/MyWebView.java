@@ -15,8 +15,8 @@ import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.ui.BUSNESS;
 import ect.zalsadex.esecure.util.NetworkUtil;
 import ect.zalsadex.esecure.util.TransitionAnimator;
-import ect.zalsadex.main.shareui.CustomDialog;
-import ect.zalsadex.main.shareui.CustomDialogBuilder;
+import ect.emessager.main.shareui.CustomDialog;
+import ect.emessager.main.shareui.CustomDialogBuilder;
 
 /**
  * The context must be an Activity, because loadPage and the dialogs cast it. Swipe-to-exit also

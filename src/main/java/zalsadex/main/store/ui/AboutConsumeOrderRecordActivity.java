@@ -23,7 +23,7 @@ import ect.emessager.serve.AppResources;
 import ect.emessager.serve.IdRes;
 import ect.emessager.serve.LayoutIds;
 import ect.emessager.serve.ResourceIds;
-import ect.emessager.serve.network.NetworkUtil;
+import ect.emessager.serve.net.NetworkUtil;
 
 /**
  * 消费的订单列表

@@ -3,7 +3,7 @@ package zalsadex.main.store.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import ect.emessager.serve.network.NetworkUtil;
+import ect.emessager.serve.net.NetworkUtil;
 
 final class ActivateClickListener implements DialogInterface.OnClickListener
 {

@@ -8,7 +8,7 @@ import ect.emessager.main.store.ui.widget.ActivityTransition;
 import ect.emessager.main.user.UserAuthStore;
 import ect.emessager.serve.AppResources;
 import ect.emessager.serve.IdRes;
-import ect.emessager.serve.network.NetworkUtil;
+import ect.emessager.serve.net.NetworkUtil;
 import ect.emessager.serve.utils.LogHelper;
 
 final class ActiveCodeClickListener implements View.OnClickListener

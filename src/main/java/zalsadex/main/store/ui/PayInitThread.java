@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.paypal.android.MEP.PayPal;
 
-import ect.emessager.main.pay.paypal.PayPalInitializer;
+import ect.emessager.main.paypal.PayPalInitializer;
 
 /**
  * Initializes PayPal off the UI thread and reports each stage through the activity's handler.

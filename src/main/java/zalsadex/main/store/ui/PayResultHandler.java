@@ -5,8 +5,8 @@ import android.os.Message;
 
 import ect.emessager.main.pay.PayHelper;
 import ect.emessager.main.pay.PayNotifyHandler;
-import ect.emessager.main.pay.alipay.PayResult;
-import ect.emessager.main.pay.alipay.PayService;
+import ect.emessager.main.pay.util.PayResult;
+import ect.emessager.main.pay.util.PayService;
 import ect.emessager.serve.AppResources;
 import ect.emessager.serve.DrawableIds;
 import ect.emessager.serve.utils.LogHelper;

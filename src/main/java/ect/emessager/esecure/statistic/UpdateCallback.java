@@ -1,9 +1,0 @@
-package ect.emessager.esecure.statistic;
-
-import android.content.Context;
-
-public interface UpdateCallback {
-    public abstract void onComplete();
-    public abstract void onCompleteWith(Context context);
-
-}

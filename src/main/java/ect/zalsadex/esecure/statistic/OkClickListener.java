@@ -1,0 +1,19 @@
+package ect.zalsadex.esecure.statistic;
+
+import android.content.DialogInterface;
+
+import ect.zalsadex.esecure.util.AppUtil;
+
+final class OkClickListener implements DialogInterface.OnClickListener {
+	final UpdatePromptListener parent;
+
+	OkClickListener(UpdatePromptListener promptListener) {
+		parent = promptListener;
+	}
+
+	public final void onClick(DialogInterface dialogInterface,
+			int which) {
+		AppUtil.openSettings(parent.owner.owner.context);
+		dialogInterface.dismiss();
+	}
+}

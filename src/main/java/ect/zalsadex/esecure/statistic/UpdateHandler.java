@@ -1,0 +1,30 @@
+package ect.zalsadex.esecure.statistic;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import ect.zalsadex.esecure.R;
+import ect.zalsadex.esecure.view.AlertDialogBase;
+import ect.zalsadex.esecure.view.AlertDialogBuilder;
+
+final class UpdateHandler extends Handler {
+    final UpdateManager owner;
+
+    UpdateHandler(UpdateManager updateManager) {
+        super();
+        this.owner = updateManager;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if(this.owner.context != null && !((Activity)this.owner.context).isFinishing()) {
+            AlertDialogBase soft_Tips = new AlertDialogBuilder(this.owner.context)
+            .setTitle(this.owner.context.getString(R.string.action_show))
+    	    .setMessage(this.owner.context.getString(R.string.new_soft))
+    	    .setNegativeButton(this.owner.context.getResources().getString(R.string.okay_action), new DismissListener(this)).create();
+            if (this.owner.context != null && !((Activity)this.owner.context).isFinishing())
+        	soft_Tips.show();
+        }
+    }
+}

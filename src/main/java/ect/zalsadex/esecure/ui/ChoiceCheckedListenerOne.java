@@ -1,0 +1,29 @@
+package ect.zalsadex.esecure.ui;
+
+import android.widget.CompoundButton;
+
+import ect.zalsadex.esecure.util.SecurePrefs;
+
+final class ChoiceCheckedListenerOne implements CompoundButton.OnCheckedChangeListener {
+
+    final ChoicePreventThiefPassword passwordActivity;
+
+    ChoiceCheckedListenerOne(ChoicePreventThiefPassword passwordActivity) {
+        this.passwordActivity = passwordActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton button,
+            final boolean new_hasChecked) {
+
+        // Checking this clears the other radio and the stored string, keeping the two choices
+        // exclusive.
+        if (new_hasChecked) {
+            passwordActivity.selfPreventThiefRadio.setChecked(false);
+            SecurePrefs.saveString("ESEC1004", "");
+        } else {
+            // Only the unchecked state is saved here; the checked state is left to recordChoice.
+            SecurePrefs.saveBoolean("ESEC1052", false);
+        }
+    }
+}
