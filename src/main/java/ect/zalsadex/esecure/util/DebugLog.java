@@ -1,0 +1,27 @@
+package ect.zalsadex.esecure.util;
+
+import android.util.Log;
+
+/**
+ * Debug trace: logs the calling method.
+ */
+public final class DebugLog {
+
+	private static final String TAG = "eSecure";
+
+	private DebugLog() {
+	}
+
+	public static void log() {
+		Log.d(TAG, caller());
+	}
+
+	public static void trace() {
+		Log.v(TAG, caller());
+	}
+
+	private static String caller() {
+		StackTraceElement e = new Throwable().getStackTrace()[2];
+		return e.getClassName() + "." + e.getMethodName() + ":" + e.getLineNumber();
+	}
+}
