@@ -130,7 +130,7 @@ public final class AlertDialogBuilder {
             // The resource icon is applied after the drawable icon, so when both are set the
             // resource one wins; a negative iconId means no resource icon.
             if (params.iconId >= 0) {
-                controller.setIcon(params.iconId);
+                controller.setIconId(params.iconId);
             }
         }
         if (params.message != null) {
@@ -151,7 +151,7 @@ public final class AlertDialogBuilder {
         }
 
         if (params.forceInverseBackground) {
-            controller.setInverseBackgroundForced();
+            controller.enableInverseBackground();
         }
 
         //list view
@@ -180,11 +180,11 @@ public final class AlertDialogBuilder {
                 // An explicit adapter takes precedence over items when there is no cursor.
                 if (params.cursor == null) {
                     adapter = (params.adapter != null) ? params.adapter
-                            : new ArrayAdapter<CharSequence>(params.context, layout, R.id.text1, params.items);
+                            : new ArrayAdapter<CharSequence>(params.context, layout, android.R.id.text1, params.items);
                 } else {
-                    // With a cursor, labelColumn names the column whose text fills R.id.text1.
+                    // With a cursor, labelColumn names the column whose text fills android.R.id.text1.
                     adapter = new SimpleCursorAdapter(params.context, layout, params.cursor,
-                            new String[]{params.labelColumn}, new int[]{R.id.text1});
+                            new String[]{params.labelColumn}, new int[]{android.R.id.text1});
                 }
             }
 
@@ -195,7 +195,7 @@ public final class AlertDialogBuilder {
             }
 
 
-            controller.adapter = adapter;
+            controller.listAdapter = adapter;
             controller.checkedItem = params.checkedItem;
 
             //item select
@@ -215,7 +215,7 @@ public final class AlertDialogBuilder {
             } else if (params.isMultiChoice) {
                 lv.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             }
-            lv.onScrollListener = params.onScrollListener;
+            lv.setOnScrollListener(params.onScrollListener);
             controller.listView = lv;
         }
 

@@ -46,6 +46,6 @@ final class CursorChoiceAdapter extends CursorAdapter {
 	public final View newView(Context context, Cursor cursor,
 			ViewGroup viewGroup) {
 		return params.inflater.inflate(
-				android.R.layout.select_dialog_multichoice, viewGroup, false);
+				R.layout.select_dialog_multichoice, viewGroup, false);
 	}
 }

@@ -29,7 +29,7 @@ final class MultiChoiceClickListener implements AdapterView.OnItemClickListener 
 				&& (params.checkedItems.length > position))
 			params.checkedItems[position] = this.listView
 					.isItemChecked(position);
-		params.multiChoiceClickListener.onClick(dialogController.dialogInterface,
+		params.onCheckboxClickListener.onClick(dialogController.dialogInterface,
 				position, this.listView.isItemChecked(position));
 	}
 }
