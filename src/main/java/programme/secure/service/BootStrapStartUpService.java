@@ -205,13 +205,12 @@ public class BootStrapStartUpService extends Service {
             }
             List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager
                     .getRunningTasks(1);
-            if (password == null) {
+            if (password == null || password.trim().equals("")) {
                 password = SecurePrefs.readString("ESEC10030", "");
             }
 
-            // The returned list is discarded here, so homePackages stays as it is.
             if (homePackages.isEmpty()) {
-                loadHomePackages();
+                homePackages = loadHomePackages();
             }
 
             if (homePackages.contains(runningTaskInfo.get(0).topActivity

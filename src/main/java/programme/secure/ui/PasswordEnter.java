@@ -38,7 +38,7 @@ public class PasswordEnter extends Activity implements KeyListeners {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lockporgramme_entpasword);
         passwordField = (EditText) findViewById(R.id.edt_input_lock_pr1);
-        passwordField.setHintTextColor(R.color.hint_color);
+        passwordField.setHintTextColor(getResources().getColor(R.color.hint_color));
         passwordField.setKeyListener(phoneKeyListener);
         okButton = (Button) findViewById(R.id.ok_lock_pr_but);
         okButton.setOnClickListener(new PasswordCheckListener(this));
