@@ -52,7 +52,7 @@ final class FcJumpClickListener implements android.view.View.OnClickListener {
 								.getText().toString().trim())) {
 					Context context = activity.context;
 					AppUtil.resetPasswordAttempts();
-					FcJump.completeEntry(activity);
+					activity.enterFunctionList();
 					return;
 				}
 				if ("".equals(activity.passwordEdit.getText().toString()
@@ -93,7 +93,7 @@ final class FcJumpClickListener implements android.view.View.OnClickListener {
 									"ESEC10030",
 									activity.passwordAgainEdit
 											.getText().toString().trim());
-					FcJump.completeEntry(activity);
+					activity.enterFunctionList();
 				} else {
 					//两次输入的密码不相同，请检查。
 					Toast.makeText(activity.context,

@@ -1,0 +1,103 @@
+package ect.zalsadex.esecure;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.GridView;
+
+import ect.zalsadex.esecure.scroll.MyScrollLayout;
+import ect.zalsadex.esecure.ui.BUSNESS;
+import ect.zalsadex.esecure.util.AppUtil;
+import ect.zalsadex.esecure.util.PrefsStore;
+import ect.zalsadex.esecure.view.AlertDialogBuilder;
+
+/**
+ * The main list: twelve function tiles on two pages.
+ */
+public class ESecureFunctionList extends SuperActivity {
+    Context context = this;
+    PackageManager packageManager;
+    /**
+     * The recommended SMS app is installed.
+     */
+    boolean isRegistered;
+    /**
+     * The recommended mail app is installed.
+     */
+    boolean isNewInstall;
+    MyScrollLayout pageLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.esecure_function_list);
+        packageManager = getPackageManager();
+        pageLayout = (MyScrollLayout) findViewById(R.id.function_pages);
+        findViewById(R.id.btn_function_shop).setOnClickListener(new FunctionListActionListener(this));
+        findViewById(R.id.btn_function_next).setOnClickListener(new FunctionListStartListener(this));
+        refresh();
+    }
+
+    /**
+     * Reads which recommended apps are installed and fills both pages again.
+     */
+    void refresh() {
+        isRegistered = AppUtil.isEsmsInstalled(context);
+        isNewInstall = AppUtil.isEmailInstalled(context);
+        ((GridView) findViewById(R.id.grid_function_0)).setAdapter(
+                new FunctionAdapter(this, getResources().getStringArray(R.array.function_page_0)));
+        ((GridView) findViewById(R.id.grid_function_1)).setAdapter(
+                new FunctionAdapter(this, getResources().getStringArray(R.array.function_page_1)));
+    }
+
+    void openBusiness() {
+        Intent intent = new Intent(context, BUSNESS.class);
+        startActivity(intent);
+    }
+
+    void quitToHome() {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+    }
+
+    /**
+     * The guard service must keep running while the app lock or the uninstall protection is on.
+     */
+    public static boolean isServiceAlive() {
+        return PrefsStore.getBoolean("ESECURE_KEY_0015", false)
+                || PrefsStore.getBoolean("ESECURE_KEY_0017", false);
+    }
+
+    static void exitApplication(ESecureFunctionList list) {
+        list.finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The settings screen asks to leave the app.
+        if (requestCode == 21845 && resultCode == RESULT_OK && data != null
+                && data.getBooleanExtra("isexit", false)) {
+            exitApplication(this);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            new AlertDialogBuilder(this).setTitle(R.string.app_name)
+                    .setMessage(getString(R.string.function_list_exit))
+                    .setPositiveButton(R.string.function_list_exit_ok, new FunctionListDismissListener(this))
+                    .setNeutralButton(getString(R.string.function_list_home), new FunctionListAltListener(this))
+                    .setNegativeButton(R.string.cancel_action, new DialogCloseListener(this))
+                    .create().show();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

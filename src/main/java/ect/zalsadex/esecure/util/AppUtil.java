@@ -1,0 +1,134 @@
+package ect.zalsadex.esecure.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import ect.zalsadex.esecure.R;
+import ect.zalsadex.esecure.ShowActivity;
+import ect.zalsadex.esecure.view.AlertDialogBuilder;
+
+/**
+ * Helpers shared by the screens: installed apps, launcher shortcuts, wrong password attempts and
+ * the find-password dialog.
+ */
+public final class AppUtil {
+
+	/**
+	 * Wrong main-password entries since the last right one.
+	 */
+	static int wrongAttempts = 0;
+
+	private AppUtil() {
+	}
+
+	/**
+	 * True when the package is installed with a version name whose first part is 5 or more.
+	 */
+	public static boolean isVersionAtLeastFive(Context context, String packageName) {
+		PackageInfo info = getPackageInfo(context, packageName);
+		if (info == null || info.versionName == null) {
+			return false;
+		}
+		try {
+			return Integer.parseInt(info.versionName.split("\\.")[0].trim()) >= 5;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	public static boolean isEsmsInstalled(Context context) {
+		return getPackageInfo(context, "ect.zalsadex.esms") != null;
+	}
+
+	public static boolean isEmailInstalled(Context context) {
+		return getPackageInfo(context, "ect.zalsadex.email") != null;
+	}
+
+	private static PackageInfo getPackageInfo(Context context, String packageName) {
+		try {
+			return context.getPackageManager().getPackageInfo(packageName, 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Asks the launcher for the app's shortcut, once.
+	 */
+	public static void createLauncherShortcut(Activity activity) {
+		installShortcut(activity, "shortcut_launcher", activity.getString(R.string.app_name),
+				R.drawable.icon, false);
+	}
+
+	/**
+	 * Asks the launcher for the shop shortcut, once: it opens the splash with goshop.
+	 */
+	public static void createShopShortcut(Activity activity) {
+		installShortcut(activity, "shortcut_shop", activity.getString(R.string.esecure_function_0_2),
+				R.drawable.busses_live, true);
+	}
+
+	private static void installShortcut(Activity activity, String doneKey, String name, int icon,
+			boolean goShop) {
+		if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(doneKey, false)) {
+			return;
+		}
+		Intent target = new Intent(Intent.ACTION_MAIN);
+		target.setClass(activity, ShowActivity.class);
+		if (goShop) {
+			target.putExtra("goshop", true);
+		}
+		Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
+		shortcut.putExtra("duplicate", false);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, target);
+		shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+				Intent.ShortcutIconResource.fromContext(activity, icon));
+		activity.sendBroadcast(shortcut);
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(doneKey, true).commit();
+	}
+
+	public static void resetPasswordAttempts() {
+		wrongAttempts = 0;
+	}
+
+	public static void handleWrongPasswordAttempts(Context context) {
+		wrongAttempts++;
+	}
+
+	/**
+	 * Asks the security question (ESEC1048); the right answer (ESEC1049) shows the main password
+	 * (ESEC10030).
+	 */
+	public static void showFindPasswordDialog(final Context context) {
+		final String question = SecurePrefs.getString("ESEC1048", "");
+		if ("".equals(question)) {
+			new AlertDialogBuilder(context).setTitle(R.string.find_password)
+					.setMessage(context.getString(R.string.find_password_no_question))
+					.setPositiveButton(R.string.okay_action, null).create().show();
+			return;
+		}
+		final EditText answerInput = new EditText(context);
+		new AlertDialogBuilder(context).setTitle(question).setView(answerInput)
+				.setPositiveButton(R.string.okay_action, new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						String answer = answerInput.getText().toString().trim();
+						if (!"".equals(answer) && answer.equals(SecurePrefs.getString("ESEC1049", ""))) {
+							new AlertDialogBuilder(context).setTitle(R.string.find_password)
+									.setMessage(context.getString(R.string.find_password_result,
+											SecurePrefs.getString("ESEC10030", "")))
+									.setPositiveButton(R.string.okay_action, null).create().show();
+						} else {
+							Toast.makeText(context, R.string.find_password_wrong_answer, Toast.LENGTH_SHORT).show();
+						}
+					}
+				}).setNegativeButton(R.string.cancel_action, null).create().show();
+	}
+}
