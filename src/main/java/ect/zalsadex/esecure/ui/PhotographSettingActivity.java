@@ -8,7 +8,7 @@ import android.view.Window;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
 import ect.zalsadex.esecure.util.ActivityAnimation;
-import ect.zalsadex.esecure.util.SettingPrefs;
+import ect.zalsadex.esecure.util.PrefsStore;
 import ect.zalsadex.esecure.util.TitleBarHelper;
 import ect.zalsadex.esecure.view.MySettingRelativeLayout;
 
@@ -36,7 +36,7 @@ public class PhotographSettingActivity extends SuperActivity {
 		TitleBarHelper.getInstance(this).setTitle(R.string.esecure_action_after_photograph);
 		// The switch defaults to on when the key has never been stored, and it is refreshed on
 		// every resume to match saved settings.
-		if(SettingPrefs.getBoolean("ESECURE_KEY_0007", true)){
+		if(PrefsStore.getBoolean("ESECURE_KEY_0007", true)){
 			photographItem.setChecked(true);
 		}else{
 			photographItem.setChecked(false);
