@@ -1,0 +1,46 @@
+package programme.secure.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ect.zalsadex.esecure.R;
+import ect.zalsadex.esecure.util.PrefsStore;
+import ect.zalsadex.esecure.util.SecurePrefs;
+
+import programme.secure.service.BootStrapStartUpService;
+
+/**
+ * J4: with uninstall protection on, the prompt closes only for the saved password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnstallLockActivityTest {
+
+	@After
+	public void tearDown() {
+		BootStrapStartUpService.lockTriggered = null;
+	}
+
+	@Test
+	public void protectionOnRightPasswordFinishes() {
+		PrefsStore.putBoolean("ESECURE_KEY_0017", true);
+		SecurePrefs.saveString("ESEC10030", "1234");
+		BootStrapStartUpService.lockTriggered = true;
+		UnstallLockActivity activity = Robolectric.buildActivity(UnstallLockActivity.class).setup().get();
+
+		activity.passwordInput.setText("9999");
+		activity.findViewById(R.id.ok_lock_pr_but).performClick();
+		assertFalse(activity.isFinishing());
+
+		activity.passwordInput.setText("1234");
+		activity.findViewById(R.id.ok_lock_pr_but).performClick();
+		assertTrue(activity.isFinishing());
+		assertEquals(Boolean.FALSE, BootStrapStartUpService.lockTriggered);
+	}
+}
