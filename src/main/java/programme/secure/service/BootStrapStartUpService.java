@@ -243,6 +243,7 @@ public class BootStrapStartUpService extends Service {
     public void onDestroy() {
         if (lockCursor != null) {
             lockCursor.close();
+            lockCursor = null;
         }
         handler = null;
         serviceActive = false;

@@ -75,6 +75,17 @@ public class StartPathTest {
 		Robolectric.buildActivity(ShowActivity.class).setup();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		follow(EntryActivity.class);
+		assertEquals(2, shortcutRequests());
+	}
+
+	private int shortcutRequests() {
+		int count = 0;
+		for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+			if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())) {
+				count++;
+			}
+		}
+		return count;
 	}
 
 	@Test
@@ -99,6 +110,25 @@ public class StartPathTest {
 		assertEquals("", SecurePrefs.getString("ESEC10030", ""));
 		assertFalse(setUp.isFinishing());
 		assertNull(nextStarted());
+
+		setUp.secondButton.performClick();
+		assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
+		assertEquals(BootStrapStartUpService.class.getName(),
+				shadowOf(app).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void passwordScreenAfterTheGuideChecksTheStoredPassword() {
+		SecurePrefs.saveString("ESEC10030", "2468");
+		FcJump.launch(Robolectric.buildActivity(Activity.class).setup().get(), 2);
+		FcJump check = follow(FcJump.class);
+		assertFalse(check.passwordAgainEdit.isShown());
+		type(check.passwordEdit, "1357");
+		check.firstButton.performClick();
+		assertEquals(app.getString(R.string.not_password), ShadowToast.getTextOfLatestToast());
+		type(check.passwordEdit, "2468");
+		check.firstButton.performClick();
+		follow(ESecureFunctionList.class);
 	}
 
 	@Test

@@ -68,7 +68,6 @@ public class BootStrapStartUpServiceTest {
 			monitor.join(10000);
 		}
 		BootStrapStartUpService.sleepSemaphore.drainPermits();
-		BootStrapStartUpService.lockCursor = null;
 		BootStrapStartUpService.foregroundLocked = null;
 		BootStrapStartUpService.lockTriggered = null;
 		BootStrapStartUpService.setSuspended(false);
