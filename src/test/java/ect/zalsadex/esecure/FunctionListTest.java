@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -90,13 +91,26 @@ public class FunctionListTest {
 		assertTrue(ESecureFunctionList.isServiceAlive());
 	}
 
+	private static void swipeLeft(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 120, 100, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 40, 100, 0));
+	}
+
 	@Test
 	public void guideEndsOnThePasswordScreen() {
 		ImageHelpActivity guide = Robolectric.buildActivity(ImageHelpActivity.class).setup().get();
-		((ect.zalsadex.esecure.scroll.MyScrollLayout) guide.findViewById(R.id.ScrollLayout)).switchToPage(4);
+		View pages = guide.findViewById(R.id.ScrollLayout);
+		for (int page = 1; page <= 4; page++) {
+			swipeLeft(pages);
+			assertEquals(page == 4 ? View.GONE : View.VISIBLE, guide.findViewById(R.id.img_right_1).getVisibility());
+		}
+		assertNull(nextStarted());
 		guide.findViewById(R.id.continue_using).performClick();
 		assertEquals(FcJump.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(guide.isFinishing());
+		swipeLeft(pages);
+		assertEquals(FcJump.class.getName(), nextStarted().getComponent().getClassName());
 
 		Intent again = new Intent().putExtra("install_again", true);
 		ImageHelpActivity reinstall = Robolectric.buildActivity(ImageHelpActivity.class, again).setup().get();
