@@ -9,9 +9,9 @@ import android.widget.Button;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.ActivityAnimation;
+import ect.zalsadex.esecure.util.TransitionAnimator;
 import ect.zalsadex.esecure.util.SecurePrefs;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
  * Settings screen for the password guard question: shows either the setup button or the modify
@@ -43,7 +43,7 @@ public class FWSettingActivity extends SuperActivity {
 
 	protected void onResume() {
 		super.onResume();
-		TitleBarHelper.getInstance(context).setTitle(R.string.esecure_question);
+		TitleBarManager.getInstance(context).setTitleRes(R.string.esecure_question);
 
 		// A non-empty stored question means the guard is already set, so only the modify entry is
 		// offered; this runs on every resume so the buttons follow changes made in other screens.
@@ -70,7 +70,7 @@ public class FWSettingActivity extends SuperActivity {
 			// The exit animation is played after finish so the closing transition uses it; the key
 			// is still passed to the superclass afterwards.
 			this.finish();
-			ActivityAnimation.play(FWSettingActivity.this, ActivityAnimation.EXIT);
+			TransitionAnimator.playTransition(FWSettingActivity.this, TransitionAnimator.EXIT);
 			break;
 		}
 		return super.onKeyDown(keyCode, keyEvent);

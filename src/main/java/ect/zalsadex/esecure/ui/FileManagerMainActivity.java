@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TitleBarManager;
 import ect.emessager.main.user.vip.VipCache;
 import ect.emessager.main.user.vip.VipFunction;
 
@@ -42,7 +42,7 @@ public class FileManagerMainActivity extends SuperActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		TitleBarHelper.getInstance(this).setTitle(R.string.main_private_charge_defence);
+		TitleBarManager.getInstance(this).setTitleRes(R.string.main_private_charge_defence);
 	}
 	
 	

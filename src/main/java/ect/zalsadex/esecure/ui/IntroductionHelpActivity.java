@@ -9,8 +9,8 @@ import android.widget.Button;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.ActivityAnimation;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TransitionAnimator;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
  * Help menu screen with three entries that share one click listener.
@@ -41,7 +41,7 @@ public class IntroductionHelpActivity extends SuperActivity {
     }
     protected void onResume() {
         super.onResume();
-        TitleBarHelper.getInstance(context).setTitle(R.string.esecure_introduction_help);
+        TitleBarManager.getInstance(context).setTitleRes(R.string.esecure_introduction_help);
     }
     /**
      * Created at field initialisation, so it is ready before onCreate registers it on the three
@@ -56,7 +56,7 @@ public class IntroductionHelpActivity extends SuperActivity {
     		// Back closes the screen with the exit animation, then still defers to the superclass
     		// handler.
     		finish();
-			ActivityAnimation.play(context, ActivityAnimation.EXIT);
+			TransitionAnimator.playTransition(context, TransitionAnimator.EXIT);
 			break;
     	}
     	return super.onKeyDown(keyCode, keyEvent);

@@ -23,10 +23,10 @@ import android.widget.Toast;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.ActivityAnimation;
+import ect.zalsadex.esecure.util.TransitionAnimator;
 import ect.zalsadex.esecure.util.KeyListeners;
 import ect.zalsadex.esecure.util.SmsSender;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
  * Invitation screen: picks or types phone numbers, separated by commas, and sends the prefilled
@@ -169,7 +169,7 @@ public class InvitationActivity extends SuperActivity implements
 
 	protected void onResume() {
 		super.onResume();
-		TitleBarHelper.getInstance(context).setTitle(R.string.esecure_invitation);
+		TitleBarManager.getInstance(context).setTitleRes(R.string.esecure_invitation);
 	}
 	protected void onDestroy() {
 		super.onDestroy();
@@ -186,7 +186,7 @@ public class InvitationActivity extends SuperActivity implements
     	switch (keyCode) {
     	case KeyEvent.KEYCODE_BACK:
 			this.finish();
-			ActivityAnimation.play(InvitationActivity.this, ActivityAnimation.EXIT);
+			TransitionAnimator.playTransition(InvitationActivity.this, TransitionAnimator.EXIT);
 			break;
     	}
     	return super.onKeyDown(keyCode, keyEvent);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
 import ect.zalsadex.esecure.util.NetworkUtil;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
  * Web page of recommended apps, with a placeholder view shown when there is no network.
@@ -36,7 +36,7 @@ public class LoveRecommend extends SuperActivity {
 
         // 返回按钮
         returnButton = (Button) this.findViewById(R.id.recommond_Return);
-        returnButton.setBackgroundResource(TitleBarHelper.getReturnButtonBackground());
+        returnButton.setBackgroundResource(TitleBarManager.getBackIconRes());
         returnButton.setOnClickListener(new CloseClickListener(LoveRecommend.this));
 
         noNetLayout.setOnClickListener(clickListener);

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.ActivityAnimation;
+import ect.zalsadex.esecure.util.TransitionAnimator;
 import ect.zalsadex.esecure.util.KeyListeners;
 import ect.zalsadex.esecure.util.SecurePrefs;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
  * Screen that first asks for the existing password, then accepts a new control password and its
@@ -113,7 +113,7 @@ public class MPreventPassword extends SuperActivity implements KeyListeners {
 	
 	protected void onResume() {
 		super.onResume();
-		TitleBarHelper.getInstance(context).setTitle(R.string.set_prevent_password);
+		TitleBarManager.getInstance(context).setTitleRes(R.string.set_prevent_password);
 	}
 	
 	/**
@@ -123,7 +123,7 @@ public class MPreventPassword extends SuperActivity implements KeyListeners {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			this.finish();
-			ActivityAnimation.play(MPreventPassword.this, ActivityAnimation.EXIT);
+			TransitionAnimator.playTransition(MPreventPassword.this, TransitionAnimator.EXIT);
 			break;
 		}
 		return super.onKeyDown(keyCode, keyEvent);

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.ActivityAnimation;
+import ect.zalsadex.esecure.util.TransitionAnimator;
 import ect.zalsadex.esecure.util.KeyListeners;
 import ect.zalsadex.esecure.util.SecurePrefs;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
  * Screen that shows the stored guard question and takes a new answer.
@@ -59,7 +59,7 @@ public class ModifyPWAnswerActivity extends SuperActivity implements KeyListener
 	
 	protected void onResume() {
 		super.onResume();
-		TitleBarHelper.getInstance(context).setTitle(R.string.esecure_modify_pw_question);
+		TitleBarManager.getInstance(context).setTitleRes(R.string.esecure_modify_pw_question);
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class ModifyPWAnswerActivity extends SuperActivity implements KeyListener
 		case KeyEvent.KEYCODE_BACK:
 			// Back finishes with the exit animation and still passes the key to the superclass.
 			this.finish();
-			ActivityAnimation.play(ModifyPWAnswerActivity.this, ActivityAnimation.EXIT);
+			TransitionAnimator.playTransition(ModifyPWAnswerActivity.this, TransitionAnimator.EXIT);
 			break;
 		}
 		return super.onKeyDown(keyCode, keyEvent);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.ActivityAnimation;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TransitionAnimator;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
  * 密码设置界面
@@ -73,13 +73,13 @@ public class ModifySecurePassword extends SuperActivity implements
 		case R.id.rel_modify_password:
 			// Starts the change flow and plays the enter animation from this screen.
 			ChangeEntry.start(context);
-			ActivityAnimation.play(context, ActivityAnimation.ENTER);
+			TransitionAnimator.playTransition(context, TransitionAnimator.TYPE_ENTER);
 			break;
 		case R.id.rel_modify_password_safe:
 			// Opens the guard question settings screen.
 			context.startActivity(new Intent(context, 
 					FWSettingActivity.class));
-			ActivityAnimation.play(context, ActivityAnimation.ENTER);
+			TransitionAnimator.playTransition(context, TransitionAnimator.TYPE_ENTER);
 			break;
 		default:
 			break;
@@ -89,7 +89,7 @@ public class ModifySecurePassword extends SuperActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		TitleBarHelper.getInstance(context).setTitle(R.string.esecure_secure_password);
+		TitleBarManager.getInstance(context).setTitleRes(R.string.esecure_secure_password);
 	}
 	
 	/**
@@ -100,7 +100,7 @@ public class ModifySecurePassword extends SuperActivity implements
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			this.finish();
-			ActivityAnimation.play(context, ActivityAnimation.EXIT);
+			TransitionAnimator.playTransition(context, TransitionAnimator.EXIT);
 			break;
 		}
 		return super.onKeyDown(keyCode, keyEvent);

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.ActivityAnimation;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TransitionAnimator;
+import ect.zalsadex.esecure.util.TitleBarManager;
 
 import file.manager.FileEnDeCrypt;
 
@@ -47,14 +47,14 @@ public class PWSettings extends SuperActivity implements View.OnClickListener {
 			context.startActivity(new Intent(context, FileEnDeCrypt.class));
 		}
 		// Plays for every click, after the new activity has been started.
-		ActivityAnimation.play(context, ActivityAnimation.ENTER);
+		TransitionAnimator.playTransition(context, TransitionAnimator.TYPE_ENTER);
 	}
 
 	
 	protected void onResume() {
 		super.onResume();
 		// The title is set on each resume so it is restored after returning from a child screen.
-		TitleBarHelper.getInstance(context).setTitle(R.string.setting_password_in_lock);
+		TitleBarManager.getInstance(context).setTitleRes(R.string.setting_password_in_lock);
 	}
 	
 	
@@ -66,7 +66,7 @@ public class PWSettings extends SuperActivity implements View.OnClickListener {
 		case KeyEvent.KEYCODE_BACK:
 			this.finish();
 			// Back finishes with the exit animation and then defers to the superclass.
-			ActivityAnimation.play(PWSettings.this, ActivityAnimation.EXIT);
+			TransitionAnimator.playTransition(PWSettings.this, TransitionAnimator.EXIT);
 			break;
 		}
 		return super.onKeyDown(keyCode, keyEvent);

@@ -7,9 +7,9 @@ import android.view.Window;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.ActivityAnimation;
+import ect.zalsadex.esecure.util.TransitionAnimator;
 import ect.zalsadex.esecure.util.PrefsStore;
-import ect.zalsadex.esecure.util.TitleBarHelper;
+import ect.zalsadex.esecure.util.TitleBarManager;
 import ect.zalsadex.esecure.view.MySettingRelativeLayout;
 
 /**
@@ -33,7 +33,7 @@ public class PhotographSettingActivity extends SuperActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		TitleBarHelper.getInstance(this).setTitle(R.string.esecure_action_after_photograph);
+		TitleBarManager.getInstance(this).setTitleRes(R.string.esecure_action_after_photograph);
 		// The switch defaults to on when the key has never been stored, and it is refreshed on
 		// every resume to match saved settings.
 		if(PrefsStore.getBoolean("ESECURE_KEY_0007", true)){
@@ -50,8 +50,8 @@ public class PhotographSettingActivity extends SuperActivity {
         switch (keyCode) {
         case KeyEvent.KEYCODE_BACK:
             this.finish();
-            ActivityAnimation.play(PhotographSettingActivity.this,
-                    ActivityAnimation.EXIT);
+            TransitionAnimator.playTransition(PhotographSettingActivity.this,
+                    TransitionAnimator.EXIT);
             break;
         }
         return super.onKeyDown(keyCode, keyEvent);
