@@ -178,6 +178,14 @@ public class MySettingRelativeLayout extends RelativeLayout {
 		}
 	}
 
+	/** A tap on the radio button or checkbox itself: the summary follows and the listener hears it. */
+	final void handleCheckedChanged(boolean isChecked) {
+		updateSummary(isChecked);
+		if (null != changeListener) {
+			changeListener.onSettingChanged(isChecked);
+		}
+	}
+
 	public final void setChangeListener(OnSettingChangedListener listener) {
 		this.changeListener = listener;
 	}
