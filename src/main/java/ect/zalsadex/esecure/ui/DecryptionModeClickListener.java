@@ -15,7 +15,7 @@ final class DecryptionModeClickListener implements View.OnClickListener {
         // Only the manual option is handled; the layout and the radio give the same result.
         if (view == mode.manualDecryptionLayout
                 || view == mode.manualDecryptionRadio) {
-            mode.applyDecryptionMode(mode.manualDecryptionRadio);
+            DecryptionMode.checkButton(mode.manualDecryptionRadio);
         }
     }
 }

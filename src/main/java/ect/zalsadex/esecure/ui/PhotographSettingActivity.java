@@ -26,7 +26,7 @@ public class PhotographSettingActivity extends SuperActivity {
 		setContentView(R.layout.photograph_setting);
 		photographItem = (MySettingRelativeLayout)findViewById(R.id.m_photograph_item);
 		// Switch changes and row clicks go to separate listener objects.
-		photographItem.setSwitchListener(new PhotographSettingSwitchListener(this));
+		photographItem.setChangeListener(new PhotographSettingSwitchListener(this));
 		photographItem.setOnClickListener(clickListener);
 	}
 	

@@ -35,8 +35,8 @@ public class QuickAccessActivity extends SuperActivity {
         photoItemLayout.setOnClickListener(clickListener);
         // Each row is wired to the switch listener named after the other row, so checking one
         // turns off the other. Keep this crossed pairing.
-        functionItemLayout.setCheckListener(new QuickAccessPhotoSwitchListener(this));
-        photoItemLayout.setCheckListener(new QuickAccessFunctionSwitchListener(this));
+        functionItemLayout.setChangeListener(new QuickAccessPhotoSwitchListener(this));
+        photoItemLayout.setChangeListener(new QuickAccessFunctionSwitchListener(this));
     }
 
     @Override

@@ -23,12 +23,11 @@ final class StorageEncryptionClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(final View v) {
 		if (v == encryption.passwordLayout) {
-			// Tapping the row checks the radio button, saves its state, and stops the plugin
-			// service.
+			// Tapping the row checks the radio button and saves its state.
 			encryption.passwordRadio.setChecked(true);
 			PrefsStore.putBoolean("ESECURE_KEY_0012",
 					encryption.passwordRadio.isChecked());
-			StorageEncryption.stopPluginService();
+			StorageEncryption.passwordClicked();
 		}
 	}
 }

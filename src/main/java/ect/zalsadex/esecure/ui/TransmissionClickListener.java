@@ -24,11 +24,11 @@ final class TransmissionClickListener implements View.OnClickListener {
 		case R.id.ckb_default_encrypt_key:
 			// The row and its checkbox lead to the same call; the number chooses which setting it
 			// is.
-			TransmissionEncrypt.onCheckListener(encrypt.defaultKeyCheckBox, 1);
+			TransmissionEncrypt.saveEncryptMode(encrypt.defaultKeyCheckBox, 1);
 			break;
 		case R.id.rel_transmission_encrypt:
 		case R.id.ckb_transmission_encrypt:
-			TransmissionEncrypt.onCheckListener(encrypt.transmissionCheckBox, 0);
+			TransmissionEncrypt.saveEncryptMode(encrypt.transmissionCheckBox, 0);
 			break;
 		}
 	}

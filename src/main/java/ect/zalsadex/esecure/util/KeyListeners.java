@@ -47,4 +47,7 @@ public interface KeyListeners {
 	KeyListener textKeyListener = plainKeyListener;
 
 	KeyListener defaultKeyListener = plainKeyListener;
+
+	/** Letters and digits, for the answers to the security question. */
+	KeyListener passwordKeyListener = plainKeyListener;
 }

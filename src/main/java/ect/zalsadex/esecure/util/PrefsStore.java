@@ -27,6 +27,14 @@ public final class PrefsStore {
 		prefs().edit().putBoolean(key, value).commit();
 	}
 
+	public static int getInt(String key, int defValue) {
+		return prefs().getInt(key, defValue);
+	}
+
+	public static void saveInt(String key, int value) {
+		prefs().edit().putInt(key, value).commit();
+	}
+
 	public static String getEncryptedString(String key, String defValue) {
 		String value = prefs().getString(key, null);
 		return value == null ? defValue : EncryptionHelper.decrypt(value);
