@@ -67,10 +67,10 @@ public class TransmissionEncrypt extends SuperActivity {
 		defaultKeyLayout.setOnClickListener(clickListener);
 		defaultKeyCheckBox.setOnClickListener(clickListener);
 		transmissionCheckBox
-				.setOnCheckedChangeListener(new DefaultEncryptKeyCheckListener(
+				.setOnCheckedChangeListener(new TransmissionEncryptCheckListener(
 						this));
 		defaultKeyCheckBox
-				.setOnCheckedChangeListener(new TransmissionEncryptCheckListener(
+				.setOnCheckedChangeListener(new DefaultEncryptKeyCheckListener(
 						this));
 	}
 
