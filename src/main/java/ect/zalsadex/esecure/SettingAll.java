@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import ect.zalsadex.esecure.ui.AboutActivity;
 import ect.zalsadex.esecure.ui.AdvertiseSettingActivity;
 import ect.zalsadex.esecure.ui.ChoicePreventThiefPassword;
+import ect.zalsadex.esecure.ui.DecryptionMode;
 import ect.zalsadex.esecure.ui.EasyPreventTheft;
 import ect.zalsadex.esecure.ui.FWSettingActivity;
 import ect.zalsadex.esecure.ui.IntroductionHelpActivity;
@@ -23,6 +24,7 @@ import ect.zalsadex.esecure.ui.PreventTheftSetting;
 import ect.zalsadex.esecure.ui.PreventThiefPhone;
 import ect.zalsadex.esecure.ui.ProgrammerSafetyActivity;
 import ect.zalsadex.esecure.ui.QuickAccessActivity;
+import ect.zalsadex.esecure.ui.StorageEncryption;
 import ect.zalsadex.esecure.ui.TransmissionEncrypt;
 import ect.zalsadex.esecure.util.TitleBarManager;
 import ect.zalsadex.esecure.util.TransitionAnimator;
@@ -243,11 +245,17 @@ public class SettingAll extends SuperActivity implements View.OnClickListener {
             case R.id.btn_transmission_encrypt:
             startActivity(new Intent(context, TransmissionEncrypt.class));
             break;
+            case R.id.btn_decryption_mode:
+            startActivity(new Intent(context, DecryptionMode.class));
+            break;
+            case R.id.btn_storage_encryption:
+            startActivity(new Intent(context, StorageEncryption.class));
+            break;
             default:
             break;
         }
         // Every click except exit plays the scale transition, including ids with no case, such as
-        // decryption and storage, which open nothing.
+        // the MMS friends button, which opens nothing.
         if (view.getId() != R.id.btn_exit_system)
             TransitionAnimator.playTransition(context, TransitionAnimator.scaleAlphaSetAnims);
     }
