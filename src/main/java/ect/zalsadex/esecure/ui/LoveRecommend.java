@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.util.NetworkUtil;
+import ect.zalsadex.esecure.util.NetworkUtils;
 import ect.zalsadex.esecure.util.TitleBarManager;
 
 /**
@@ -46,7 +46,7 @@ public class LoveRecommend extends SuperActivity {
         // replaced by the second URL below.
         webView.loadUrl("http://portal.example/eSpace/appList.jsp");
 
-        if (NetworkUtil.isAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             noNetLayout.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
 

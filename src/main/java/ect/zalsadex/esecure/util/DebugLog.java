@@ -20,6 +20,10 @@ public final class DebugLog {
 		Log.v(TAG, caller());
 	}
 
+	public static void error() {
+		Log.e(TAG, caller());
+	}
+
 	private static String caller() {
 		StackTraceElement e = new Throwable().getStackTrace()[2];
 		return e.getClassName() + "." + e.getMethodName() + ":" + e.getLineNumber();

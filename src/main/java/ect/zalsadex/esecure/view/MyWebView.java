@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.ui.BUSNESS;
-import ect.zalsadex.esecure.util.NetworkUtil;
+import ect.zalsadex.esecure.util.NetworkUtils;
 import ect.zalsadex.esecure.util.TransitionAnimator;
 import ect.emessager.main.shareui.CustomDialog;
 import ect.emessager.main.shareui.CustomDialogBuilder;
@@ -122,13 +122,13 @@ public class MyWebView extends WebView {
 			if (context != null && !((Activity) context).isFinishing()) {
 				dialog.show();
 			}
-		} else if (NetworkUtil.isWifiConnected(context)) {
+		} else if (NetworkUtils.isWifiConnected(context)) {
 			// On Wi-Fi the link opens at once. On mobile data the user is asked first. With
 			// neither, only a toast is shown.
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
 			context.startActivity(intent);
-		} else if (NetworkUtil.isMobileConnected(context)) {
+		} else if (NetworkUtils.isMobileConnected(context)) {
 			CustomDialog dialog = new CustomDialogBuilder(context).init()
 					.setMessage(R.string.KC_iphone_Download_mes)
 					.setNegativeButton(R.string.installcation_later, new InstallLaterListener(this))
