@@ -7,6 +7,9 @@ import ect.zalsadex.esecure.R;
  */
 public final class ResourceIds {
 
+	public static final int dialogLayoutId = R.style.dialog;
+	public static final int dialogButtonId = R.style.pref_title_bar;
+
 	private ResourceIds() {
 	}
 }

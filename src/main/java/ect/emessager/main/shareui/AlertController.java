@@ -70,6 +70,7 @@ public final class AlertController
 	private TextView messageView;
 
 	private boolean dismissPending;
+	private boolean inverseBackground;
 
 	/**
 	 * One listener serves all three buttons and tells them apart by view identity.
@@ -236,7 +237,7 @@ public final class AlertController
 		}
 		else if (j1 == 2)
 		{
-			centerButton(neutralButton);
+			centerButton(negativeButton);
 		}
 		else if (j1 == 4)
 		{
@@ -483,6 +484,11 @@ public final class AlertController
 		this.icon = paramDrawable;
 		if ((this.iconView != null) && (this.icon != null))
 			this.iconView.setImageDrawable(paramDrawable);
+	}
+
+	public final void forceInverseBackground()
+	{
+		this.inverseBackground = true;
 	}
 
 	public final void markDismissed()

@@ -16,11 +16,11 @@ final class ButtonClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // A view that is none of the three buttons is ignored.
-      if(view == this.dialog.button1) {
+      if(view == this.dialog.positiveButton) {
          this.dialog.setBotton1Click(view);
-      } else if(view == this.dialog.button2) {
+      } else if(view == this.dialog.negativeButton) {
          this.dialog.setBotton2Click(view);
-      } else if(view == this.dialog.button3) {
+      } else if(view == this.dialog.neutralButton) {
          this.dialog.setBotton3Click(view);
       }
 

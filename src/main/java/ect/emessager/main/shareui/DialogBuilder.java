@@ -15,10 +15,10 @@ import ect.emessager.serve.LayoutIds;
  * setters can be called in any order.
  */
 public final class DialogBuilder {
-   private final DialogParams params;
+   private final DialogBuilder2 params;
 
    public DialogBuilder(Context context) {
-      this.params = new DialogParams(context);
+      this.params = new DialogBuilder2(context);
    }
 
    /**
@@ -88,10 +88,10 @@ public final class DialogBuilder {
     */
    public final ShareDialog create() {
       ShareDialog dialog = new ShareDialog(this.params.context);
-      DialogParams params = this.params;
-      AlertController controller = dialog.controller;
+      DialogBuilder2 params = this.params;
+      AlertController controller = dialog.alertController;
       if(params.customTitleView != null) {
-         controller.setCustomTitle(params.customTitleView);
+         controller.setCustomView(params.customTitleView);
       } else {
          if(params.title != null) {
             controller.setTitle(params.title);
@@ -101,7 +101,7 @@ public final class DialogBuilder {
          }
          // A negative iconId counts as unset; a zero id is still passed on to the controller.
          if(params.iconId >= 0) {
-            controller.setIconResource(params.iconId);
+            controller.setIconId(params.iconId);
          }
       }
       if(params.message != null) {
@@ -123,13 +123,13 @@ public final class DialogBuilder {
       }
       // Build the list view when the dialog shows items, a cursor or a custom adapter
       if(params.items != null || params.cursor != null || params.adapter != null) {
-         AlertController.RecycleListView listView = (AlertController.RecycleListView)params.inflater.inflate(LayoutIds.selectDialog, null);
+         AlertController$RecycleListView listView = (AlertController$RecycleListView)params.inflater.inflate(LayoutIds.selectDialog, null);
          ListAdapter adapter;
          // For a multi-choice list a cursor wins over items; a custom adapter is not used on this
          // path.
          if(params.isMultiChoice) {
-            adapter = params.cursor == null ? new MultiChoiceArrayAdapter(params, params.context, LayoutIds.selectDialogMultichoice, IdRes.text1, params.items, listView)
-                  : new MultiChoiceCursorAdapter(params, params.context, params.cursor, listView);
+            adapter = params.cursor == null ? new ChoiceListAdapter(params, params.context, LayoutIds.selectDialogMultichoice, IdRes.text1, params.items, listView)
+                  : new CursorChoiceAdapter(params, params.context, params.cursor, listView);
          } else {
             int layout;
             if(params.isSingleChoice) {
@@ -145,14 +145,14 @@ public final class DialogBuilder {
          if(params.onPrepareListViewListener != null) {
             PrepareListViewListener listener = params.onPrepareListViewListener;
          }
-         controller.adapter = adapter;
+         controller.listAdapter = adapter;
          controller.checkedItem = params.checkedItem;
          // An item click listener takes precedence, so the checkbox listener is installed only
          // when no item click listener is set.
          if(params.onClickListener != null) {
-            listView.setOnItemClickListener(new ItemClickHandler(params, controller));
+            listView.setOnItemClickListener(new SingleChoiceListener(params, controller));
          } else if(params.onCheckboxClickListener != null) {
-            listView.setOnItemClickListener(new MultiChoiceClickHandler(params, listView, controller));
+            listView.setOnItemClickListener(new MultiChoiceListener(params, listView, controller));
          }
          if(params.onItemSelectedListener != null) {
             listView.setOnItemSelectedListener(params.onItemSelectedListener);
@@ -163,14 +163,14 @@ public final class DialogBuilder {
          } else if(params.isMultiChoice) {
             listView.setChoiceMode(2);
          }
-         listView.recycleOnMeasure = params.recycleOnMeasure;
+         listView.recycleEnabled = params.recycleOnMeasure;
          controller.listView = listView;
       }
       if(params.view != null) {
          if(params.viewSpacingSpecified) {
-            controller.setView(params.view, params.viewSpacingLeft, params.viewSpacingTop, params.viewSpacingRight, params.viewSpacingBottom);
+            controller.setEmbeddedViewWithPadding(params.view, params.viewSpacingLeft, params.viewSpacingTop, params.viewSpacingRight, params.viewSpacingBottom);
          } else {
-            controller.setView(params.view);
+            controller.setEmbeddedView(params.view);
          }
       }
       // Cancelable and the cancel listener are applied to every dialog, including when they are

@@ -5,6 +5,7 @@ import android.content.Context;
 import ect.emessager.serve.utils.AesHelper;
 import ect.emessager.serve.utils.DeviceInfo;
 import ect.emessager.serve.utils.LogHelper;
+import ect.emessager.serve.utils.SimInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,9 +65,9 @@ public final class EidRequestBuilder {
         // some action/option pairs.
         JSONObject simInfo = new JSONObject();
         try {
-            simInfo.put("imsi", DeviceInfo.getImsi(context));
-            simInfo.put("icc", DeviceInfo.getIccid(context));
-            simInfo.put("simOperator", DeviceInfo.getSimOperator(context));
+            simInfo.put("imsi", SimInfo.getImsi(context));
+            simInfo.put("icc", SimInfo.getIccid(context));
+            simInfo.put("simOperator", SimInfo.getOperatorCode(context));
 
             // Both action and option must be non-null, or equals throws a NullPointerException
             // that the JSONException catch does not handle.

@@ -20,7 +20,7 @@ public final class UpdateVersionDb {
 	 * an update keeps the stored value and an insert leaves the column empty.
 	 */
 	public static long saveUpdateVersion(Context mContext,int vcode,String vname,String url,String desc_cn,String desc_en){
-		SQLiteDatabase mSqliteReadable=USQLiteOption.writableDb(mContext);
+		SQLiteDatabase mSqliteReadable=USQLiteOption.getWritableDb(mContext);
 		if(mSqliteReadable==null){
 			LogHelper.logWarn("db", "updateSoftVersion getmSqliteReadable is null");
 			return -1;
@@ -84,7 +84,7 @@ public final class UpdateVersionDb {
 	 * nothing is inserted.
 	 */
 	public static long markVersionDown(Context mContext,int vcode,String path){
-		SQLiteDatabase mSqliteReadable=USQLiteOption.writableDb(mContext);
+		SQLiteDatabase mSqliteReadable=USQLiteOption.getWritableDb(mContext);
 		if(mSqliteReadable==null){
 			LogHelper.logWarn("db", "updateSoftVersion getmSqliteReadable is null");
 			return -1;
@@ -118,7 +118,7 @@ public final class UpdateVersionDb {
 	 * Only refreshes the notice and update times; returns 0 when no row has this vcode.
 	 */
 	public static long updateLastNoticeTime(Context mContext,int vcode){
-		SQLiteDatabase mSqliteReadable=USQLiteOption.writableDb(mContext);
+		SQLiteDatabase mSqliteReadable=USQLiteOption.getWritableDb(mContext);
 		if(mSqliteReadable==null){
 			LogHelper.logWarn("db", "updateSoftVersion getmSqliteReadable is null");
 			return -1;
@@ -155,13 +155,13 @@ public final class UpdateVersionDb {
 		}
 		Cursor cursor=null;
 		try {
-			if(USQLiteOption.readableDb(mContext)==null){
+			if(USQLiteOption.getReadableDb(mContext)==null){
 				LogHelper.logWarn("db", "queryUserIdentityInfo getmSqliteReadable is null");
 				return updateInfo;
 			}
 			String col[]=new String[]{"vcode","vname","url","isdown","path","last_down_time","last_notice_time","vdesc_cn","vdesc_en"};
 			String value[]=new String[]{String.valueOf(vcode)};
-			cursor=USQLiteOption.readableDb(mContext).query("supdate",col,"vcode=?", value, null, null, null);
+			cursor=USQLiteOption.getReadableDb(mContext).query("supdate",col,"vcode=?", value, null, null, null);
 			if(cursor!=null)
 			{
 				LogHelper.logWarn("db", "queryUpdateVersionInfo cursor.getCount()"+cursor.getCount());

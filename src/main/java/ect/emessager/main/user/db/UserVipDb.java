@@ -29,7 +29,7 @@ public final class UserVipDb {
      */
     public static long saveUserVipInfo(Context mContext,String username,VipInfo vipInfo,LinkedList<VipFunction> vipFuncList){
 		long saveCount=-1;
-		SQLiteDatabase mSqliteReadable=USQLiteOption.writableDb(mContext);
+		SQLiteDatabase mSqliteReadable=USQLiteOption.getWritableDb(mContext);
 		if(vipInfo==null||vipFuncList.size()<=0){
 			return saveCount;
 		}
@@ -96,7 +96,7 @@ public final class UserVipDb {
 	 * null vipFuncList throws before the try block.
 	 */
 	public static long updateUserVipInfo(Context mContext,String username,VipInfo vipInfo,LinkedList<VipFunction> vipFuncList){
-		SQLiteDatabase mSqliteReadable=USQLiteOption.writableDb(mContext);
+		SQLiteDatabase mSqliteReadable=USQLiteOption.getWritableDb(mContext);
 		if(mSqliteReadable==null){
 			LogHelper.logWarn("db", "updateVipFunction getmSqliteReadable is null");
 			return -1;
@@ -200,13 +200,13 @@ public final class UserVipDb {
 		Cursor cursor=null;
 		ContentValues mContentValues=new ContentValues();
 		try {
-			if(USQLiteOption.readableDb(mContext)==null){
+			if(USQLiteOption.getReadableDb(mContext)==null){
 				LogHelper.logWarn("db", "queryVipInfo getmSqliteReadable is null");
 				return null;
 			}
 			String col[]=new String[]{"uv2","uv3","uv7","uv9","uv10","uv8","uv6"};
 			String value[]=new String[]{String.valueOf(username)};
-			cursor=USQLiteOption.readableDb(mContext).query("uv",col,"uv1=?", value, null, null, null);
+			cursor=USQLiteOption.getReadableDb(mContext).query("uv",col,"uv1=?", value, null, null, null);
 			if(cursor!=null)
 			{
 				LogHelper.logWarn("db", "cursor.getCount()"+cursor.getCount());
@@ -255,13 +255,13 @@ public final class UserVipDb {
 		}
 		Cursor cursor=null;
 		try {
-			if(USQLiteOption.readableDb(mContext)==null){
+			if(USQLiteOption.getReadableDb(mContext)==null){
 				LogHelper.logWarn("db", "queryVipFunction getmSqliteReadable is null");
 				return null;
 			}
 			String [] col={"ptfc2","ptfc3","ptfc4","ptfc5"};
 			String value[]=new String[]{String.valueOf(vipType)};
-			cursor=USQLiteOption.readableDb(mContext).query("ptfc",col,"ptfc1=?", value, null, null, null);
+			cursor=USQLiteOption.getReadableDb(mContext).query("ptfc",col,"ptfc1=?", value, null, null, null);
 			if(cursor!=null&&cursor.getCount()>0)
 			{
 				for (int i = 0; i < cursor.getCount(); i++) {

@@ -24,13 +24,11 @@ final class BindEmailSubmitListener implements View.OnClickListener {
 		// trim() never returns null, so the null test below never matches.
 		activity.email = activity.emailEdit.getText().toString().trim();
 		
-		// endsWith("") is true for every string, so this branch always runs and the other branches
-		// are never reached.
-		if (activity.email == null || activity.email.endsWith("")) {
+		if (activity.email == null || activity.email.equals("")) {
 			Toast.makeText(activity, activity.getString(AppResources.emailCannotAsNull), 
 					Toast.LENGTH_LONG).show();
-		} else if (activity.email.contains("@") && 
-				!activity.email.equals("@")) {
+		} else if (!activity.email.contains("@") || 
+				activity.email.equals("@")) {
 			Toast.makeText(activity, activity.getString(AppResources.illegalEmail), 
 					Toast.LENGTH_LONG).show();
 		} else {

@@ -1,7 +1,6 @@
 package ect.emessager.main.user.ui;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 
 import ect.emessager.main.user.EidManager;
 import ect.emessager.main.user.UserAuthStore;
@@ -17,17 +16,12 @@ import ect.emessager.serve.utils.LogHelper;
  */
 final class UserCenterRefreshTask extends AsyncTask {
 
-	/**
-	 * Runs on a worker thread; prepare() gives it a Looper that calls made with the activity may
-	 * need.
-	 */
 	@Override
 	protected final Object doInBackground(Object... arg0) {
 		Integer[] params = (Integer[]) arg0;
 
 		String result = "";
 
-		Looper.prepare();
 		LogHelper.logInfo("vip", "UserCenterActivity refresh_init_serve doInBackground...");
 		// Code 0: the result is set only when syncEid returns true, otherwise it stays empty and
 		// onPostExecute does nothing.
@@ -37,13 +31,8 @@ final class UserCenterRefreshTask extends AsyncTask {
 			if(isfailed){
 				result = "0:" + UserAuthStore.getEidOrLogin(activity);
 			}
-
-			// Ends this thread's Looper before returning.
-			Looper.myLooper().quit();
 		} else if (params[0].intValue() == 1) {
 			result = "1:" + VipStatus.getVipName(activity);
-
-			Looper.loop();
 		}
 
 		LogHelper.logInfo("vip", "UserCenterActivity refresh_init_serve doInBackground..refreshValue." + result);

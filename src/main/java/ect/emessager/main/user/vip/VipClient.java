@@ -80,10 +80,10 @@ public final class VipClient
 			// 添加软件版本号标签
 			jsonString.put("software", EidRequestBuilder.getSoftwareInfo(context).toString());
 			// 添加uid标签
-			JSONObject uid = VipJsonBuilder.buildUserJson(context);
+			JSONObject uid = new JSONObject(VipJsonBuilder.buildUserJson(context));
 			jsonString.put("uid", uid);
 			// 添加激活数据
-			JSONObject pay = VipJsonBuilder.buildActiveJson(strOption, activeCode);
+			JSONObject pay = new JSONObject(VipJsonBuilder.buildActiveJson(strOption, activeCode));
 			jsonString.put("pay", pay);
 			// 判断请求金额还是激活码
 			if (strOption.equals("byMoney"))
@@ -216,7 +216,7 @@ public final class VipClient
 			// 添加软件版本号标签
 			jsonString.put("software", EidRequestBuilder.getSoftwareInfo(context));
 			// 添加uid标签
-			JSONObject uid = VipJsonBuilder.buildUserJson(context);
+			JSONObject uid = new JSONObject(VipJsonBuilder.buildUserJson(context));
 			jsonString.put("uid", uid);
 			// 添加更新时间标签
 			jsonString.put("userIdentity", jsoView.toString());
@@ -308,7 +308,7 @@ public final class VipClient
 			// 添加软件版本号标签
 			json.put("software", EidRequestBuilder.getSoftwareInfo(context));
 			// 添加uid标签
-			JSONObject uid = VipJsonBuilder.buildUserJson(context);
+			JSONObject uid = new JSONObject(VipJsonBuilder.buildUserJson(context));
 			json.put("uid", uid);
 			// 添加userIdentity标签
 			json.put("userIdentity", jsoView.toString());
