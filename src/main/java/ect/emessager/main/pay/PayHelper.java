@@ -9,7 +9,6 @@ import android.os.Bundle;
 import ect.emessager.main.CodeLabel;
 import ect.emessager.main.NoticeMessages;
 import ect.emessager.main.ServerService;
-import ect.emessager.main.ServiceNotice;
 import ect.emessager.main.shareui.DialogBuilder;
 import ect.emessager.main.store.StoreQuery;
 import zalsadex.main.store.ui.CancelDialogListener;
@@ -108,7 +107,7 @@ public final class PayHelper {
 								alertMsg = new NoticeMessages()
 										.getNoticeMessage(
 												c,
-												ServiceNotice.SERVICE_PERIOD_CONTINUE,
+												ect.emessager.main.NoticeType.SERVICE_PERIOD_CONTINUE,
 												VipNameNew);
 							} else if (VipTypeNameOld == 1101
 									|| VipTypeNameOld == 3101
@@ -116,12 +115,12 @@ public final class PayHelper {
 									|| VipTypeNameOld == 0) {
 								alertMsg = new NoticeMessages()
 										.getNoticeMessage(c,
-												ServiceNotice.BUY_SERVICE_PERIOD,
+												ect.emessager.main.NoticeType.BUY_SERVICE_PERIOD,
 												VipNameNew);
 							} else {
 								alertMsg = new NoticeMessages()
 										.getNoticeMessage(c,
-												ServiceNotice.SERVICE_PERIOD_SWAP,
+												ect.emessager.main.NoticeType.SERVICE_PERIOD_SWAP,
 												VipNameNew);
 							}
 						} else {

@@ -21,7 +21,7 @@ import ect.emessager.main.store.StoreMarker;
 import ect.emessager.main.store.ui.widget.ActivityTransition;
 import ect.emessager.main.user.model.VipInfo;
 import ect.emessager.main.user.ui.UserCenterActivity;
-import ect.emessager.main.user.vip.VipInfoLoader;
+import ect.emessager.main.user.vip.VipCache;
 import ect.emessager.main.user.vip.VipStatus;
 import ect.emessager.serve.AppResources;
 import ect.emessager.serve.IdRes;
@@ -164,7 +164,7 @@ public class InputActiveCodeActivity extends Activity {
 		// Runs after a successful activation: logs the reloaded VIP record if one exists,
 		// refreshes state, then replaces this screen with the user center.
 		LogHelper.logInfo("vip", "active code end...");
-		VipInfo vipInfo = VipInfoLoader.getVipInfo(activity);
+		VipInfo vipInfo = VipCache.loadVipInfo(activity);
 		if (vipInfo != null) {
 			LogHelper.logInfo("vip", "vipType:" + vipInfo.vipType + "\nvipState:" + vipInfo.vipState
 					+ "\nupdateTime:" + vipInfo.updateTime + "\nvipDate:" + vipInfo.vipDate
