@@ -18,15 +18,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.VendorServer;
+
 /**
  * Starts the app from its launcher activity under Robolectric, follows the screens it opens by
- * itself, and prints the one it reaches. Run with {@code mvn -q test -Dtest=Start}.
+ * itself, and prints the one it reaches. The server stand-in runs meanwhile, and the app's config
+ * server address points at it. Run with {@code mvn -q test -Dtest=Start}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
+		VendorServer server = VendorServer.start();
+		System.setProperty("esecure.config.url", server.url(VendorServer.CONFIG));
+		try {
+			run();
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static void run() {
 		Activity activity = Robolectric.buildActivity(ShowActivity.class).setup().get();
 		for (int hop = 0; hop < 5; hop++) {
 			ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -38,7 +38,7 @@ final class ConfigFetchTask implements Runnable {
             byte[] retData=null;
             boolean flag=false;
             for(int i = 1; i < 4; i ++) {
-        	retData  = HttpUtil.postRequest("http://service.example:8080/configServer/jsp/configAction!exeAction", postParams, "UTF-8");
+        	retData  = HttpUtil.postRequest(ServerConfig.getConfigServerUrl(), postParams, "UTF-8");
         	if(retData != null) {
         		flag = true;
         		break;

@@ -28,6 +28,13 @@ import org.json.JSONObject;
 public final class ServerConfig {
     private String currentAction;
     private Context appContext;
+    /**
+     * The config server's address: the system property esecure.config.url (the tests and the start
+     * command point it at the server stand-in), by default the vendor's.
+     */
+    static String getConfigServerUrl() {
+        return System.getProperty("esecure.config.url", "http://service.example:8080/configServer/jsp/configAction!exeAction");
+    }
     public final void fetchConfig(Context context) {
         if (NetworkUtil.isNetworkAvailable(context))
             new Thread(new ConfigFetchTask(this, context)).start();
@@ -127,7 +134,7 @@ public final class ServerConfig {
         	LogHelper.logInfo("config", action+"info:"+AppUtil.encrypt(json.toString()));
         	byte[] retData=null;
         	for(int i = 1; i < 4; i ++) {
-        		retData  = HttpUtil.postRequest("http://service.example:8080/configServer/jsp/configAction!exeAction", postParams, "UTF-8");
+        		retData  = HttpUtil.postRequest(getConfigServerUrl(), postParams, "UTF-8");
         		if(retData != null) {
         			flag = true;
         			break;
@@ -178,10 +185,10 @@ public final class ServerConfig {
                 	        }	          	      
             	        }
             	        if(action == "getLogUploadURL") {
-            	            ErrorReporter.setLastUpload(context, url);
+            	            ErrorReporter.setLastUpload(context, StatisticConfig.decrypt(respValue));
                             saveVersionMark(context,"LUVE_10028", respCurVersion);
             	        } else if (action == "getStatisticUploadURL") {
-            	        	StatisticConfig.setServerUrl(context, respValue);
+            	        	StatisticConfig.setServerUrl(context, StatisticConfig.decrypt(respValue));
                             saveVersionMark(context,"SUVE_10029", respCurVersion);
             	            LogHelper.logInfo("config", "get statisticUploadUrl"+StatisticConfig.getServerUrl(context));
             	        } else if (action == "getMailBroadcastInfo") {

@@ -13,6 +13,10 @@ import android.widget.Toast;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.ShowActivity;
 import ect.zalsadex.esecure.view.AlertDialogBuilder;
+import ect.emessager.serve.utils.EncryptionHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * Helpers shared by the screens: installed apps, launcher shortcuts, wrong password attempts and
@@ -130,5 +134,34 @@ public final class AppUtil {
 						}
 					}
 				}).setNegativeButton(R.string.cancel_action, null).create().show();
+	}
+
+	/**
+	 * The app's cipher for server requests and stored server values; "" when it fails.
+	 */
+	public static String encrypt(String text) {
+		return EncryptionHelper.encrypt(text);
+	}
+
+	public static String decrypt(String text) {
+		return EncryptionHelper.decrypt(text);
+	}
+
+	/**
+	 * The time now for a file name.
+	 */
+	public static String currentTimestamp() {
+		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+	}
+
+	public static String formatTimestamp(long millis) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
+	}
+
+	/**
+	 * Date and time, separated by a space.
+	 */
+	public static String formatCalendarTime(long millis) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
 	}
 }
