@@ -20,7 +20,7 @@ final class LoadAppsTask implements Runnable
         intent.addCategory("android.intent.category.LAUNCHER");
         // Flag 32 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the default
         // category are listed. This runs off the UI thread.
-        activity.launcherActivities = activity.packageManager.queryIntentActivities(intent, 32);
+        activity.resolveInfos = activity.packageManager.queryIntentActivities(intent, 32);
         activity.appList = activity.buildAppList();
         // Message what 1 tells the activity handler that appList is ready; both fields are
         // assigned before the message is sent.

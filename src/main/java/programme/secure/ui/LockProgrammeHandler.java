@@ -22,7 +22,7 @@ final class LockProgrammeHandler extends Handler {
 		default:
 			break;
 		case 1:
-			LockProgrammeActivity.refreshAppList(this.activity);
+			LockProgrammeActivity.showAppList(this.activity);
 			// The dialog may be null or already gone, so it is checked before dismiss.
 			if ((activity.progressDialog != null) && (activity.progressDialog.isShowing()))
 				activity.progressDialog.dismiss();

@@ -49,13 +49,13 @@ public class SetPrLockPrasswordActivity extends SuperActivity {
 		selfPreventButton = (TextView)findViewById(R.id.btn_self_prevent_thief_password_pr_lock_set);
 		selfPreventText = (TextView)findViewById(R.id.txt_self_prevent_thief_password_pr_lock_set);
 		
-		preventThiefLayout.setOnClickListener(new UsePreventThiefPasswordListener(this));
+		preventThiefLayout.setOnClickListener(new ClearPasswordListener(this));
 		selfPreventLayout = (RelativeLayout)findViewById(R.id.rel_self_prevent_thief_password_pr_lock_set);
 			
-		selfPreventLayout.setOnClickListener(new UseSelfPasswordListener(this));
+		selfPreventLayout.setOnClickListener(new OpenSetPasswordListener(this));
 		
 		selfPreventBtnLayout = (RelativeLayout)findViewById(R.id.rel_self_prevent_thief_password_btn_pr_lock_set);	
-		selfPreventBtnLayout.setOnClickListener(new OpenSelfPasswordListener(this));
+		selfPreventBtnLayout.setOnClickListener(new OpenAmendPasswordListener(this));
 		
 		// A non-empty stored ESECURE_KEY_0020 means a separate password exists, so the
 		// self-password option is shown as selected.

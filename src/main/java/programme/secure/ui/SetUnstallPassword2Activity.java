@@ -83,7 +83,7 @@ public class SetUnstallPassword2Activity extends SuperActivity implements KeyLis
 	/**
 	 * 切换设置密码/验证密码界面
 	 */
-	static void showVerifyState(SetUnstallPassword2Activity activity, UnstallVerifyState state) {
+	static void showVerifyState(SetUnstallPassword2Activity activity, VerifyResult state) {
 		switch (state) {
 		case OK:
 			activity.setPasswordLayout.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ final class ToggleLockItemListener implements android.widget.AdapterView.OnItemC
             View view, int index, long l)
     {
         CheckBox checkbox = (CheckBox)view.findViewById(R.id.lockprogramme_list_item_image_radiobutton_wu);
-        AppInfo appinfo = activity.getAppInfo(index);
+        AppInfo appinfo = LockProgrammeActivity.getAppAt(activity, index);
         if(checkbox.isChecked())
         {
         //点击后去锁操作

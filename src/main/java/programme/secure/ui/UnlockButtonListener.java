@@ -45,7 +45,7 @@ final class UnlockButtonListener implements android.view.View.OnClickListener
             if(!"".equals(activity.savedPassword)
                 && activity.verifyPasswordInput.getText().toString().trim().equals(activity.savedPassword))
             {
-                activity.handleVerifyResult(VerifyResult.OK);
+                SetUnstallPassword2Activity.showVerifyState(activity, VerifyResult.OK);
             } else
             if(!"".equals(activity.savedPassword)
                 && !activity.verifyPasswordInput.getText().toString().trim().equals(activity.savedPassword))
