@@ -31,7 +31,7 @@ public class BootStrapStartUpService extends Service {
 
     static Handler handler;
     private static Intent serviceIntent;
-    private static boolean needLock;
+    static boolean needLock;
     private static List<String> homePackages;
 
     static Cursor lockCursor;

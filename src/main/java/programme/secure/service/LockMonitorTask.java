@@ -75,9 +75,10 @@ final class LockMonitorTask implements Runnable {
                 }
             }
 
-            // Reopens the cursor on request or when none exists yet, then scans every stored row
-            // against the top package.
-            if (BootStrapStartUpService.isSuspended() && BootStrapStartUpService.foregroundLocked) {
+            // Unless the lock switch is off or nothing is locked (needLock), reopens the cursor on
+            // request or when none exists yet, then scans every stored row against the top package.
+            if (BootStrapStartUpService.isSuspended() && BootStrapStartUpService.foregroundLocked
+                    && !BootStrapStartUpService.needLock) {
                 if (BootStrapStartUpService.refreshCursor && BootStrapStartUpService.lockCursor != null) {
                     BootStrapStartUpService.lockCursor.close();
                     BootStrapStartUpService.lockCursor = null;

@@ -1,6 +1,7 @@
 package programme.secure.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,6 +28,9 @@ public class AmendLockPassword2Activity extends SuperActivity {
         setTheme(R.style.pref_title_bar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setlockprpassword);
+        // The shared layout opens on its confirmation part; this screen uses the other part.
+        findViewById(R.id.lin_set_password).setVisibility(View.VISIBLE);
+        findViewById(R.id.lin_confirmation).setVisibility(View.GONE);
     }
 
     @Override

@@ -28,6 +28,9 @@ public class AmendLockPasswordActivity extends SuperActivity {
         setTheme(R.style.pref_title_bar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setlockprpassword);
+        // The shared layout opens on its confirmation part; this screen uses the other part.
+        findViewById(R.id.lin_set_password).setVisibility(View.VISIBLE);
+        findViewById(R.id.lin_confirmation).setVisibility(View.GONE);
 
         passwordInput = (EditText) findViewById(R.id.edt_input_control_password_set_pr_lock);
         // Hiding this field leaves only confirmInput visible for entering the current password.

@@ -36,7 +36,7 @@ final class LockSwitchClickListener implements android.view.View.OnClickListener
             activity.statusText.setText(activity.getString(R.string.ect_open));
                 // needLock is cleared only if at least one app is locked. With zero locked apps,
                 // the previous needLock value is kept.
-                if(LockDatabase.getCachedCount() > 0L)//检测加锁个数
+                if(BootStrapStartUpService.countLockedPrograms(activity) > 0L)//检测加锁个数
                     BootStrapStartUpService.setNeedLock(false);
         }
     }

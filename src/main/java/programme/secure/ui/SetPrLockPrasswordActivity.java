@@ -62,6 +62,7 @@ public class SetPrLockPrasswordActivity extends SuperActivity {
 		if(!"".equals(PrefsStore.getEncryptedString("ESECURE_KEY_0020", ""))){
 			selfPreventRadio.setChecked(true);
 			preventThiefRadio.setChecked(false);
+			selfPreventBtnLayout.setVisibility(View.VISIBLE);
 		}else{
 			preventThiefRadio.setChecked(true);
 			selfPreventRadio.setChecked(false);

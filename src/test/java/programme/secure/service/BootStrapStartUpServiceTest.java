@@ -1,7 +1,8 @@
 package programme.secure.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -28,10 +30,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import ect.zalsadex.esecure.R;
+import ect.zalsadex.esecure.util.PrefsStore;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 import programme.secure.db.LockDatabase;
+import programme.secure.LockProgrammeMainActivity;
+import programme.secure.ui.LockProgrammeSetActivity;
 import programme.secure.ui.PasswordEnter;
+import programme.secure.ui.StopUnstallActivity;
+import programme.secure.ui.UnstallLockActivity;
 
 /**
  * J1: the monitor thread is held with the service's own pause semaphore and let through one pass
@@ -72,12 +80,59 @@ public class BootStrapStartUpServiceTest {
 		BootStrapStartUpService.lockTriggered = null;
 		BootStrapStartUpService.setSuspended(false);
 		BootStrapStartUpService.setPassword("");
+		BootStrapStartUpService.setLockOnExit(false);
 		resetLockDatabase();
 	}
 
 	@Test
 	public void lockedAppOnTopAfterLauncherStartsPasswordEnter() throws Exception {
+		startWithLockedApp();
+		pass(LAUNCHER);
+		pass(LOCKED);
+
+		Intent started = shadowOf(app).getNextStartedActivity();
+		assertEquals(PasswordEnter.class.getName(), started.getComponent().getClassName());
+		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	/** J7 opens J6, whose switch the monitor follows. */
+	@Test
+	public void lockSwitchOffStopsThePromptUntilSwitchedOn() throws Exception {
+		startWithLockedApp();
+		Robolectric.buildActivity(LockProgrammeMainActivity.class).setup().get()
+				.findViewById(R.id.but_lock_pr_mian).performClick();
+		Intent settings = shadowOf(app).getNextStartedActivity();
+		View lockSwitch = Robolectric.buildActivity(LockProgrammeSetActivity.class, settings).setup().get()
+				.findViewById(R.id.rel_lock_pr_set);
+
+		lockSwitch.performClick();
+		assertFalse(PrefsStore.getBoolean("ESECURE_KEY_0015", true));
+		pass(LAUNCHER);
+		pass(LOCKED);
+		assertNull(shadowOf(app).getNextStartedActivity());
+
+		lockSwitch.performClick();
+		pass(LOCKED);
+		assertEquals(PasswordEnter.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** J8: switched on in StopUnstallActivity, the guard covers the system's app manager. */
+	@Test
+	public void uninstallGuardOnPromptsOverAppManager() throws Exception {
+		startWithLockedApp();
+		Robolectric.buildActivity(StopUnstallActivity.class).setup().get()
+				.findViewById(R.id.lockprogramme_list_item_image_radiobutton_wu).performClick();
+		assertTrue(PrefsStore.getBoolean("ESECURE_KEY_0017", false));
+
+		pass(LAUNCHER);
+		pass("com.android.settings/com.android.settings.ManageApplications");
+		assertEquals(UnstallLockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** Password, launcher, one locked app and the app-lock switch on, then the service started. */
+	private void startWithLockedApp() {
 		SecurePrefs.saveString("ESEC10030", "1234");
+		PrefsStore.putBoolean("ESECURE_KEY_0015", true);
 		ResolveInfo home = new ResolveInfo();
 		home.isDefault = true;
 		home.activityInfo = new ActivityInfo();
@@ -88,33 +143,21 @@ public class BootStrapStartUpServiceTest {
 		ContentValues row = new ContentValues();
 		row.put("uname", LOCKED);
 		LockDatabase.getDatabase(app).insert(LockDatabase.TABLE_NAME, null, row);
-		setTopTask(LAUNCHER);
-
 		controller = Robolectric.buildService(BootStrapStartUpService.class).create().startCommand(0, 1);
-
-		// Pass 1: the launcher is on top, which arms the lock.
-		waitFor(BootStrapStartUpService.sleepSemaphore::hasQueuedThreads);
-		BootStrapStartUpService.sleepSemaphore.release();
-		waitFor(() -> Boolean.TRUE.equals(BootStrapStartUpService.foregroundLocked));
-		// Pass 2: the locked app is on top.
-		waitFor(BootStrapStartUpService.sleepSemaphore::hasQueuedThreads);
-		setTopTask(LOCKED);
-		BootStrapStartUpService.sleepSemaphore.release();
-		waitFor(() -> BootStrapStartUpService.handler.hasMessages(2));
-		shadowOf(Looper.getMainLooper()).idle();
-
-		Intent started = shadowOf(app).getNextStartedActivity();
-		assertNotNull(started);
-		assertEquals(PasswordEnter.class.getName(), started.getComponent().getClassName());
-		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
 
-	private void setTopTask(String pkg) {
+	/** Lets the monitor make one pass with the given package (or package/class) on top, then runs what it posted. */
+	private void pass(String top) throws InterruptedException {
+		waitFor(BootStrapStartUpService.sleepSemaphore::hasQueuedThreads);
 		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-		task.topActivity = new ComponentName(pkg, pkg + ".Main");
+		task.topActivity = top.contains("/") ? ComponentName.unflattenFromString(top) : new ComponentName(top, top + ".Main");
 		task.baseActivity = task.topActivity;
 		ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(Collections.singletonList(task));
+		BootStrapStartUpService.sleepSemaphore.release();
+		waitFor(() -> !BootStrapStartUpService.sleepSemaphore.hasQueuedThreads());
+		waitFor(BootStrapStartUpService.sleepSemaphore::hasQueuedThreads);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Thread monitorThread() {
