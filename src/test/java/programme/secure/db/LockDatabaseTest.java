@@ -7,6 +7,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.lang.reflect.Field;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockDatabaseTest {
+
+	/** LockDatabase keeps its database in a static field, which would outlive this test's files. */
+	@After
+	public void forgetDatabase() throws Exception {
+		Field database = LockDatabase.class.getDeclaredField("database");
+		database.setAccessible(true);
+		database.set(null, null);
+	}
 
 	@Test
 	public void removeLockDeletesOnlyThatPackage() {
