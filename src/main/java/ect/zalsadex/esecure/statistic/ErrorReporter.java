@@ -48,7 +48,12 @@ public final class ErrorReporter implements Thread.UncaughtExceptionHandler {
         this.context = mContext;
         this.sdkVersion = sdkVersion;
         this.deviceModel = deviceModel;
-        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        // Another init in the same process (a new Application, as under tests) keeps the handler
+        // replaced first, so an exception is not handed back to this reporter.
+        if (previous != this) {
+            this.defaultHandler = previous;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
 		LogHelper.logInfo("statistic","ssssssss 222");
 
@@ -71,8 +76,8 @@ public final class ErrorReporter implements Thread.UncaughtExceptionHandler {
                 e.printStackTrace();
             }
 
+            // killProcess ends the app's process; where it cannot (a test host), the host lives on.
             android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(0);
         }
     }
 

@@ -1,0 +1,86 @@
+package ect.zalsadex.esecure.statistic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.VendorServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorReporterTest {
+	private final List<Throwable> handedOn = new ArrayList<Throwable>();
+	private Application app;
+	private SharedPreferences prefs;
+	private VendorServer server;
+
+	@Before
+	public void startApp() throws Exception {
+		server = VendorServer.start();
+		app = RuntimeEnvironment.getApplication();
+		prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		// The upload address as the config answer saves it.
+		ErrorReporter.setLastUpload(app, StatisticConfig.decrypt(server.url(VendorServer.CRASH_LOG)));
+		// The handler the app's start replaces, then the start itself.
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
+		app.onCreate();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private void crash(String message) throws Exception {
+		Thread thread = new Thread(() -> {
+			throw new IllegalStateException(message);
+		});
+		thread.start();
+		thread.join();
+	}
+
+	/** Waits until the report task keeps an unsent report. */
+	private String awaitKeptReport() throws InterruptedException {
+		for (int i = 0; i < 100 && prefs.getString("KSEL_10011", "").isEmpty(); i++) {
+			Thread.sleep(50);
+		}
+		return prefs.getString("KSEL_10011", "");
+	}
+
+	@Test
+	public void crashIsPostedAndHandedOnUpToTheCapOfTheVersion() throws Exception {
+		ErrorReporter.setSelectCount(app, 3);
+		crash("boom");
+		assertEquals("boom", handedOn.get(0).getMessage());
+		for (int i = 0; i < 100 && ErrorReporter.getSelectCount(app) < 4; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(1, server.crashReports().size());
+		assertTrue(server.crashReports().get(0).contains("IllegalStateException: boom"));
+
+		crash("again");
+		assertTrue(awaitKeptReport().contains("errorInfo"));
+		assertEquals(1, server.crashReports().size());
+	}
+
+	@Test
+	public void failedUploadKeepsTheReport() throws Exception {
+		server.setAnswerOverride("fail");
+		crash("boom");
+		assertTrue(awaitKeptReport().contains("errorInfo"));
+		assertEquals(1, prefs.getInt("SOEC_10010", 0));
+		assertEquals(0, ErrorReporter.getSelectCount(app));
+	}
+}
