@@ -124,6 +124,7 @@ public class BroadcastMessageList extends SuperActivity
             // With no dialog, no context or a finishing activity, nothing is shown or wired.
             if(noticeDialog == null || !noticeDialog.isShowing() && noticeDialog == null || context == null || ((Activity)context).isFinishing())
                 return;
+            noticeDialog.setContentView(view);
             noticeDialog.show();
         }
         View clearence = view.findViewById(R.id.btn_notice_close);
@@ -137,6 +138,16 @@ public class BroadcastMessageList extends SuperActivity
     }
 	
     Handler handler = new BroadcastListHandler(this);
+
+	/**
+	 * Reads the messages from the store again into the list the adapter shows.
+	 */
+	static void reloadMessages(BroadcastMessageList list)
+	{
+		list.messages.clear();
+		list.messages.addAll(BroadcastMessageStore.getInstance(list.context).getMessages());
+		((BaseAdapter) list.messageList.getAdapter()).notifyDataSetChanged();
+	}
 
 	View.OnClickListener clickListener = new BroadcastCloseClickListener(this);
 
