@@ -14,6 +14,9 @@ public final class AnimConstants {
 	public static final int popInExit = R.anim.slide_out_left;
 	public static final int popOutExit = R.anim.slide_out_right;
 
+	public static final int enterAnim = R.anim.slide_in_right;
+	public static final int exitAnim = R.anim.fade_scale_exit;
+
 	private AnimConstants() {
 	}
 }

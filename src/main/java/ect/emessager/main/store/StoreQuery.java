@@ -41,16 +41,16 @@ public final class StoreQuery {
 			ProductPacksResult u2 = fetchProductPacks(ctx);
 			if (u2 != null) {
 				if (u2.result.code == 1) {
-					String mDefaultPackageName = u2.mDefaultPackageName;
+					String mDefaultPackageName = u2.account;
 					LinkedList<VipDateInfo> dateInfos = u2.packs;
 					LinkedList<PriceInfo> priceInfos = u1.items;
 					
-					// The flag picks which readableDb overload stores the packs; only the flagged
+					// The flag picks whether the packs are added or updated; only the flagged
 					// path passes the default package name.
 					if(StorePrefs.getFlag(ctx, "KIFQP_1531") == true) {
-						USQLiteOption.readableDb(ctx, mDefaultPackageName, dateInfos, priceInfos);
+						USQLiteOption.addProductPacksPrice(ctx, mDefaultPackageName, dateInfos, priceInfos);
 					} else {
-						USQLiteOption.readableDb(ctx, dateInfos, priceInfos);
+						USQLiteOption.updateProductPacksPrice(ctx, dateInfos, priceInfos);
 					}
 					
 					result = u2.result;
@@ -94,7 +94,7 @@ public final class StoreQuery {
 				// text between them is not "fail".
 				do {
 					byte[] responseBody = HttpClient2.post(
-							UserAuthStore.getEid(ctx), pairs, "UTF-8");
+							UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
 						if (queryResult.contains("$")
@@ -119,7 +119,7 @@ public final class StoreQuery {
 				// may still hold "fail" or raw text.
 				if (c) {
 					StoreResponseParser s = new StoreResponseParser();
-					cl = s.parseProductPacksResponse(ctx, MyLocal.getLanguage2(),
+					cl = s.parseProductPacks(ctx, MyLocal.getLanguage2(),
 							queryResult);
 				}
 			} catch (Exception e) {
@@ -158,7 +158,7 @@ public final class StoreQuery {
 				boolean c = false;
 				int i = 0;
 				do {
-					byte[] responseBody = HttpClient2.post(UserAuthStore.getEid(ctx), pairs, "UTF-8");
+					byte[] responseBody = HttpClient2.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
 						if (queryResult.contains("$") && queryResult.contains("%")) {
@@ -178,7 +178,7 @@ public final class StoreQuery {
 				if (c) {
 					StoreResponseParser s = new StoreResponseParser();
 					MyLocal.getLanguage2();
-					pr = s.parseProductsPriceResponse(ctx, queryResult);
+					pr = s.parseProductsPrice(ctx, queryResult);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -216,7 +216,7 @@ public final class StoreQuery {
 				boolean c = false;
 				int i = 0;
 				do {
-					byte[] responseBody = HttpClient2.post(UserAuthStore.getEid(ctx), pairs, "UTF-8");
+					byte[] responseBody = HttpClient2.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
 						if (queryResult.contains("$") && queryResult.contains("%")) {
@@ -236,7 +236,7 @@ public final class StoreQuery {
 	
 				if (c) {
 					StoreResponseParser s = new StoreResponseParser();
-					cl = s.parseStoreResponse(ctx, MyLocal.getLanguage2(), queryResult);
+					cl = s.parseQueryResult(ctx, MyLocal.getLanguage2(), queryResult);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

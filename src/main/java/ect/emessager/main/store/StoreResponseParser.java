@@ -48,15 +48,14 @@ final class StoreResponseParser {
                if(UserAuthStore.isNotBlank(productsAboutListText)) {
                   Type listType = new ProductsAboutTypeToken(this).getType();
                   LinkedList productsAboutList = (LinkedList)(new Gson()).fromJson(productsAboutListText, listType);
-                  // The first sync uses USQLiteOption.a and then clears the flag; later syncs use
-                  // b.
+                  // The first sync saves the list and then clears the flag; later syncs update it.
                   if(context.getSharedPreferences("ect.emessager.serve", 0).getBoolean("KIFQA_1516", true)) {
-                     USQLiteOption.a(context, productsAboutList);
+                     USQLiteOption.saveProductsAbout(context, productsAboutList);
                      SharedPreferences.Editor editor2 = context.getSharedPreferences("ect.emessager.serve", 0).edit();
                      editor2.putBoolean("KIFQA_1516", false);
                      editor2.commit();
                   } else {
-                     USQLiteOption.b(context, productsAboutList);
+                     USQLiteOption.updateProductsAbout(context, productsAboutList);
                   }
                }
 
@@ -70,10 +69,10 @@ final class StoreResponseParser {
                   LinkedList buyRecordList1 = (LinkedList)(new Gson()).fromJson(buyRecordListText, buyRecordList);
                   // Buy records follow the same first-sync rule, using the KIFCR_1522 flag.
                   if(StorePrefs.getFlag(context, "KIFCR_1522")) {
-                     buyRecordRet = USQLiteOption.a(context, userAccount, buyRecordList1);
+                     buyRecordRet = USQLiteOption.addConsumeRecord(context, userAccount, buyRecordList1);
                      StorePrefs.putFalseFlag(context, "KIFCR_1522");
                   } else {
-                     buyRecordRet = USQLiteOption.c(context, buyRecordList1);
+                     buyRecordRet = USQLiteOption.updateConsumeRecord(context, buyRecordList1);
                   }
                }
 

@@ -83,7 +83,7 @@ public class AboutConsumeOrderRecordActivity extends Activity implements
 		boolean isHaveOrder = false;
 		// The cursor is kept in a field so onDestroy can close it; a null or empty result takes
 		// the empty branch.
-		cursor = USQLiteOption.dbHelper(context);
+		cursor = USQLiteOption.queryConsumeEmoneyRecord(context);
 		if(cursor!=null && cursor.getCount()>0){
 			isHaveOrder = true;
 		}
@@ -150,7 +150,7 @@ public class AboutConsumeOrderRecordActivity extends Activity implements
 				// The sync task runs only when a network is available; otherwise a long toast is
 				// shown and nothing else happens.
 				new ConsumeRecordTask(AboutConsumeOrderRecordActivity.this)
-				.execute(new String[] { "" });
+				.execute(0);
 			}else{
         		Toast.makeText(context, getResources().getString(AppResources.networkErrorText),
         		Toast.LENGTH_LONG).show();

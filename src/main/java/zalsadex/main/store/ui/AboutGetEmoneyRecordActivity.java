@@ -31,7 +31,7 @@ public class AboutGetEmoneyRecordActivity extends Activity {
 		//记录列表
 		ListView lv_getemoneyRecord = (ListView) findViewById(IdRes.recordListId);
 		// The cursor is handed to the adapter and is never closed in this activity.
-		recordCursor = USQLiteOption.queryEmoneyRecords(AboutGetEmoneyRecordActivity.this);
+		recordCursor = USQLiteOption.queryGetEmoneyRecord(AboutGetEmoneyRecordActivity.this);
 		lv_getemoneyRecord.setAdapter(new ProductAdapter2(AboutGetEmoneyRecordActivity.this, recordCursor));
 		
 		//storelayout 商店监听器

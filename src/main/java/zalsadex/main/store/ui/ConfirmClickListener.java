@@ -18,6 +18,6 @@ final class ConfirmClickListener implements DialogInterface.OnClickListener
     public void onClick( DialogInterface dialog, int which )
     {
         activity.setResult( Activity.RESULT_OK );
-        activity.onActivationConfirmed( activity );
+        InputActiveCodeActivity.finishActivation( activity, activity.context );
     }
 }

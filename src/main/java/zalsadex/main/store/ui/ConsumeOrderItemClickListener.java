@@ -20,9 +20,9 @@ final class ConsumeOrderItemClickListener implements AdapterView.OnItemClickList
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ConsumeOrder order = USQLiteOption.readableDb(activity.context, position);
+		ConsumeOrder order = USQLiteOption.queryOneConsumeOrder(activity.context, position);
 		if (order != null)
-			activity.refreshOrderDetail(order);
+			AboutConsumeOrderRecordActivity.showOrderDetails(activity, order);
 	}
 
 }

@@ -80,7 +80,7 @@ final class ConsumeRecordTask extends AsyncTask<Integer, String, HashMap<String,
 			LogHelper.logInfo("store", "ConsumeRecord AsyncTask onPostExecute 1");
 			this.activity.emptyLayout.setVisibility(View.GONE);
 			// On success rows are read from the local database, not the server reply.
-			this.activity.cursor = USQLiteOption.dbHelper(this.activity.context);
+			this.activity.cursor = USQLiteOption.queryConsumeEmoneyRecord(this.activity.context);
 			this.activity.orderAdapter = new OrderCursorAdapter(this.activity.context,
 					this.activity.cursor);
 			this.activity.listView.setAdapter(this.activity.orderAdapter);

@@ -68,6 +68,7 @@ public class InputActiveCodeActivity extends Activity {
 		linkView.setMovementMethod(LinkMovementMethod.getInstance());
 		codeInput = (EditText) findViewById(IdRes.active_code_input);
 		codeInput.setHint(AppResources.active_code_hint);
+		codeInput.setOnKeyListener(keyListener);
 		submitButton = (Button) findViewById(IdRes.active_code_submit);
 		submitButton.setOnClickListener(new ActiveCodeClickListener(this));
 		backButton = (Button) findViewById(IdRes.active_code_back);
@@ -113,7 +114,7 @@ public class InputActiveCodeActivity extends Activity {
 			failDialog = new DialogBuilder(this).setTitle(getString(AppResources.dialog_title))
 					.setMessage(failCause+ ", " + getString(AppResources.active_code_fail_suffix))
 					.setPositiveButton(getString(AppResources.ok),
-							new FailDialogClickListener(this)).setCancelable().create();
+							new ResultOkClickListener(this)).setCancelable().create();
 			dialog = failDialog;
 			break;
 		case 3:

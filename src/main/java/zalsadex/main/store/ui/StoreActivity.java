@@ -69,7 +69,7 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 	 * reload run.
 	 */
 	static int swapState;
-	Handler handler = new StoreActivityHandler(this);
+	Handler handler = new StoreHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 		emptyText = (TextView) findViewById(IdRes.emptyText);
 
 		// The cursor stays open for the list adapter's lifetime and is closed only in onDestroy.
-		cursor = USQLiteOption.resolver(context);
+		cursor = USQLiteOption.queryProductFunctionShow(context);
 		if (cursor != null && cursor.getCount() > 0) {
 			rootLayout.setVisibility(View.GONE);
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -155,7 +155,7 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 									// goes straight to choosing how to pay.
 									Bundle bundle = buildPayBundle(modeRenew,
 											"");
-									startPayTypeChooser(bundle);
+									startPay(bundle);
 								}
 							}
 						}
@@ -272,10 +272,14 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 		return null;
 	}
 
-	private void startPayTypeChooser(Bundle bundle) {
+	final void closeDialog() {
+		removeDialog(1);
+	}
+
+	void startPay(Bundle bundle) {
 		Intent intent = new Intent();
 		intent.putExtra("fromStore", bundle);
-		intent.setClass(context, PayTypeChooseActivity.class);
+		intent.setClassName(context, "zalsadex.main.store.ui.PayTypeChooseActivity");
 		startActivity(intent);
 	}
 

@@ -129,7 +129,7 @@ final class StoreLoadTask extends AsyncTask<Integer, String, HashMap<String, Str
 				break;
 			case 1:
 				this.activity.cursor = USQLiteOption
-						.resolver(this.activity.context);
+						.queryProductFunctionShow(this.activity.context);
 				// A success with no rows is shown the same as an empty store.
 				if (this.activity.cursor != null
 						&& this.activity.cursor.getCount() > 0) {

@@ -55,7 +55,7 @@ public class StoreNaviActivity extends Activity implements View.OnClickListener 
 		if (!VipStatus.isUpgradeShown(this)) {
 			if (NetworkUtil.isNetworkAvailable(this)) {
 				LogHelper.logInfo("vip", "refreshTask IsInitServe...");
-				new StoreNaviRefreshTask(this, (byte) 0)
+				new StoreNaviRefreshTask(this)
 						.execute(Integer.valueOf(1));
 			} else {
 				LogHelper.logInfo("vip",
@@ -69,7 +69,7 @@ public class StoreNaviActivity extends Activity implements View.OnClickListener 
 			if (!UserAuthStore.isNotBlank(statusText)) {
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					LogHelper.logInfo("vip", "refreshTask refresh_eid...");
-					new StoreNaviRefreshTask(this, (byte) 0)
+					new StoreNaviRefreshTask(this)
 							.execute(Integer.valueOf(0));
 				} else {
 					LogHelper

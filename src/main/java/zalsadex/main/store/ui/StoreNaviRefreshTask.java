@@ -1,7 +1,6 @@
 package zalsadex.main.store.ui;
 
 import android.os.AsyncTask;
-import android.os.Looper;
 
 import ect.emessager.main.user.EidManager;
 import ect.emessager.main.user.UserAuthStore;
@@ -24,20 +23,14 @@ final class StoreNaviRefreshTask extends AsyncTask<Integer, String, String> {
 	protected final String doInBackground(Integer... values) {
 		String refreshValue = "";//eid,vipName
 		
-        // Looper.prepare throws if this pool thread already has a Looper.
-        Looper.prepare();
 		LogHelper.logInfo("vip", "refresh_init_serve doInBackground...");
 		
 		if (values[0] == 0) {
 			boolean refresh = new EidManager().syncEid(this.activity);
 			if(refresh)
 				refreshValue = "0"+":"+UserAuthStore.getEidOrLogin(this.activity);
-			Looper.myLooper().quit();
 		} else if (values[0] == 1) {
 			refreshValue = "1"+":"+VipStatus.getVipName(this.activity);
-			// Looper.loop blocks until the looper is quit, so this branch does not return until
-			// then.
-			Looper.loop();
 		}
 		LogHelper.logInfo("vip", "refresh_init_serve doInBackground..refreshValue." + refreshValue);
 		return refreshValue;

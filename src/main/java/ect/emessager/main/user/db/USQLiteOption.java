@@ -617,7 +617,7 @@ public class USQLiteOption extends ContentProvider {
 		Cursor c = null;
 		try {
 			if (getReadableDb(context) != null) {
-				columns = new String[] { "upr1", "upr2", "upr3",
+				columns = new String[] { "upr1 AS _id", "upr1", "upr2", "upr3",
 						"upr5" };
 				c = getReadableDb(context).query("upr", columns, null, null, null, null, null);
 			} else {
