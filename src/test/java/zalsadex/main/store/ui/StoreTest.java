@@ -16,6 +16,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 import ect.emessager.main.store.StoreQuery;
 import ect.emessager.main.user.EidManagerTest;
 import ect.emessager.main.user.UserAuthStore;
+import ect.emessager.main.user.vip.VipClient;
 import ect.emessager.serve.http.HttpClient2;
+import ect.emessager.serve.utils.MyLocal;
 import ect.zalsadex.esecure.R;
 import standin.VendorServer;
 
@@ -52,6 +55,8 @@ public class StoreTest {
 	@After
 	public void stop() {
 		server.stop();
+		Locale.setDefault(Locale.US);
+		MyLocal.currentLanguage = null;
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -73,11 +78,13 @@ public class StoreTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+		boolean ok = done.getAsBoolean();
+		for (int i = 0; i < 500 && !ok; i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
+			ok = done.getAsBoolean();
 		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(ok);
 	}
 
 	@Test
@@ -123,6 +130,24 @@ public class StoreTest {
 		assertEquals(1201, product.getInt("productTypeId"));
 		assertEquals(1, product.getInt("productDateId"));
 		assertEquals("2", product.getString("priceDollar"));
+	}
+
+	@Test
+	public void aVipChoosingAnotherTypeIsFirstQuotedTheSwapOutsideEnUs() throws Exception {
+		Locale.setDefault(Locale.CHINA);
+		MyLocal.currentLanguage = null;
+		server.setVip(UserAuthStore.getEidOrLogin(context), 1401, "20991231");
+		assertEquals(1, new VipClient().getAllIdentity(context).code);
+		assertEquals(1, StoreQuery.loadStore(context).code);
+		StoreActivity store = open(StoreActivity.class);
+		store.listView.performItemClick(null, 1, 1);
+		store.findViewById(R.id.payButton).performClick();
+		Intent[] pay = new Intent[1];
+		waitFor(() -> (pay[0] = shadowOf(store).getNextStartedActivity()) != null);
+		Bundle product = pay[0].getBundleExtra("fromStore");
+		assertEquals(1, product.getInt("swapState"));
+		assertTrue(product.getString("swapMsg"), product.getString("swapMsg").contains("Diamond VIP"));
+		assertEquals("10", product.getString("priceRmb"));
 	}
 
 	@Test
