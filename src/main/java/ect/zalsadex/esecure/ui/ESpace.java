@@ -55,14 +55,13 @@ public class ESpace extends SuperActivity implements View.OnClickListener
 			finish();
 			return;
 		}
-		// For this one address the remote page is loaded on a background thread, and meanwhile the
+		// For this one address the remote page is loaded in a second view, and meanwhile the
 		// visible view shows the bundled local page.
 		if(barCon.equals("http://shop.example:8080/bill/espace/eshopAction!toShop"))
 		{
 			espaceWebView = new MyWebViewInEspace(this);
 			String url = barCon;
-			Thread thread = new Thread(new LoadUrlTask(this, url));
-			thread.start();
+			handler.post(new LoadUrlTask(this, url));
 			String url2 = "file:///android_asset/espace/shop.html";
 			webView.loadUrl(url2);
 		} else

@@ -22,8 +22,8 @@ final class ESpaceWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
 		boolean flag;
 		// With no network, a toast is shown and the navigation is consumed, so nothing loads.
-		if (!NetworkUtils.isNetworkAvailable(webView.mContext)) {
-			Toast.makeText(webView.mContext, R.string.connect_to_read, 2000)
+		if (!NetworkUtils.isNetworkAvailable(webView.getContext())) {
+			Toast.makeText(webView.getContext(), R.string.connect_to_read, 2000)
 					.show();
 			flag = true;
 		} else if (!webView.pageLoaded

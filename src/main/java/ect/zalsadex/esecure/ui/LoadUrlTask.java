@@ -15,6 +15,6 @@ final class LoadUrlTask implements Runnable {
 
 	@Override
 	public final void run() {
-		space.espaceWebView.openUrl(url);
+		space.espaceWebView.loadPage(url);
 	}
 }

@@ -13,7 +13,7 @@ final class LaunchAppClickListener implements android.content.DialogInterface.On
 	public final void onClick(DialogInterface dialogInterface, int i) {
         // getLaunchIntentForPackage returns null when the package has no launch activity, and
         // startActivity then throws.
-        webView.context.startActivity(webView.packageManager.getLaunchIntentForPackage(webView.packageName));
+        webView.context.startActivity(webView.pm.getLaunchIntentForPackage(webView.targetPackage));
     }
 
     final MyWebView webView;

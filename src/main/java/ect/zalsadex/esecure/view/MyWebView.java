@@ -15,8 +15,8 @@ import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.ui.BUSNESS;
 import ect.zalsadex.esecure.util.NetworkUtils;
 import ect.zalsadex.esecure.util.TransitionAnimator;
-import ect.emessager.main.shareui.CustomDialog;
-import ect.emessager.main.shareui.CustomDialogBuilder;
+import ect.emessager.main.shareui.DialogBuilder;
+import ect.emessager.main.shareui.ShareDialog;
 
 /**
  * The context must be an Activity, because loadPage and the dialogs cast it. Swipe-to-exit also
@@ -114,10 +114,10 @@ public class MyWebView extends WebView {
 	// 已安装目标应用时弹框提示；否则按网络状态直接打开链接或提示下载
 	void handleTargetUrl(String url) {
 		if (isTargetPackageInstalled()) {
-			CustomDialog dialog = new CustomDialogBuilder(context).init()
-					.setMessage(R.string.KC_iphone_mes)
-					.setNegativeButton(R.string.KC_iphone_btn_cle, new OpenAppCancelListener(this))
-					.setPositiveButton(R.string.KC_iphone_btn_ok, new OpenAppConfirmListener(this)).create();
+			ShareDialog dialog = new DialogBuilder(context).setDefaultTitle()
+					.setMessageRes(R.string.KC_iphone_mes)
+					.setNegativeButtonRes(R.string.KC_iphone_btn_cle, new CancelClickListener(this))
+					.setPositiveButtonRes(R.string.KC_iphone_btn_ok, new LaunchAppClickListener(this)).create();
 			// The dialog is skipped when the activity is already finishing.
 			if (context != null && !((Activity) context).isFinishing()) {
 				dialog.show();
@@ -129,10 +129,10 @@ public class MyWebView extends WebView {
 			Intent intent = new Intent("android.intent.action.VIEW", uri);
 			context.startActivity(intent);
 		} else if (NetworkUtils.isMobileConnected(context)) {
-			CustomDialog dialog = new CustomDialogBuilder(context).init()
-					.setMessage(R.string.KC_iphone_Download_mes)
-					.setNegativeButton(R.string.installcation_later, new InstallLaterListener(this))
-					.setPositiveButton(R.string.installcation_right_now, new InstallNowListener(this, url)).create();
+			ShareDialog dialog = new DialogBuilder(context).setDefaultTitle()
+					.setMessageRes(R.string.KC_iphone_Download_mes)
+					.setNegativeButtonRes(R.string.installcation_later, new DismissClickListener(this))
+					.setPositiveButtonRes(R.string.installcation_right_now, new OpenUrlClickListener(this, url)).create();
 			if (context != null && !((Activity) context).isFinishing()) {
 				dialog.show();
 			}

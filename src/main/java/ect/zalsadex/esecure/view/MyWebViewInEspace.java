@@ -29,11 +29,11 @@ public class MyWebViewInEspace extends WebView {
     }
 
     Context context;
-    ESpace espace;
+    ESpace activity;
 
     // ----------------------------------------------------------------------------------------------
     public final void loadPage(String url) {
-        espace = (ESpace) context;
+        activity = (ESpace) context;
         WebSettings settings = this.getSettings();
         settings.setJavaScriptEnabled(true);// 支持JS
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -1,0 +1,21 @@
+package ect.zalsadex.esecure.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+//网页中的下载交给系统按url打开
+final class EspaceDownloadListener implements DownloadListener {
+
+    final MyWebViewInEspace webView;
+
+    EspaceDownloadListener(MyWebViewInEspace mywebviewinespace) {
+        webView = mywebviewinespace;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition,
+            String mimetype, long contentLength) {
+        webView.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}
