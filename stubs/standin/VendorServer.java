@@ -43,7 +43,8 @@ import ect.zalsadex.esecure.statistic.StatisticConfig;
  * <li>{@link #CRASH_LOG}: setErrorLogInfo keeps the report and answers "success".</li>
  * <li>{@link #UPDATE}: getSoftUpdateUrl answers "1|versionName|apkUrl" of the newest version in its
  * table that is newer than the caller's, else the caller's own; GET serves each version's
- * readme.txt and eSecure.apk.</li>
+ * readme.txt and eSecure.apk; GET also serves the files a test adds with {@link #addFile} (the
+ * recommended apps' apks, whose address the system property esecure.download.url sets).</li>
  * <li>{@link #EID}: reqEid creates an account in memory for a new device (createEid) or finds it
  * (queryEid); "reqResultNotify " confirms it; getIdentityServe answers the identity, "not VIP"
  * unless a test's {@link #setVip} says otherwise; reqVipTypeSwap quotes a swap; reqBuyProduct
@@ -129,6 +130,11 @@ public final class VendorServer {
         versions.put(Integer.valueOf(versionName.split("\\.")[2]), versionName);
         files.put(FILES + versionName + "/eSecure.apk", apk);
         files.put(FILES + versionName + "/readme.txt", readme.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Test only: a file that GET serves at this path, e.g. a recommended app's apk. */
+    public synchronized void addFile(String path, byte[] body) {
+        files.put(path, body);
     }
 
     /** Test only: makes the account a VIP of this type until the date (yyyyMMdd). */

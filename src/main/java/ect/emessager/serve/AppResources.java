@@ -54,6 +54,9 @@ public final class AppResources {
 	public static final int illegalEmail = R.string.illegalEmail;
 	public static final int bindButtonText = R.string.bindButtonText;
 	public static final int mainAppName = R.string.app_name;
+	public static final int networkUnavailable = R.string.no_net;
+	public static final int downloadFileNotFound = R.string.downloadFileNotFound;
+	public static final int downloadFailed = R.string.downloadFailed;
 
 	private AppResources() {
 	}

@@ -77,6 +77,17 @@ public class ESecureFunctionList extends SuperActivity {
         list.finish();
     }
 
+    /**
+     * Off Wi-Fi the recommended app is downloaded only once the user agrees.
+     */
+    static void startDownload(ESecureFunctionList list, DownloadSource source) {
+        new AlertDialogBuilder(list).setTitle(R.string.action_show)
+                .setMessage(list.getString(R.string.recommend_download_mobile))
+                .setPositiveButton(R.string.okay_action, new DownloadChoiceListener(list, source))
+                .setNegativeButton(R.string.cancel_action, new DialogDismissListener(list))
+                .create().show();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -11,6 +11,7 @@ import ect.emessager.serve.utils.LogHelper;
 public final class RecommendDownloader {
 
 	public static boolean initialized = false;
+	private static final String DOWNLOAD_HOST = "http://updates.example:8080";
 
 	public static void startRecommendDownload(Context context, RecommendSource type) {
 		LogHelper.logInfo("recommend", "enter recommend down thread");
@@ -34,6 +35,9 @@ public final class RecommendDownloader {
 					apkUrl = "http://updates.example:8080/UpdateServer/Android/ect.emessager.esecure/inviteRecommend/ectMailRecommend/eSecure.apk";
 					break;
 				}
+				// The download server's address: the system property esecure.download.url (tests
+				// point it at the server stand-in), by default the vendor's.
+				apkUrl = apkUrl.replace(DOWNLOAD_HOST, System.getProperty("esecure.download.url", DOWNLOAD_HOST));
 				int recommendType = 0;
 				switch (type) {
 				case E_SECURE:
