@@ -5,9 +5,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import ect.zalsadex.esecure.ui.LoveRecommend;
+import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
 import ect.zalsadex.esecure.util.NetworkUtils;
 import ect.emessager.serve.update.RecommendDownloader;
 import ect.emessager.serve.update.RecommendSource;
+
+import programme.secure.ui.LockProgrammeActivity;
+import programme.secure.ui.StopUnstallActivity;
 
 /**
  *         对每项模块进行单独监听
@@ -28,9 +32,33 @@ final class FunctionItemClickListener implements View.OnClickListener {
 		ViewHolder holder = (ViewHolder) view.getTag();
 		String name = holder.label.getText().toString();
 		if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_1))) {
+
+			Intent intent = new Intent(adapter.functionList.context,
+					SaveProgrammerEntrance.class);
+			adapter.functionList.startActivity(intent);
+			// The list is finished after the entry screen starts, so it is not left on the back
+			// stack.
+			adapter.functionList.finish();
+
+		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_0_2))) {
 
 			adapter.functionList.openBusiness();
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_5))) {
+
+			// This branch passes the activity itself as the Intent context, unlike the other
+			// branches.
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList, LockProgrammeActivity.class));
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_6))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, StopUnstallActivity.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_1_4))) {
