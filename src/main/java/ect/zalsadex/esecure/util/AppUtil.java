@@ -1,6 +1,7 @@
 package ect.zalsadex.esecure.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,9 @@ import android.widget.Toast;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.ShowActivity;
 import ect.zalsadex.esecure.view.AlertDialogBuilder;
+
+import java.io.File;
+import java.lang.reflect.Field;
 
 /**
  * Helpers shared by the screens: installed apps, launcher shortcuts, wrong password attempts and
@@ -130,5 +134,44 @@ public final class AppUtil {
 						}
 					}
 				}).setNegativeButton(R.string.cancel_action, null).create().show();
+	}
+
+	/**
+	 * Deletes the folder's contents, then the folder.
+	 */
+	public static void deleteFolder(String path) {
+		clearFolderContents(path);
+		new File(path).delete();
+	}
+
+	/**
+	 * Deletes everything inside the folder, sub-folders included; the folder stays.
+	 */
+	public static void clearFolderContents(String path) {
+		File[] children = new File(path).listFiles();
+		if (children == null) {
+			return;
+		}
+		for (File child : children) {
+			if (child.isDirectory()) {
+				deleteFolder(child.getPath());
+			} else {
+				child.delete();
+			}
+		}
+	}
+
+	/**
+	 * With false the dialog's next dismiss is ignored, so it stays open after a button; true lets it
+	 * close again.
+	 */
+	public static void setDialogShowing(boolean showing, Dialog dialog) {
+		try {
+			Field field = Dialog.class.getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.setBoolean(dialog, showing);
+		} catch (Exception e) {
+			DebugLog.warn();
+		}
 	}
 }

@@ -20,6 +20,18 @@ public final class DebugLog {
 		Log.v(TAG, caller());
 	}
 
+	public static void warn() {
+		Log.w(TAG, caller());
+	}
+
+	public static void error() {
+		Log.e(TAG, caller());
+	}
+
+	public static void e() {
+		Log.e(TAG, caller());
+	}
+
 	private static String caller() {
 		StackTraceElement e = new Throwable().getStackTrace()[2];
 		return e.getClassName() + "." + e.getMethodName() + ":" + e.getLineNumber();

@@ -1,0 +1,37 @@
+package ect.zalsadex.esecure.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * Database of the file manager: table esecure_files records the path of every encrypted file.
+ */
+public final class DbHelper extends SQLiteOpenHelper {
+
+	private static final int VERSION = 1;
+
+	private DbHelper(Context context, String name) {
+		super(context, name, null, VERSION);
+	}
+
+	private DbHelper(Context context, String name, byte b) {
+		this(context, name);
+	}
+
+	/**
+	 * The char only selects this constructor; its value is never read.
+	 */
+	public DbHelper(Context context, String name, char c) {
+		this(context, name, (byte) 0);
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL("CREATE TABLE esecure_files(_id INTEGER PRIMARY KEY AUTOINCREMENT, file_path VARCHAR(500))");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+	}
+}
