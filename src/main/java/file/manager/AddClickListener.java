@@ -23,6 +23,6 @@ final class AddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddConfirmCallback callback = new AddConfirmCallback(this);
         DialogFactory.createInputDialog(manager, LibraryDialog.fileManager.
-                getString(R.string.file_manager_add_file_storage), LibraryDialog.fileManager.getString(R.string.file_manager_file_storage_name), null, manager.S, manager.T, callback).show();
+                getString(R.string.file_manager_add_file_storage), LibraryDialog.fileManager.getString(R.string.file_manager_file_storage_name), null, manager.okText, manager.cancelText, callback).show();
     }
 }

@@ -17,7 +17,7 @@ final class AddConfirmCallback implements
     }
 
     @Override
-    public final void rename(String s, int i) {
+    public final void onInput(String s, int i) {
         if (i == -1) {
             parent.dialog.groupNames.add(s);
             // Paired add keeps childPaths the same length as groupNames.

@@ -3,6 +3,8 @@ package file.manager;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import file.manager.util.FileStringUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -32,9 +34,11 @@ final class ChildClickListener implements
             // reported as handled.
             if (file.exists()) {
                 if (file.isDirectory()) {
-                    manager.a(s, true);   // open
+                    manager.showDirectory(s, true);   // open
                 } else {
-                    manager.L.c(s);     // select
+                    manager.fileOperations.setFileName(FileStringUtils.getFileName(s));     // select
+                    manager.fileOperations.setPath(s);
+                    manager.fileOperations.runAction(5);
                 }
                 dialog.dismiss();
             }

@@ -36,8 +36,8 @@ final class CreateFileListener implements DialogInterface.OnClickListener {
         } else {
             Process process = null;
             try {
-                if (this.fileManager.isRootMode()) {
-                    process = this.fileManager.rootShell.runtime.exec("su");
+                if (this.fileManager.useRoot()) {
+                    process = this.fileManager.shell.runtime.exec("su");
                     DataOutputStream dataOutputStream = new DataOutputStream(process.getOutputStream());
                     // single-quote the path so the shell takes it literally
                     String quotedPath = "'" + str.replace("'", "'\\''") + "'";

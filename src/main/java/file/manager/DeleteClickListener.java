@@ -40,8 +40,8 @@ final class DeleteClickListener implements
                             (new StringBuilder(
                                     String.valueOf(LibraryDialog.fileManager.getString(R.string.file_manager_ok_is_delete))))
                                     .append(displayName).append(" ?").toString())
-                    .setPositiveButton(manager.S, onclicklistener)
-                    .setNegativeButton(manager.T, onclicklistener).create().show();
+                    .setPositiveButton(manager.okText, onclicklistener)
+                    .setNegativeButton(manager.cancelText, onclicklistener).create().show();
             break;
 
         case 1: 
@@ -58,7 +58,7 @@ final class DeleteClickListener implements
                     s = "/";
                 }
             }
-            filecontroller.a(s, true);
+            filecontroller.showDirectory(s, true);
             // Dialog is closed after navigating so the file list is visible.
             parent.dialog.dismiss();
             break;

@@ -8,7 +8,7 @@ import ect.zalsadex.esecure.R;
  * Grid layout of the file list; the 2 passed to the parent selects this view type.
  */
 public final class FileGridAdapter extends FileListAdapter {
-    public FileGridAdapter(FileManager manager, PathListing parent) {
+    public FileGridAdapter(FileManager manager, FileData parent) {
 		super(manager, parent, 2);
     }
 

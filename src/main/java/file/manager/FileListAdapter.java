@@ -94,7 +94,7 @@ public class FileListAdapter extends BaseAdapter {
         // A null data source is replaced by an empty list so getCount is never called on null.
         if (this.data == null) {
             this.data = new FileData(new ArrayList<FileItem>(),
-                    fileManager.n);
+                    fileManager.baseDirectory);
         }
         resources = filecontroller.getResources();
         packageManager = filecontroller.getPackageManager();
@@ -138,7 +138,7 @@ public class FileListAdapter extends BaseAdapter {
     }
 
     public final void setCurrentPath(String s) {
-        data.c = s;
+        data.path = s;
     }
 
     public final void setData(FileData filedata) {
@@ -151,7 +151,7 @@ public class FileListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return data.a.size();
+        return data.items.size();
     }
 
     @Override
@@ -165,11 +165,11 @@ public class FileListAdapter extends BaseAdapter {
     }
 
     /**
-     * Size is shown only for files when i() is on; date only when j() is on.
+     * Size is shown only for files when showSize is on; date only when showDate is on.
      */
     protected void bindView(ViewHolder gridViewHolder, FileItem fileItem) {
         TextView sizeView = gridViewHolder.getSizeView();
-        if (fileManager.i()) {
+        if (fileManager.showSize) {
             if (!fileItem.directory) {
                 String s = fileItem.getSize();
                 sizeView.setText(s);
@@ -181,7 +181,7 @@ public class FileListAdapter extends BaseAdapter {
         }
 
         TextView dateView = gridViewHolder.getDateView();
-        if (fileManager.j()) {
+        if (fileManager.showDate) {
             dateView.setText(fileItem.getDate());
         } else {
             dateView.setText("");
@@ -199,11 +199,11 @@ public class FileListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         View resultView = view;
         // With no data a null view is returned.
-        if (data.a.size() == 0) {
+        if (data.items.size() == 0) {
             view = null;
             resultView = view;
         } else {
-        FileItem fileItem = data.a.get(i);
+        FileItem fileItem = data.items.get(i);
         ViewHolder gridViewHolder;
         if (resultView == null) {
             resultView = inflater.inflate(getLayoutId(),
@@ -234,11 +234,11 @@ public class FileListAdapter extends BaseAdapter {
             R.id.file_manager_select_log_grid);
 
             // 多选时选中项绿色，其余黑色
-            if (FileManager.s) {
+            if (FileManager.selectMode) {
                 TextView textView2 = gridViewHolder.getNameView();
                 // Selected rows in multi-select turn green and return early, skipping the later
                 // setHitIcon and visibility pass.
-                if (data.b.contains(i)) {
+                if (data.selectedIndices.contains(i)) {
                     textView2.setTextColor(0xff009500);
                     if (selectLog != null) {
                         selectLog.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class FileListAdapter extends BaseAdapter {
             }
             setHitIcon(fileItem, imageView);
 
-            if (FileManager.s) {
+            if (FileManager.selectMode) {
                 if (selectLog != null) {
                     selectLog.setVisibility(View.VISIBLE);
                 }

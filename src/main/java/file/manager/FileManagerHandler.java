@@ -22,8 +22,8 @@ final class FileManagerHandler extends Handler {
     final FileManager fileManager;
 
     FileManagerHandler(FileManager fileManager) {
-        this.fileManager = fileManager;
         super();
+        this.fileManager = fileManager;
     }
 
     @Override
@@ -58,7 +58,7 @@ final class FileManagerHandler extends Handler {
                     this.fileManager.selection.message = "";
                     return;
                 case 16:
-                    FileManager.access$3100(this.fileManager, message.arg1);
+                    FileManager.scrollToPosition(this.fileManager, message.arg1);
                     return;
                 case 17:
                     this.fileManager.fileAdapter.notifyDataSetChanged();

@@ -12,8 +12,8 @@ final class GridScrollHandler extends Handler {
     final DDGridView gridView;
 
     GridScrollHandler(DDGridView dDGridView) {
-        this.gridView = dDGridView;
         super();
+        this.gridView = dDGridView;
     }
 
     @Override
@@ -22,23 +22,23 @@ final class GridScrollHandler extends Handler {
             int lastVisiblePosition;
             if (!this.gridView.scrollingDown) {
                 lastVisiblePosition = this.gridView.getFirstVisiblePosition();
-                // At the first (or, below, the last) row, access$1200 is called and the target
+                // At the first (or, below, the last) row, auto-scroll is stopped and the target
                 // stays at the edge; otherwise the target moves 5 rows.
                 if (lastVisiblePosition == 0) {
-                    DDGridView.access$1200(this.gridView);
+                    DDGridView.stopAutoScroll(this.gridView);
                 } else {
                     lastVisiblePosition -= 5;
                 }
             } else {
                 lastVisiblePosition = this.gridView.getLastVisiblePosition();
                 if (lastVisiblePosition == this.gridView.getCount() - 1) {
-                    DDGridView.access$1200(this.gridView);
+                    DDGridView.stopAutoScroll(this.gridView);
                 } else {
                     lastVisiblePosition += 5;
                 }
             }
             // Smooth scrolling goes through a reflected method; any reflection failure is
-            // reported, access$900 is called, and it falls back to a jump with setSelection.
+            // reported, smooth scrolling is turned off, and it falls back to a jump with setSelection.
             if (this.gridView.smoothScrollSupported && this.gridView.smoothScrollMethod != null) {
                 try {
                     this.gridView.smoothScrollMethod.invoke(this.gridView, new Object[]{Integer.valueOf(lastVisiblePosition)});
@@ -46,19 +46,19 @@ final class GridScrollHandler extends Handler {
                     // The details string is built and never used.
                     String details = "IllegalArgumentException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
                     FileManager.reportScrollError();
-                    DDGridView.access$900(this.gridView);
+                    DDGridView.disableSmoothScroll(this.gridView);
                     this.gridView.setSelection(lastVisiblePosition);
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
                     String details = "IllegalAccessException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
                     FileManager.reportScrollError();
-                    DDGridView.access$900(this.gridView);
+                    DDGridView.disableSmoothScroll(this.gridView);
                     this.gridView.setSelection(lastVisiblePosition);
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
                     String details = "InvocationTargetException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
                     FileManager.reportScrollError();
-                    DDGridView.access$900(this.gridView);
+                    DDGridView.disableSmoothScroll(this.gridView);
                     this.gridView.setSelection(lastVisiblePosition);
                     e.printStackTrace();
                 }

@@ -30,9 +30,9 @@ final class GroupClickListener implements
 	        ArrayList arraylist = (ArrayList) dialog.childPaths.get(i);
             flag = true;
             FileManager filecontroller = manager;
-	        // When h() is false a single selectedPath is added; otherwise every item whose index
-	        // is in l() is taken from k().
-	        if (!FileManager.h()) {
+	        // Outside select mode a single selectedPath is added; otherwise every selected item of
+	        // the listing.
+	        if (!FileManager.selectMode) {
 		        // A duplicate path only shows a toast and leaves the dialog open.
 		        if (arraylist.contains(dialog.selectedPath)) {
                     Toast.makeText(manager,
@@ -46,8 +46,8 @@ final class GroupClickListener implements
 
                 arraylist.add(dialog.selectedPath);
             } else {
-                ArrayList<FileItem> arraylist1 = LibraryDialog.fileManager.k();
-                ArrayList arraylist2 = LibraryDialog.fileManager.l();
+                ArrayList<FileItem> arraylist1 = LibraryDialog.fileManager.getFileItems();
+                ArrayList arraylist2 = LibraryDialog.fileManager.getSelectedIndices();
                 int j = 0;
                 // Paths already in the library are skipped, so repeats never get stored twice.
                 for (int k = arraylist2.size(); j < k; j++) {

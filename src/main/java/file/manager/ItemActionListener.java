@@ -40,8 +40,8 @@ final class ItemActionListener implements
                         String.valueOf(LibraryDialog.fileManager.getString(R.string.file_manager_ok_is_delete))))
                             .append(s).append(" ?")
                             .toString())
-                    .setPositiveButton(manager.S, onclicklistener)
-                    .setNegativeButton(manager.T, onclicklistener)
+                    .setPositiveButton(manager.okText, onclicklistener)
+                    .setNegativeButton(manager.cancelText, onclicklistener)
                     .create()
                     .show();
                 break;
@@ -57,7 +57,7 @@ final class ItemActionListener implements
                                         .append(s)
                                         .toString(),
                                 LibraryDialog.fileManager.getString(R.string.file_manager_new_storage_name), s,
-                                manager.S, manager.T,
+                                manager.okText, manager.cancelText,
                                 callback).show();
                 break;
         }

@@ -117,10 +117,9 @@ final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.optrefresh:
-                // The first press creates the panel and marks it shown, so the branch below hides
-                // it at once.
+                // The first press creates the panel, hidden, so the branch below shows it.
                 if (this.fileManager.settingsPanel == null) {
-                    fileManager.settingsShown = true;
+                    fileManager.settingsShown = false;
                     this.fileManager.settingsPanel = new SettingsPanel(fileManager);
                 }
                 if (!fileManager.settingsShown) {

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Opens a new, empty PathListing rooted at the base directory.
+ * Opens a new tab, an empty FileData rooted at the base directory.
  */
 final class OpenClickListener implements View.OnClickListener {
     final FileManager fileManager;
@@ -16,6 +16,6 @@ final class OpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileManager.access$4300(this.fileManager, new PathListing(new ArrayList<>(), this.fileManager.baseDirectory));
+        FileManager.addTag(this.fileManager, new FileData(new ArrayList<>(), this.fileManager.baseDirectory));
     }
 }

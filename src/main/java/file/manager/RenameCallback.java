@@ -17,7 +17,7 @@ final class RenameCallback implements
     }
 
     @Override
-    public final void rename(String s, int i) {
+    public final void onInput(String s, int i) {
         // -1 means confirmed; remove then add at the same index keeps the child list aligned.
         if (i == -1) {
             parent.parent.dialog.groupNames.remove(position);

@@ -21,7 +21,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		String str = owner.renameInput.getText().toString();
-		owner.newPath = (owner.manager.getCurrentDirectory() + "/" + str);
+		owner.newPath = (owner.manager.getCurrentPath() + "/" + str);
 		// An unchanged name does nothing; an existing target is refused with a toast, so no file
 		// is overwritten.
 		if (!owner.newPath.equals(owner.filePath)) {

@@ -17,8 +17,8 @@ final class ThumbnailHandler extends Handler {
     final FileListAdapter owner;
 
     ThumbnailHandler(FileListAdapter fileListAdapter) {
-        this.owner = fileListAdapter;
         super();
+        this.owner = fileListAdapter;
     }
 
     @Override

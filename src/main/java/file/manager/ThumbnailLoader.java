@@ -26,7 +26,7 @@ final class ThumbnailLoader implements Runnable {
                 boolean fromQueue;
                 // A permit means an item was queued. Take the head of pendingItems if there is
                 // one; otherwise the previous fileItem is reused.
-                if (this.owner.semaphore.tryAcquire()) {
+                if (this.owner.pendingSignal.tryAcquire()) {
                     if (!this.owner.pendingItems.isEmpty()) {
                         fileItem = this.owner.pendingItems.get(0);
                     }
@@ -53,15 +53,15 @@ final class ThumbnailLoader implements Runnable {
                     }
                     if (fromQueue) {
                         // When the scan cursor passes the end, it wraps to 0 and counts a finished
-                        // pass before looping again.
-                        if (this.owner.pendingCount >= count) {
+                        // pass before looping again; an empty list waits below instead.
+                        if (count > 0 && this.owner.pendingCount >= count) {
                             this.owner.pendingCount = 0;
                             this.owner.loadedCount++;
                             continue;
                         }
                         // Blocks until something is queued; an interrupt here ends the thread
                         // through the catch.
-                        this.owner.semaphore.acquire();
+                        this.owner.pendingSignal.acquire();
                         if (!this.owner.pendingItems.isEmpty()) {
                             fileItem = this.owner.pendingItems.get(0);
                         }

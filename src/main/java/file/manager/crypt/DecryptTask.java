@@ -20,10 +20,10 @@ final class DecryptTask implements Runnable {
 		owner.owner.total = DecryptSession.pendingPaths.size();
 		for (int i = 0; i < DecryptSession.pendingPaths.size(); i++) {
 			if (owner.owner.total <= i) {
-				Message msg = ((FileManager) DecryptSession.context).uiHandler
+				Message msg = ((FileManager) DecryptSession.context).messageHandler
 						.obtainMessage();
 				msg.what = 13107;
-				((FileManager) DecryptSession.context).uiHandler.sendMessage(msg);
+				((FileManager) DecryptSession.context).messageHandler.sendMessage(msg);
 				break;
 			}
 			String path = DecryptSession.pendingPaths.get(i);
