@@ -1,6 +1,9 @@
 package ect.zalsadex.esecure;
 
+import android.content.Intent;
 import android.view.View;
+
+import file.manager.FileManager;
 
 /**
  *         对每项模块进行单独监听
@@ -24,6 +27,12 @@ final class FunctionItemClickListener implements View.OnClickListener {
 				.getString(R.string.esecure_function_0_2))) {
 
 			adapter.functionList.openBusiness();
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_4))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, FileManager.class));
 
 		}
 

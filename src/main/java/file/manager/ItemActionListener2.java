@@ -1,0 +1,8 @@
+package file.manager;
+
+/**
+ * Told when a dragged item is dropped: its index and the index it was dropped on, or -1.
+ */
+interface ItemActionListener2 {
+    void onItemAction(int from, int to);
+}

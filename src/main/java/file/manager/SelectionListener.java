@@ -1,0 +1,8 @@
+package file.manager;
+
+/**
+ * Told when a drag starts in the grid.
+ */
+interface SelectionListener {
+    void onSelectionStart();
+}
