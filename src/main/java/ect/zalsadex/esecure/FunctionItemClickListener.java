@@ -5,6 +5,8 @@ import android.view.View;
 
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
 
+import file.manager.FileManager;
+
 import programme.secure.ui.LockProgrammeActivity;
 import programme.secure.ui.StopUnstallActivity;
 
@@ -40,6 +42,12 @@ final class FunctionItemClickListener implements View.OnClickListener {
 				.getString(R.string.esecure_function_0_2))) {
 
 			adapter.functionList.openBusiness();
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_4))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, FileManager.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_0_5))) {

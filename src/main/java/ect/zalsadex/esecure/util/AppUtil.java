@@ -1,6 +1,7 @@
 package ect.zalsadex.esecure.util;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import ect.zalsadex.esecure.ShowActivity;
 import ect.zalsadex.esecure.view.AlertDialogBuilder;
 import ect.emessager.serve.utils.EncryptionHelper;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -163,5 +166,44 @@ public final class AppUtil {
 	 */
 	public static String formatCalendarTime(long millis) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+	}
+
+	/**
+	 * Deletes the folder's contents, then the folder.
+	 */
+	public static void deleteFolder(String path) {
+		clearFolderContents(path);
+		new File(path).delete();
+	}
+
+	/**
+	 * Deletes everything inside the folder, sub-folders included; the folder stays.
+	 */
+	public static void clearFolderContents(String path) {
+		File[] children = new File(path).listFiles();
+		if (children == null) {
+			return;
+		}
+		for (File child : children) {
+			if (child.isDirectory()) {
+				deleteFolder(child.getPath());
+			} else {
+				child.delete();
+			}
+		}
+	}
+
+	/**
+	 * With false the dialog's next dismiss is ignored, so it stays open after a button; true lets it
+	 * close again.
+	 */
+	public static void setDialogShowing(boolean showing, Dialog dialog) {
+		try {
+			Field field = Dialog.class.getDeclaredField("mShowing");
+			field.setAccessible(true);
+			field.setBoolean(dialog, showing);
+		} catch (Exception e) {
+			DebugLog.warn();
+		}
 	}
 }
