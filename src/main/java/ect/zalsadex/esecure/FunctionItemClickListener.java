@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
+import ect.zalsadex.esecure.ui.SecurePhotoActivity;
 
 import file.manager.FileManager;
 
@@ -42,6 +43,12 @@ final class FunctionItemClickListener implements View.OnClickListener {
 				.getString(R.string.esecure_function_0_2))) {
 
 			adapter.functionList.openBusiness();
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_3))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, SecurePhotoActivity.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_0_4))) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
 import ect.zalsadex.esecure.util.AppUtil;
-import ect.zalsadex.esecure.util.StringPair;
+import ect.zalsadex.esecure.common.TextPair;
 import ect.zalsadex.esecure.util.TitleBarManager;
 
 import file.manager.FileManager;
@@ -43,7 +43,7 @@ public class SecurePhotoActivity extends SuperActivity {
 	String currentPath = "";
 	String initialPath = "";
 	static final String[] photoFolderNames = { "dcim", "pictures", "photos", "photo" };
-	ArrayList<StringPair> photoFolders = null;
+	ArrayList<TextPair> photoFolders = null;
 	String title = "";
 	String lastPath = "";
 	AdapterView.OnItemClickListener itemClickListener = new SecurePhotoItemClickListener(this);
@@ -56,7 +56,7 @@ public class SecurePhotoActivity extends SuperActivity {
 		setContentView(R.layout.secure_photo);
 		// Sets a static flag on FileManager that stays set after this activity closes.
 		FileManager.G = true;
-		photoFolders = new ArrayList<StringPair>();
+		photoFolders = new ArrayList<TextPair>();
 		title = getString(R.string.esecure_function_0_3);
 		noSdcardText = (TextView) findViewById(R.id.txt_no_sdcard);
 		folderGrid = (GridView) findViewById(R.id.grd_photo_folders);

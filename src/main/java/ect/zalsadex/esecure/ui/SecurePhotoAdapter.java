@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ect.zalsadex.esecure.R;
-import ect.zalsadex.esecure.util.StringPair;
+import ect.zalsadex.esecure.common.TextPair;
 
 /**
  * 加密相册默认显示目录的适配器
@@ -63,14 +63,14 @@ final class SecurePhotoAdapter extends BaseAdapter {
 			view = convertView;
 			holder = (SecurePhotoViewHolder) convertView.getTag();
 		}
-		StringPair folder = null;
-		holder.name.setText(((StringPair) activity.photoFolders.get(position)).getKey());
+		TextPair folder = null;
+		holder.name.setText(((TextPair) activity.photoFolders.get(position)).getFirst());
 
 		// The folder entry is kept as the name view's tag so later code can find the folder from
 		// the view.
 		holder.name.setTag(activity.photoFolders.get(position));
 		ImageView thumbnail = holder.icon;
-		folder = (StringPair) activity.photoFolders
+		folder = (TextPair) activity.photoFolders
 				.get(position);
 		// 在独立线程中请求加载文件夹缩略图
 		Runnable thumbnailWorker = new ThumbnailLoader(this, folder, thumbnail);

@@ -37,9 +37,9 @@ final class SecurePhotoFolderLoader implements Runnable{
 				}
 			}
 
-			Message msg = folder.updateHandler.obtainMessage();
+			Message msg = folder.handler.obtainMessage();
 			msg.what = 4097;
-			folder.updateHandler.sendMessage(msg);
+			folder.handler.sendMessage(msg);
 		}
 	}
 }

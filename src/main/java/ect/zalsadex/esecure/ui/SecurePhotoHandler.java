@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import ect.zalsadex.esecure.R;
-import ect.zalsadex.esecure.util.StringPair;
+import ect.zalsadex.esecure.common.TextPair;
 import ect.zalsadex.esecure.util.TitleBarManager;
 
 import java.io.File;
@@ -39,16 +39,16 @@ final class SecurePhotoHandler extends Handler {
             File[] files = dir.listFiles();
 
             List<String> nameList = Arrays.asList(SecurePhotoActivity.photoFolderNames);
-            StringPair folder;
+            TextPair folder;
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
                     // Only the part of the name before the first dot is compared, in lower case,
                     // so "DCIM.x" matches "dcim".
                     if (!files[i].isHidden() && files[i].isDirectory() && 
                     		nameList.contains(files[i].getName().toLowerCase().split("\\.")[0])) {
-                        folder = new StringPair();
-                        folder.setKey(files[i].getName());
-                        folder.setValue(files[i].getPath());
+                        folder = new TextPair();
+                        folder.setFirst(files[i].getName());
+                        folder.setSecond(files[i].getPath());
                         activity.photoFolders.add(folder);
                     }
                 }
@@ -65,12 +65,12 @@ final class SecurePhotoHandler extends Handler {
             // throws on currentFiles.length.
             File[] currentFiles = currentDir.listFiles();
 
-            StringPair folder1;
+            TextPair folder1;
             for (int i = 0; i < currentFiles.length; i++) {
                 if (!currentFiles[i].isHidden() && currentFiles[i].isDirectory()) {
-                        folder1 = new StringPair();
-                        folder1.setKey(currentFiles[i].getName());
-                        folder1.setValue(currentFiles[i].getPath());
+                        folder1 = new TextPair();
+                        folder1.setFirst(currentFiles[i].getName());
+                        folder1.setSecond(currentFiles[i].getPath());
                         activity.photoFolders.add(folder1);
                 }
             }

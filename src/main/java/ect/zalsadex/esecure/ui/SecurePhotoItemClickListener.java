@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import ect.zalsadex.esecure.util.PrefsStore;
-import ect.zalsadex.esecure.util.StringPair;
+import ect.zalsadex.esecure.common.TextPair;
 
 import file.manager.FileManager;
 
@@ -31,9 +31,9 @@ final class SecurePhotoItemClickListener implements
 			final int position, final long id) {
 		
 		// Each entry holds the folder name as key and its full path as value.
-		StringPair paire = (StringPair) activity.photoFolders.get(position);
+		TextPair paire = (TextPair) activity.photoFolders.get(position);
 		
-		File file = new File(paire.getValue());
+		File file = new File(paire.getSecond());
 		String[] names = file.getAbsolutePath().split("/");
 		// A default album folder that has no images of its own is opened as a list of its
 		// subfolders in place, rather than in the file manager.
@@ -43,7 +43,7 @@ final class SecurePhotoItemClickListener implements
 						.getAbsolutePath())) {
 			// 默认相册目录中没有图片时，显示其子文件夹
 			activity.lastPath = names[names.length - 1];
-			activity.currentPath = paire.getValue();
+			activity.currentPath = paire.getSecond();
 			Message msg = activity.handler.obtainMessage();
 			// Message 2 tells SecurePhotoHandler to list the subfolders of currentPath.
 			msg.what = 2;
@@ -51,10 +51,10 @@ final class SecurePhotoItemClickListener implements
 			return;
 		}
 		activity.initialPath = new File(paire
-				.getValue()).getParent();
+				.getSecond()).getParent();
 		Intent intent = new Intent(activity.context,
 				FileManager.class);
-		intent.putExtra("path", paire.getValue());
+		intent.putExtra("path", paire.getSecond());
 		// The list view is requested only the first time, because the flag is then stored as
 		// false.
 		if (PrefsStore.getBoolean("show_list", true)) {

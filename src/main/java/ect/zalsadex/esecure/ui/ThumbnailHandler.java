@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.util.AppUtil;
 
-import file.manager.util.FileType;
+import file.manager.util.FileCategory;
 import file.manager.util.FileTypes;
 
 import java.io.File;
@@ -51,7 +51,7 @@ final class ThumbnailHandler extends Handler {
 							&& !(file.getName().lastIndexOf(".fe2") >= 0)) {
 
 						String[] fileName = file.getName().split("\\.");
-						FileType fileType = FileTypes
+						FileCategory fileType = FileTypes
 								.classify(fileName[fileName.length - 1]);
 						// The first plain file decides the result: an image is shown scaled, any
 						// other type stops the search and leaves the icon as it is.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.ImageView;
 
-import ect.zalsadex.esecure.util.StringPair;
+import ect.zalsadex.esecure.common.TextPair;
 
 /**
  * Runs off the UI thread but only posts a message; the folder is actually read in ThumbnailHandler
@@ -13,9 +13,9 @@ import ect.zalsadex.esecure.util.StringPair;
 final class ThumbnailLoader implements Runnable {
 	private final ImageView imageView;
 	final SecurePhotoAdapter adapter;
-	private final StringPair fileEntry;
+	private final TextPair fileEntry;
 
-	ThumbnailLoader(final SecurePhotoAdapter adapter, final StringPair fileEntry,
+	ThumbnailLoader(final SecurePhotoAdapter adapter, final TextPair fileEntry,
 			final ImageView imageView) {
 		this.adapter = adapter;
 		this.fileEntry = fileEntry;
@@ -28,7 +28,7 @@ final class ThumbnailLoader implements Runnable {
 		Message msg = adapter.handler.obtainMessage();
 		Bundle bundle = new Bundle();
 
-		bundle.putString("path", fileEntry.getValue());
+		bundle.putString("path", fileEntry.getSecond());
 		msg.setData(bundle);
 
 		// The target ImageView travels in msg.obj and the folder path in the bundle under "path".

@@ -7,6 +7,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -15,6 +20,8 @@ import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.ShowActivity;
 import ect.zalsadex.esecure.view.AlertDialogBuilder;
 import ect.emessager.serve.utils.EncryptionHelper;
+
+import file.manager.FileItem;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,6 +38,9 @@ public final class AppUtil {
 	 * Wrong main-password entries since the last right one.
 	 */
 	static int wrongAttempts = 0;
+
+	/** Longer side of a thumbnail, in pixels. */
+	private static final int THUMBNAIL_SIZE = 96;
 
 	private AppUtil() {
 	}
@@ -205,5 +215,34 @@ public final class AppUtil {
 		} catch (Exception e) {
 			DebugLog.warn();
 		}
+	}
+
+	public static boolean isExternalStorageMounted() {
+		return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+	}
+
+	/**
+	 * The image file decoded at about thumbnail size; null when it does not decode.
+	 */
+	public static Drawable loadScaledDrawable(Context context, String path) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = Math.max(1, Math.max(options.outWidth, options.outHeight) / THUMBNAIL_SIZE);
+		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		return bitmap == null ? null : new BitmapDrawable(context.getResources(), bitmap);
+	}
+
+	/**
+	 * A photo's thumbnail; an encrypted (.fe2) photo shows the encrypted-file icon, one that does
+	 * not decode the photo icon.
+	 */
+	public static Drawable loadThumbnail(FileItem item, Context context) {
+		if (item.getName().contains(".fe2")) {
+			return context.getResources().getDrawable(R.drawable.file_manager_entry_file);
+		}
+		Drawable drawable = loadScaledDrawable(context, item.getPath());
+		return drawable != null ? drawable : context.getResources().getDrawable(R.drawable.photo);
 	}
 }

@@ -32,6 +32,10 @@ public final class DebugLog {
 		Log.e(TAG, caller());
 	}
 
+	public static void printError() {
+		Log.e(TAG, caller());
+	}
+
 	private static String caller() {
 		StackTraceElement e = new Throwable().getStackTrace()[2];
 		return e.getClassName() + "." + e.getMethodName() + ":" + e.getLineNumber();
