@@ -166,6 +166,7 @@ public class SecurePhotoActivity extends SuperActivity {
 				msg.what = 1;
 				handler.sendMessage(msg);
 				folderGrid.setOnItemClickListener(itemClickListener);
+				folderGrid.setOnItemLongClickListener(new SecurePhotoItemLongClickListener(this));
 			}
 		}
 
