@@ -44,9 +44,6 @@ final class FolderThumbnailWorker implements Runnable{
                 }
                 if(fetched){
                     try{
-                        // When the scan has reached the end and no item is queued, the loop keeps
-                        // polling without blocking.
-                        if(adapter.loadPosition >= listcount)continue;
                         // Blocks until getView queues an item, and the first queued item is then
                         // loaded.
                         adapter.semaphore.acquire();
