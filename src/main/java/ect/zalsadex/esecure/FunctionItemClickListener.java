@@ -6,9 +6,12 @@ import android.widget.Toast;
 
 import ect.zalsadex.esecure.ui.LoveRecommend;
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
+import ect.zalsadex.esecure.ui.SecurePhotoActivity;
 import ect.zalsadex.esecure.util.NetworkUtils;
 import ect.emessager.serve.update.RecommendDownloader;
 import ect.emessager.serve.update.RecommendSource;
+
+import file.manager.FileManager;
 
 import programme.secure.ui.LockProgrammeActivity;
 import programme.secure.ui.StopUnstallActivity;
@@ -45,6 +48,18 @@ final class FunctionItemClickListener implements View.OnClickListener {
 				.getString(R.string.esecure_function_0_2))) {
 
 			adapter.functionList.openBusiness();
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_3))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, SecurePhotoActivity.class));
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_4))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, FileManager.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_0_5))) {
