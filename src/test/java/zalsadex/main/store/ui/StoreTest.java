@@ -156,7 +156,7 @@ public class StoreTest {
 				.setActiveNetworkInfo(null);
 		StoreActivity store = open(StoreActivity.class);
 		store.findViewById(R.id.reloadLayout).performClick();
-		assertEquals(context.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
+		assertEquals(context.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
 		assertEquals(context.getString(R.string.storeEmpty), text(store, R.id.emptyText));
 	}
 
