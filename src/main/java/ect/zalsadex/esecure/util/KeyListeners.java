@@ -44,6 +44,8 @@ public interface KeyListeners {
 
 	KeyListener alternateKeyListener = phoneKeyListener;
 
+	KeyListener pinKeyListener = phoneKeyListener;
+
 	KeyListener textKeyListener = plainKeyListener;
 
 	KeyListener defaultKeyListener = plainKeyListener;

@@ -24,4 +24,13 @@ public final class SecurePrefs {
 	public static void saveString(String key, String value) {
 		PrefsStore.putEncryptedString(key, value);
 	}
+
+	/** The on/off flags of the same screens (ESEC10xx), kept plain. */
+	public static boolean getBoolean2(String key, boolean defValue) {
+		return PrefsStore.getBoolean(key, defValue);
+	}
+
+	public static void saveBoolean(String key, boolean value) {
+		PrefsStore.putBoolean(key, value);
+	}
 }
