@@ -22,7 +22,7 @@ final class ChoiceCheckedListenerOne implements CompoundButton.OnCheckedChangeLi
             passwordActivity.selfPreventThiefRadio.setChecked(false);
             SecurePrefs.saveString("ESEC1004", "");
         } else {
-            // Only the unchecked state is saved here; the checked state is left to recordChoice.
+            // Only the unchecked state is saved here; the checked state is left to setCheckedAndSave.
             SecurePrefs.saveBoolean("ESEC1052", false);
         }
     }

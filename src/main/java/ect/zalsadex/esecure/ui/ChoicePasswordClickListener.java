@@ -22,7 +22,7 @@ final class ChoicePasswordClickListener implements View.OnClickListener {
                         .setChecked(!passwordActivity.preventThiefRadio
                                 .isChecked());
             }
-            passwordActivity.recordChoice(passwordActivity.preventThiefRadio, "ESEC1052");
+            ChoicePreventThiefPassword.setCheckedAndSave(passwordActivity.preventThiefRadio, "ESEC1052");
         } else if (view == passwordActivity.selfPreventThiefLayout
                 || view == passwordActivity.selfPreventThiefRadio) {
             // The custom option always opens MPreventPassword, before the radio state is recorded.
@@ -33,7 +33,7 @@ final class ChoicePasswordClickListener implements View.OnClickListener {
                         .setChecked(!passwordActivity.selfPreventThiefRadio
                                 .isChecked());
             }
-            passwordActivity.recordChoice(passwordActivity.selfPreventThiefRadio, "ESEC1051");
+            ChoicePreventThiefPassword.setCheckedAndSave(passwordActivity.selfPreventThiefRadio, "ESEC1051");
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.SuperActivity;
-import ect.zalsadex.esecure.model.RemoteOperateItem;
+import ect.zalsadex.esecure.common.VersionInfo;
 import ect.zalsadex.esecure.util.TitleBarManager;
 import ect.zalsadex.esecure.util.TransitionAnimator;
 
@@ -69,12 +69,12 @@ public class PreventTheftSetting extends SuperActivity {
 
     /** Opens the remote operation screen for the given item. */
     static void startRemoteOperate(PreventTheftSetting setting, int type, int titleRes, int code, boolean enabled) {
-        RemoteOperateItem item = new RemoteOperateItem();
-        item.setType(type);
+        VersionInfo item = new VersionInfo();
+        item.setTotal(type);
         item.setTitle(setting.getString(titleRes));
-        item.setCode(code);
+        item.setSize(code);
         item.setEnabled(enabled);
-        item.init();
+        item.resetMode();
         Intent intent = new Intent();
         intent.setClass(setting.context, RemoteOperate.class);
         intent.putExtra("intent_dod", item);

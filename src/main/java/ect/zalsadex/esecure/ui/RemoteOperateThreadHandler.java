@@ -1,0 +1,18 @@
+package ect.zalsadex.esecure.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/** Runs the position lookup once the progress dialog shows; the result comes to onResult. */
+final class RemoteOperateThreadHandler extends Handler {
+    final RemoteOperate operate;
+
+    RemoteOperateThreadHandler(RemoteOperate operate) {
+        this.operate = operate;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        RemoteOperate.alarmHelper.locate(operate.context);
+    }
+}
