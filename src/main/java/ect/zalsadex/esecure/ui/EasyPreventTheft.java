@@ -69,6 +69,12 @@ public class EasyPreventTheft extends SuperActivity implements KeyListeners
 	
 	public static ArrayList<String> kindNames = null;
 	static boolean accessGranted = false;
+
+	/** Records that a command went out. */
+	static void onCommandSent()
+	{
+		accessGranted = true;
+	}
 	
 	/**
 	 * Built once when the class loads, which needs the application instance to exist already.

@@ -24,7 +24,7 @@ final class EasyPreventTheftClickListener implements View.OnClickListener {
 			String password = theft.passwordInput.getText().toString();
 
 			if (phoneNo.equals("")
-					&& !AlarmController.isValidMobile(phoneNo)) {
+					|| !AlarmController.isValidMobile(phoneNo)) {
 				Toast
 						.makeText(theft.context, theft.getString(R.string.phone_number_can_not_none),
 								2000).show();

@@ -1,8 +1,7 @@
 package ect.zalsadex.esecure.util;
 
 import android.telephony.SmsManager;
-
-import java.util.ArrayList;
+import android.telephony.SmsMessage;
 
 /**
  * Sends a text message through the phone's SMS service, in as many parts as the text needs.
@@ -14,7 +13,10 @@ public final class SmsSender {
 
 	public static void send(String number, String text) {
 		SmsManager manager = SmsManager.getDefault();
-		ArrayList<String> parts = manager.divideMessage(text);
-		manager.sendMultipartTextMessage(number, null, parts, null, null);
+		if (SmsMessage.calculateLength(text, false)[0] > 1) {
+			manager.sendMultipartTextMessage(number, null, manager.divideMessage(text), null, null);
+		} else {
+			manager.sendTextMessage(number, null, text, null, null);
+		}
 	}
 }
