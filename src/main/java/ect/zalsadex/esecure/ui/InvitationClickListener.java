@@ -15,7 +15,7 @@ final class InvitationClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.edt_messages:
 			// After the dialog opens, the cursor is moved to the start of the message.
-			InvitationActivity.showFullMessageDialog(activity);
+			InvitationActivity.showFullInputDialog(activity);
 			activity.messageInput.setSelection(0);
 			break;
 		case R.id.full_clear_message:
