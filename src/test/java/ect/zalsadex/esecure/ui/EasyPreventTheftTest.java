@@ -25,10 +25,11 @@ import ect.zalsadex.esecure.util.SecurePrefs;
 @RunWith(RobolectricTestRunner.class)
 public class EasyPreventTheftTest {
 
-	/** The spinner tells its listener of a pick on layout and only on a change, as on a phone. */
+	/** The spinner tells its listener of a pick on layout and only on a change, as on a phone; the SMS shadow outlives a test. */
 	@Before
 	public void realSpinner() {
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		sms().clearLastSentTextMessageParams();
 	}
 
 	@After
