@@ -5,6 +5,9 @@ import android.view.View;
 
 import ect.zalsadex.esecure.ui.PreventTheftSetting;
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
+import ect.zalsadex.esecure.ui.SecurePhotoActivity;
+
+import file.manager.FileManager;
 
 import programme.secure.ui.LockProgrammeActivity;
 import programme.secure.ui.StopUnstallActivity;
@@ -41,6 +44,18 @@ final class FunctionItemClickListener implements View.OnClickListener {
 				.getString(R.string.esecure_function_0_2))) {
 
 			adapter.functionList.openBusiness();
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_3))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, SecurePhotoActivity.class));
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_0_4))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, FileManager.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_0_5))) {
