@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ect.zalsadex.esecure.ui.LoveRecommend;
+import ect.zalsadex.esecure.ui.PreventTheftSetting;
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
 import ect.zalsadex.esecure.ui.SecurePhotoActivity;
 import ect.zalsadex.esecure.util.NetworkUtils;
@@ -74,6 +75,15 @@ final class FunctionItemClickListener implements View.OnClickListener {
 
 			adapter.functionList.startActivity(new Intent(
 					adapter.functionList.context, StopUnstallActivity.class));
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_1_1))) {
+
+			Intent intent = new Intent(adapter.functionList.context,
+					PreventTheftSetting.class);
+			// The action string lets PreventTheftSetting tell that it was opened from this list.
+			intent.setAction("Function_Action");
+			adapter.functionList.startActivity(intent);
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_1_4))) {
