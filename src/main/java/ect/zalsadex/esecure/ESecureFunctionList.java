@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.GridView;
 
@@ -39,6 +40,7 @@ public class ESecureFunctionList extends SuperActivity {
         findViewById(R.id.btn_function_shop).setOnClickListener(new FunctionListActionListener(this));
         findViewById(R.id.btn_function_next).setOnClickListener(new FunctionListStartListener(this));
         refresh();
+        new Handler().post(new FunctionListDownloadTask(this));
     }
 
     /**

@@ -2,7 +2,7 @@ package ect.zalsadex.esecure.statistic;
 
 import android.content.DialogInterface;
 
-import ect.zalsadex.esecure.util.AppUtil;
+import ect.zalsadex.esecure.util.NetworkUtils;
 
 final class OkClickListener implements DialogInterface.OnClickListener {
 	final UpdatePromptListener parent;
@@ -13,7 +13,7 @@ final class OkClickListener implements DialogInterface.OnClickListener {
 
 	public final void onClick(DialogInterface dialogInterface,
 			int which) {
-		AppUtil.openSettings(parent.owner.owner.context);
+		NetworkUtils.openNetworkSettings(parent.owner.owner.context);
 		dialogInterface.dismiss();
 	}
 }

@@ -177,7 +177,7 @@ final class UpdateCheckThread extends Thread {
                 UpdateManager.updateListener.onCompleteWith(this.context);
             }
             e.printStackTrace();
-            UpdateManager.handleCheckError(this.owner);
+            UpdateManager.postCheckResult(this.owner);
         } finally {
 
             String finishMessage = "+ context instanceof CheckUpdateMessageService"

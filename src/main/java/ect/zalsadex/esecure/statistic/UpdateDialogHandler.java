@@ -50,7 +50,7 @@ final class UpdateDialogHandler extends Handler {
                 	UpdateManager.newVersionPath) + "\n\n" + AppUtil.getEncryptedString(this.owner.context, "email_update_message", ""))
                 .setNegativeButton(this.owner.context.getResources().getString(R.string.cancel_action), 
              	new CancelClickListener(this))
-    	        .setPositiveButton(this.owner.context.getString(R.string.update), new Confirm(this, mode)).create();
+    	        .setPositiveButton(this.owner.context.getString(R.string.update), new UpdatePromptListener(this, mode)).create();
                 if (this.owner.context != null && !((Activity)this.owner.context).isFinishing())
             	    soft_Update.show();
                 } catch (Exception e) {

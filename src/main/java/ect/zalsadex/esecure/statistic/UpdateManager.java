@@ -185,7 +185,7 @@ public final class UpdateManager {
         }
     }
     static void postCheckResult(UpdateManager manager) {
-        manager.handler.post(new CheckResultRunnable(manager));
+        manager.handler.post(new NoopRunnable(manager));
     }
     static void installApk(Context context, String path) {
         Toast.makeText(context, context.getString(R.string.update_down_notice), 1).show();

@@ -38,7 +38,7 @@ final class UpdatePromptListener implements DialogInterface.OnClickListener {
                         Toast.LENGTH_SHORT).show();
         }else if(this.owner.owner.downloaded) {
             UpdateManager updateManager = this.owner.owner;
-            UpdateManager.openDownloadedFile(this.owner.owner.context,
+            UpdateManager.installApk(this.owner.owner.context,
                     this.owner.owner.downloadPath);
         }else {
             AlertDialogBase alertDialog = new AlertDialogBuilder(

@@ -128,7 +128,7 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
 
         // If a download is already running when the screen opens, show its current progress at
         // once instead of waiting for the next callback.
-        if (AppUpdater.isDownloading) {
+        if (AppUpdater.downloading) {
             int progress = AppUpdater.getProgress();
             int total = AppUpdater.getTotal();
             String versionName = AppUpdater.getProgressText();
@@ -172,7 +172,7 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
         }
         // Reapplies the button state after returning to the screen while a download is still
         // active.
-        if (AppUpdater.isDownloading) {
+        if (AppUpdater.downloading) {
             resumeHandler.obtainMessage().sendToTarget();
         }
         

@@ -51,7 +51,7 @@ public final class AppUpdater {
     RemoteViews notificationView;
     NotificationManager notificationManager;
     Notification notification;
-    Handler progressHandler = null;
+    volatile Handler progressHandler = null;
     Handler activityHandler = new ActivityStartHandler(this);
     Intent cancelIntent = null;
     PendingIntent cancelPendingIntent = null;
@@ -248,11 +248,8 @@ public final class AppUpdater {
             inputStream = conn.getInputStream();
             totalBytes = conn.getContentLength();
 
-            String temp = (int) totalBytes % (1024 * 1024) + "";
-            apkName += ("  " + (int) totalBytes / (1024 * 1024) +
-                    "." +
-                    ((Integer.parseInt(temp.substring(0, 1)) +
-                            (Integer.parseInt(temp.substring(1, 2)) > 5 ? 1 : 0)) + ""));
+            // the size in MB to one decimal
+            apkName += ("  " + Math.round(totalBytes * 10 / (1024 * 1024)) / 10f);
 
             File file = this.writeToFile(fileSavePath, fileSaveName, inputStream);
 

@@ -64,6 +64,43 @@ public final class AppUtil {
 	}
 
 	/**
+	 * The installed version code of a package; 0 when it is not installed.
+	 */
+	public static int getVersionCode(Context context, String packageName) {
+		PackageInfo info = getPackageInfo(context, packageName);
+		return info == null ? 0 : info.versionCode;
+	}
+
+	public static String getVersionName(Context context, String packageName) {
+		PackageInfo info = getPackageInfo(context, packageName);
+		return info == null ? "" : info.versionName;
+	}
+
+	/**
+	 * A value of the default preferences stored with encrypt; def when there is none.
+	 */
+	public static String getEncryptedString(Context context, String key, String def) {
+		String value = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
+		return value == null ? def : decrypt(value);
+	}
+
+	public static void putEncryptedString(Context context, String key, String value) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, encrypt(value)).commit();
+	}
+
+	public static int getIntPref(Context context, String key) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, 0);
+	}
+
+	public static void putIntPref(Context context, String key, int value) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putInt(key, value).commit();
+	}
+
+	public static void putBooleanTrue(Context context, String key) {
+		PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, true).commit();
+	}
+
+	/**
 	 * Asks the launcher for the app's shortcut, once.
 	 */
 	public static void createLauncherShortcut(Activity activity) {

@@ -16,6 +16,18 @@ public final class DebugLog {
 		Log.d(TAG, caller());
 	}
 
+	public static void debug() {
+		Log.d(TAG, caller());
+	}
+
+	public static void info() {
+		Log.i(TAG, caller());
+	}
+
+	public static void traceError() {
+		Log.e(TAG, caller());
+	}
+
 	public static void trace() {
 		Log.v(TAG, caller());
 	}

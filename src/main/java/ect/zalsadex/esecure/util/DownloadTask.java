@@ -58,6 +58,10 @@ final class DownloadTask implements Runnable {
                 showMsg.what = updateType;
                 showMsg.sendToTarget();
             }
+            // the notification and its progress handler are made on the main thread
+            while (owner.progressHandler == null) {
+                Thread.sleep(50);
+            }
 
             int download = owner.downloadFile(url, savePath, fileNanme, type);
             switch (download) {
