@@ -43,7 +43,7 @@ import ect.zalsadex.esecure.statistic.StatisticConfig;
  * <li>{@link #CRASH_LOG}: setErrorLogInfo keeps the report and answers "success".</li>
  * <li>{@link #UPDATE}: getSoftUpdateUrl answers "1|versionName|apkUrl" of the newest version in its
  * table that is newer than the caller's, else the caller's own; GET serves each version's
- * readme.txt and eSecure.apk.</li>
+ * readme.txt and eSecure_&lt;versionName&gt;.apk (the app reads the version from the file name).</li>
  * <li>{@link #EID}: reqEid creates an account in memory for a new device (createEid) or finds it
  * (queryEid); "reqResultNotify " confirms it; getIdentityServe answers the identity, "not VIP"
  * unless a test's {@link #setVip} says otherwise; reqVipTypeSwap quotes a swap; reqBuyProduct
@@ -127,7 +127,7 @@ public final class VendorServer {
     /** Test only: a version to offer, e.g. "1.0.2.0" (its code is the third part), with its apk. */
     public synchronized void addVersion(String versionName, byte[] apk, String readme) {
         versions.put(Integer.valueOf(versionName.split("\\.")[2]), versionName);
-        files.put(FILES + versionName + "/eSecure.apk", apk);
+        files.put(FILES + versionName + "/eSecure_" + versionName + ".apk", apk);
         files.put(FILES + versionName + "/readme.txt", readme.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -263,7 +263,7 @@ public final class VendorServer {
         if (!versions.isEmpty() && versions.lastKey() > info.getInt("fromVerCode")) {
             versionName = versions.lastEntry().getValue();
         }
-        return "1|" + versionName + "|" + url(FILES + versionName + "/eSecure.apk");
+        return "1|" + versionName + "|" + url(FILES + versionName + "/eSecure_" + versionName + ".apk");
     }
 
     private String account(String action, JSONObject param) throws Exception {
