@@ -32,7 +32,19 @@ public final class DebugLog {
 		Log.v(TAG, caller());
 	}
 
+	public static void warn() {
+		Log.w(TAG, caller());
+	}
+
 	public static void error() {
+		Log.e(TAG, caller());
+	}
+
+	public static void e() {
+		Log.e(TAG, caller());
+	}
+
+	public static void printError() {
 		Log.e(TAG, caller());
 	}
 
