@@ -54,6 +54,12 @@ public final class AppResources {
 	public static final int illegalEmail = R.string.illegalEmail;
 	public static final int bindButtonText = R.string.bindButtonText;
 	public static final int mainAppName = R.string.app_name;
+	public static final int failUpdateBill = R.string.failUpdateBill;
+	public static final int failSaveOrderBill = R.string.failSaveOrderBill;
+	public static final int failGetFee = R.string.failGetFee;
+	public static final int failGetJson = R.string.failGetJson;
+	public static final int failGetOrder = R.string.failGetOrder;
+	public static final int failGeneric = R.string.failGeneric;
 
 	private AppResources() {
 	}

@@ -37,7 +37,7 @@ public final class PayNotifyHandler {
 
 						// 把订单信息保存起来
 						if (order != null) { 
-							USQLiteOption.saveOrder(context, order);
+							USQLiteOption.saveConsumeOrder(context, order);
 						}
 						notifyState = true;
 					}

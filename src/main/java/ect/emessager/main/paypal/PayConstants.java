@@ -11,5 +11,33 @@ public final class PayConstants implements PayPalResultDelegate, Serializable {
   public static String payerId;
   public static String requestId;
   public static String paymentStatus;
- 
+  /** The notice shown for the payment's answer (PayTypeChooseActivity.onActivityResult). */
+  public static String noticeTitle = "";
+  public static String noticeMessage = "";
+  public static String noticeDetail = "";
+
+  @Override
+  public void onPaymentSucceeded(String payKey, String status) {
+    paymentStatus = status;
+    noticeTitle = "PayPal";
+    noticeMessage = "Payment completed";
+    noticeDetail = "";
+  }
+
+  @Override
+  public void onPaymentFailed(String status, String correlationID, String payKey,
+      String errorID, String errorMessage) {
+    paymentStatus = status;
+    noticeTitle = "PayPal";
+    noticeMessage = "Payment failed: ";
+    noticeDetail = errorMessage;
+  }
+
+  @Override
+  public void onPaymentCanceled(String status) {
+    paymentStatus = status;
+    noticeTitle = "PayPal";
+    noticeMessage = "Payment canceled, nothing was paid";
+    noticeDetail = "";
+  }
 }

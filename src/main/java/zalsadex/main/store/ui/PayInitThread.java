@@ -36,7 +36,7 @@ final class PayInitThread extends Thread {
 			PayPalInitializer paypalInitializer = new PayPalInitializer(
 					activity.context);
 
-			paypalInitializer.initialize(activity.context);
+			paypalInitializer.initPayPal(activity.context);
 
 			if (PayPal.getInstance().isLibraryInitialized())
 				activity.uiHandler.sendEmptyMessage(0);
@@ -59,7 +59,7 @@ final class PayInitThread extends Thread {
 			}
 			PayPalInitializer paypalReloadInitializer = new PayPalInitializer(
 					activity.context);
-			paypalReloadInitializer.initialize(activity.context);
+			paypalReloadInitializer.initPayPal(activity.context);
 
 			if (PayPal.getInstance().isLibraryInitialized())
 				activity.uiHandler.sendEmptyMessage(0);

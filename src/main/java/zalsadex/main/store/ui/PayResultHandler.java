@@ -75,11 +75,11 @@ final class PayResultHandler extends Handler
                             }
                             int returnCode = Integer.parseInt( retVal );
                             PayService payService = new PayService();
-                            String resultMsg = payService.getResultMessage( activity, returnCode );
+                            String resultMsg = payService.getErrorMessage( activity, returnCode );
                             boolean sucess = outTradeNo.contains( "success=\"true\"" );
                             if ( returnCode == 9000 && sucess )
                             {
-                                activity.mockRechargSetSuccess();
+                                PayTypeChooseActivity.requestStepThree( activity );
                             }
                             else
                             {

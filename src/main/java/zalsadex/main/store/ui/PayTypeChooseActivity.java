@@ -314,7 +314,7 @@ public class PayTypeChooseActivity extends Activity implements View.OnClickListe
 				new PayInit(context);
 				PayInit.init(this);
 				new PayService();
-				CodeLabel data = PayService.getPayInfo(this,
+				CodeLabel data = PayService.requestPayInfo(this,
 						productType, productDate, productSubject,
 						productBody, priceRmb);
 				if (data == null) {
@@ -451,6 +451,7 @@ public class PayTypeChooseActivity extends Activity implements View.OnClickListe
 			if (transactionDialog != null) {
 				transactionDialog.dismiss();
 				transactionDialog = null;
+				removeDialog(2);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

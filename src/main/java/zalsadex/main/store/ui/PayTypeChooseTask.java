@@ -15,9 +15,9 @@ import ect.emessager.main.pay.PayNotifyRequest;
 import ect.emessager.main.pay.PayNotifyResult;
 import ect.emessager.main.pay.util.PayInit;
 import ect.emessager.main.paypal.PayConstants;
-import ect.emessager.main.paypal.PayPalConfig;
 import ect.emessager.main.paypal.PayPalInitializer;
 import ect.emessager.main.paypal.PayRequest;
+import ect.emessager.main.paypal.PaymentContext;
 import ect.emessager.main.store.bean.ConsumeOrder;
 import ect.emessager.serve.AppResources;
 import ect.emessager.serve.DrawableIds;
@@ -91,7 +91,7 @@ final class PayTypeChooseTask extends AsyncTask<Integer, String, HashMap<String,
 
 		case 1:
 			map.put("doType", "1");
-			PayPalConfig payPalConfig = new PayPalConfig();
+			PaymentContext payPalConfig = new PaymentContext();
 			/*
 			 * 发出请求通知给服务器，服务器返回"交易证明号"的ipn-Url
 			 */
@@ -326,7 +326,7 @@ final class PayTypeChooseTask extends AsyncTask<Integer, String, HashMap<String,
 							}
 						} else {// payment_fail_for_goods
 							productBody = AppResources.payOrderFailTitle;
-							String bodyMsg = activity.payRequester.message;
+							String bodyMsg = activity.payRequester.sessionKey;
 							String titleMsg = activity.context
 									.getString(productBody);
 							activity.dismissTransactionDialog();

@@ -2,5 +2,5 @@ package ect.emessager.main.pay.util;
 
 public interface PayCallback {
 	
-	void onResult(boolean hasSussess);
+	void onPayResult(boolean hasSussess);
 }
