@@ -150,6 +150,46 @@ public final class AppResources {
 	public static final int tradeFinished = R.string.tradeFinished;
 	public static final int waitBuyerPay = R.string.payStatusWaitPay;
 
+	public static final int pay_type_choose_title = R.string.pay_type_choose_title;
+	public static final int price_dollar_label = R.string.price_dollar_label;
+	public static final int price_rmb_label = R.string.price_rmb_label;
+	public static final int rmb_unit = R.string.rmb_unit;
+	public static final int pay_info_failed = R.string.pay_info_failed;
+	public static final int pay_error = R.string.pay_error;
+	public static final int alipay_processing = R.string.alipay_processing;
+	public static final int paypalReload = R.string.paypalReload;
+	public static final int paypalLoadFailed = R.string.paypalLoadFailed;
+	public static final int alipayResultTitle = R.string.alipayResultTitle;
+	public static final int alipayResultMessage = R.string.alipayResultMessage;
+	public static final int alipayInstallTitle = R.string.alipayInstallTitle;
+	public static final int alipayInstallMessage = R.string.alipayInstallMessage;
+	public static final int merchantName = R.string.merchantName;
+	public static final int payOrderFailTitle = R.string.payOrderFailTitle;
+	public static final int payResultTitle = R.string.payResultTitle;
+	public static final int payStatusError = R.string.payStatusError;
+	public static final int payErrorMessage = R.string.payErrorMessage;
+	public static final int vipUpdatedTitle = R.string.vipUpdatedTitle;
+	public static final int vipUpdateFailed = R.string.vipUpdateFailed;
+	public static final int notArrivedBefore = R.string.notArrivedBefore;
+	public static final int contactUsAfter = R.string.contactUsAfter;
+	public static final int confirm = R.string.confirm;
+	public static final int paySuccessMessage = R.string.paySuccessMessage;
+	public static final int payNoticeTitle = R.string.payNoticeTitle;
+	public static final int payNotConfigured = R.string.payNotConfigured;
+	public static final int payRequestFailed = R.string.payRequestFailed;
+	public static final int payInvalidOrder = R.string.payInvalidOrder;
+	public static final int payResult4000 = R.string.payResult4000;
+	public static final int payResult4001 = R.string.payResult4001;
+	public static final int payResult4003 = R.string.payResult4003;
+	public static final int payResult4004 = R.string.payResult4004;
+	public static final int payResult4005 = R.string.payResult4005;
+	public static final int payResult4006 = R.string.payResult4006;
+	public static final int payResult4010 = R.string.payResult4010;
+	public static final int payResult6000 = R.string.payResult6000;
+	public static final int payResult6001 = R.string.payResult6001;
+	public static final int payResult6002 = R.string.payResult6002;
+	public static final int payResult9000 = R.string.payResult9000;
+
 	private AppResources() {
 	}
 }

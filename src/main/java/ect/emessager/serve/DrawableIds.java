@@ -24,6 +24,10 @@ public final class DrawableIds {
 	public static final int publicTabBackgroundId = R.drawable.store_tab;
 	public static final int freeTabBackgroundId = R.drawable.store_tab;
 
+	public static final int noticeIcon = R.drawable.dia_icon;
+	public static final int payNoticeIcon = R.drawable.dia_icon;
+	public static final int pay_notice_icon = R.drawable.dia_icon;
+
 	private DrawableIds() {
 	}
 }

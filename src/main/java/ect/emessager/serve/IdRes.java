@@ -124,6 +124,21 @@ public final class IdRes {
 	public static final int item_price = R.id.item_price;
 	public static final int item_period = R.id.item_period;
 
+	public static final int product_subject = R.id.product_subject;
+	public static final int product_body = R.id.product_body;
+	public static final int product_price = R.id.product_price;
+	public static final int swap_layout = R.id.swap_layout;
+	public static final int swap_message = R.id.swap_message;
+	public static final int swap_button = R.id.swap_button;
+	public static final int rmb_pay_button = R.id.rmb_pay_button;
+	public static final int pay_button = R.id.pay_button;
+	public static final int cancel_button = R.id.cancel_button;
+	public static final int retry_button = R.id.retry_button;
+	public static final int pay_buttons_layout = R.id.pay_buttons_layout;
+	public static final int loading_layout = R.id.loading_layout;
+	public static final int progress_bar = R.id.progress_bar;
+	public static final int reload_text = R.id.reload_text;
+
 	private IdRes() {
 	}
 }

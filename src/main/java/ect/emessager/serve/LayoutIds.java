@@ -42,6 +42,8 @@ public final class LayoutIds {
 	public static final int store_list_item = R.layout.store_list_item;
 	public static final int emoneySetLayout = R.layout.store_emoney_set;
 
+	public static final int pay_type_choose = R.layout.pay_type_choose;
+
 	private LayoutIds() {
 	}
 }

@@ -279,7 +279,7 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 	void startPay(Bundle bundle) {
 		Intent intent = new Intent();
 		intent.putExtra("fromStore", bundle);
-		intent.setClassName(context, "zalsadex.main.store.ui.PayTypeChooseActivity");
+		intent.setClass(context, PayTypeChooseActivity.class);
 		startActivity(intent);
 	}
 
