@@ -54,6 +54,9 @@ public final class AppResources {
 	public static final int illegalEmail = R.string.illegalEmail;
 	public static final int bindButtonText = R.string.bindButtonText;
 	public static final int mainAppName = R.string.app_name;
+	public static final int networkUnavailable = R.string.no_net;
+	public static final int downloadFileNotFound = R.string.downloadFileNotFound;
+	public static final int downloadFailed = R.string.downloadFailed;
 	public static final int failUpdateBill = R.string.failUpdateBill;
 	public static final int failSaveOrderBill = R.string.failSaveOrderBill;
 	public static final int failGetFee = R.string.failGetFee;
@@ -71,9 +74,8 @@ public final class AppResources {
 	public static final int storeTitle = R.string.function_shop;
 	public static final int storeEmpty = R.string.storeEmpty;
 	public static final int selectProduct = R.string.selectProduct;
-	public static final int networkUnavailable = R.string.network_unavailable;
-	public static final int network_unavailable = R.string.network_unavailable;
-	public static final int networkErrorText = R.string.network_unavailable;
+	public static final int network_unavailable = R.string.no_net;
+	public static final int networkErrorText = R.string.no_net;
 	public static final int loading = R.string.store_loading;
 	public static final int loadingMessage = R.string.store_loading;
 	public static final int noRecords = R.string.noRecords;

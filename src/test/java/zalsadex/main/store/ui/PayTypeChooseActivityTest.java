@@ -45,6 +45,7 @@ import ect.emessager.main.user.UserAuthStore;
 import ect.emessager.main.user.db.USQLiteOption;
 import ect.emessager.main.user.vip.VipClient;
 import ect.emessager.main.user.vip.VipStatus;
+import ect.emessager.serve.AppResources;
 import ect.emessager.serve.utils.AesHelper;
 import ect.emessager.serve.utils.MyLocal;
 import ect.zalsadex.esecure.R;
@@ -203,7 +204,7 @@ public class PayTypeChooseActivityTest {
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		chooser.paypalButton.performClick();
-		assertEquals(context.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
+		assertEquals(context.getString(AppResources.network_unavailable), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(chooser).getNextStartedActivity());
 		assertNull(notice());
 	}
