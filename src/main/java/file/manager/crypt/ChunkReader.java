@@ -23,8 +23,8 @@ public final class ChunkReader {
     public int offset = 0;
 
     /**
-     * Returns 1 when a chunk was read, -1 at the end of the file and 0 on
-     * error.
+     * Returns the number of bytes read into chunk, -1 at the end of the file
+     * or on error.
      */
     public int readChunk(int off, File encryptedFile, byte chunk[]) {
 	RandomAccessFile ras = null;
@@ -34,9 +34,9 @@ public final class ChunkReader {
 	    }
 	    ras = new RandomAccessFile(encryptedFile, "rw");
 	    ras.seek(offset+off);
-	    ras.read(chunk);
-	    offset += chunk.length;
-	    return 1;
+	    int count = ras.read(chunk);
+	    offset += count;
+	    return count;
 	} catch (Exception e) {
 	    e.getStackTrace();
 	    DebugLog.e();
@@ -50,6 +50,6 @@ public final class ChunkReader {
 	    }
 	}
 
-	return 0;
+	return -1;
     }
 }

@@ -81,9 +81,10 @@ public final class FileCipher {
 
 	i = 0;
 	try {
-	    while (-1 != fis.read(src)) {
+	    // only the bytes read are written, so the output keeps the input's length
+	    for (int read; -1 != (read = fis.read(src)); ) {
 
-		for (int n = 0; n < src.length; n++) {
+		for (int n = 0; n < read; n++) {
 		    i++;
 		    if (i == key.length) {
 			i = 0;
@@ -92,12 +93,12 @@ public final class FileCipher {
 		}
 
 		try {
-		    fos.write(dest);
+		    fos.write(dest, 0, read);
 		} catch (IOException e) {
 		    e.printStackTrace();
 		}
 
-		length = length + src.length;
+		length = length + read;
 
 		if ((length / (blocksize)) % 100 == 0 && handler != null) {
 		    Message msg = handler.obtainMessage();
@@ -163,11 +164,11 @@ public final class FileCipher {
 
 	    i = 0;
 
-	    while (cr.readChunk(headerLength, file, src) != -1) {
+	    for (int read; (read = cr.readChunk(headerLength, file, src)) != -1; ) {
 
 		dest = new byte[4 * 1024];
 
-		for (int n = 0; n < src.length; n++) {
+		for (int n = 0; n < read; n++) {
 		    i++;
 		    if (i == key.length) {
 			i = 0;
@@ -175,9 +176,9 @@ public final class FileCipher {
 		    dest[n] = (byte) (src[n] ^ key[i]);
 		}
 
-		fos.write(dest);
+		fos.write(dest, 0, read);
 
-		len = len + src.length;
+		len = len + read;
 		count++;
 		if (count % 100 == 0) {
 		    Message msg = handler.obtainMessage();
@@ -302,8 +303,8 @@ public final class FileCipher {
 	    byte[] buffer = KeyHelper.wrapKey(newkey).getBytes();
 	    fos.write(buffer);
 	    buffer = new byte[4 * 1024];
-	    while (cr.readChunk(headerLength, file, buffer) != -1) {
-		fos.write(buffer);
+	    for (int read; (read = cr.readChunk(headerLength, file, buffer)) != -1; ) {
+		fos.write(buffer, 0, read);
 	    }
 	    return true;
 	} catch (Exception e) {
