@@ -233,9 +233,8 @@ final class MenuClickListener implements View.OnClickListener {
                         continue;
                     }
                     String to ;
-                    // Unlike the single-item case, no dot is prepended: /d/a.txt becomes
-                    // /d/a.txt.fe1.
-                    to = fileManager.fileItems.get(i).path + ".fe1";
+                    // As in the single-item case: /d/a.txt becomes /d/.a.txt.fe1.
+                    to = new File(fileManager.fileItems.get(i).path).getParent() + "/." + fileManager.fileItems.get(i).name + ".fe1";
                     FileManager.renameFile(fileManager, fileManager.fileItems.get(i).path, to);
                 }
                 Message msg2 = fileManager.messageHandler.obtainMessage();
@@ -285,9 +284,8 @@ final class MenuClickListener implements View.OnClickListener {
                     if (!fileManager.fileItems.get(i).path.contains(".fe1")) {
                         continue;
                     }
-                    // Cuts the first character and last 4 of the full path: /d/.a.txt.fe1 becomes
-                    // d/.a.txt.
-                    String to = fileManager.fileItems.get(i).path.substring(1, fileManager.fileItems.get(i).path.length() - 4);
+                    // As in the single-item case: /d/.a.txt.fe1 becomes /d/a.txt.
+                    String to = new File(fileManager.fileItems.get(i).path).getParent() + "/" + fileManager.fileItems.get(i).name.substring(1, fileManager.fileItems.get(i).name.length() - 4);
                     FileManager.renameFile(fileManager, fileManager.fileItems.get(i).path, to);
                 }
                 Message msg4 = fileManager.messageHandler.obtainMessage();
