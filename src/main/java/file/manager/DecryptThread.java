@@ -35,7 +35,8 @@ final class DecryptThread extends Thread {
                 msg1.what = 58;
                 this.menuListener.fileManager.messageHandler.sendMessage(msg1);
                 this.menuListener.fileManager.resetSelection();
-                this.menuListener.fileManager.fileAdapter.notifyDataSetChanged();
+                // the list is redrawn on the UI thread (17)
+                this.menuListener.fileManager.messageHandler.sendEmptyMessage(17);
                 break;
             }
             String name = ((FileItem) entries.get(i)).name;

@@ -92,16 +92,14 @@ final class FileCryptTask implements Runnable {
 			}
 		}
 
-		// Paths that failed are removed from the content provider's file_path records.
-		String[] selection = null;
+		// Paths that failed are removed from the content provider's file_path records, one
+		// path for the one "?" each time.
 		if ((listener.owner.failedPaths != null) && (!listener.owner.failedPaths.isEmpty())) {
-			selection = new String[listener.owner.failedPaths.size()];
-
-			for (int i = 0; i < listener.owner.failedPaths.size(); i++) {
-				selection[i] = listener.owner.failedPaths.get(i);
-			}
 			ContentResolver contentResolver = listener.owner.getContentResolver();
-			contentResolver.delete(FileContentProvider.CONTENT_URI, " file_path = ? ", selection);
+			for (int i = 0; i < listener.owner.failedPaths.size(); i++) {
+				contentResolver.delete(FileContentProvider.CONTENT_URI, " file_path = ? ",
+						new String[] { listener.owner.failedPaths.get(i) });
+			}
 		}
 		message = listener.owner.handler.obtainMessage();
 		message.what = 3;
