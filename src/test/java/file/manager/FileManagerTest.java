@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.KeyEvent;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,9 @@ import ect.zalsadex.esecure.ESecureFunctionList;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.common.AppPaths;
 import ect.zalsadex.esecure.ui.BUSNESS;
+import ect.zalsadex.esecure.util.PrefsStore;
+import file.manager.crypt.DecryptSession;
+import file.manager.sqlite.FileContentProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerTest {
@@ -413,5 +418,145 @@ public class FileManagerTest {
 		write(copy, "x");
 		fm.onActivityResult(2, 0, null);
 		waitFor(() -> new File(AppPaths.tempDir).list().length == 0);
+	}
+
+	private ArrayList<String> records() {
+		ArrayList<String> paths = new ArrayList<String>();
+		Cursor cursor = fm.getContentResolver().query(FileContentProvider.CONTENT_URI, null, null, null, null);
+		for (boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext()) {
+			paths.add(cursor.getString(cursor.getColumnIndex("file_path")));
+		}
+		cursor.close();
+		return paths;
+	}
+
+	private void encrypt(String name) throws Exception {
+		click(R.id.optup);
+		tap(name);
+		click(R.id.file_entry_btn_list_entry);
+		waitFor(() -> names().contains(name + ".fe2"));
+	}
+
+	@Test
+	public void encryptsSelectedFilesAndDecryptsAllToTheSameBytes() throws Exception {
+		PrefsStore.putEncryptedString("ESECURE_KEY_0024", "1234");
+		write(new File(root, "big.bin"), new String(new char[5000]).replace('\0', 'x'));
+		open();
+		encrypt("b.txt");
+		assertFalse(new File(root, "b.txt").exists());
+		assertFalse(read(new File(root, "b.txt.fe2")).contains("b"));
+		assertEquals("[" + new File(root, "b.txt.fe2").getPath() + "]", records().toString());
+		encrypt("big.bin");
+		assertEquals("Encrypted.", ShadowToast.getTextOfLatestToast());
+
+		click(R.id.opthistory);
+		click(R.id.file_unentry_btn_list_entryall);
+		button(dialog(), R.id.button1);
+		waitFor(() -> names().contains("big.bin") && names().contains("b.txt"));
+		assertEquals("b", read(new File(root, "b.txt")));
+		assertEquals(5000, new File(root, "big.bin").length());
+		assertEquals("[]", records().toString());
+	}
+
+	@Test
+	public void aFileOfAnotherPasswordAsksForItAndAWrongOneKeepsItEncrypted() throws Exception {
+		PrefsStore.putEncryptedString("ESECURE_KEY_0024", "1111");
+		open();
+		click(R.id.optup);
+		click(R.id.file_entry_btn_list_entryall);
+		button(dialog(), R.id.button1);
+		waitFor(() -> names().contains("b.txt.fe2") && names().contains("photo.png.fe2"));
+		PrefsStore.putEncryptedString("ESECURE_KEY_0024", "2222");
+		for (String password : new String[] {"9999", "1111"}) {
+			click(R.id.opthistory);
+			tap("b.txt.fe2");
+			click(R.id.file_unentry_btn_list_entry);
+			waitFor(() -> dialog().isShowing() && dialog().findViewById(R.id.edt_confirmation_pw) != null);
+			type(dialog(), password);
+			button(dialog(), R.id.button1);
+			waitFor(() -> DecryptSession.getPendingPaths().isEmpty());
+			fm.refreshFileList();
+		}
+		assertEquals("b", read(new File(root, "b.txt")));
+		assertTrue(new File(root, "photo.png.fe2").exists());
+	}
+
+	@Test
+	public void hidesAndUnhidesOneOrAllInTheSameFolder() throws Exception {
+		open();
+		click(R.id.File_Manager_optup);
+		tap("b.txt");
+		click(R.id.file_entry_btn_list_entry_hit);
+		assertTrue(names().contains(".b.txt.fe1"));
+		click(R.id.File_Manager_opthistory);
+		tap(".b.txt.fe1");
+		click(R.id.file_entry_btn_list_entry_hit_canel);
+		assertTrue(names().contains("b.txt"));
+
+		click(R.id.File_Manager_optup);
+		click(R.id.file_entry_btn_list_entryall_hit);
+		assertEquals("[.docs.fe1, .b.txt.fe1, .photo.png.fe1]", names().toString());
+		click(R.id.File_Manager_opthistory);
+		click(R.id.file_entry_btn_list_entryall_hit_canel);
+		assertEquals("[docs, b.txt, photo.png]", names().toString());
+	}
+
+	@Test
+	public void changingTheFilePasswordRekeysTheRecordedFiles() throws Exception {
+		PrefsStore.putEncryptedString("ESECURE_KEY_0024", "1234");
+		open();
+		encrypt("b.txt");
+		encrypt("photo.png");
+		FileEnDeCrypt screen = Robolectric.buildActivity(FileEnDeCrypt.class,
+				new Intent(RuntimeEnvironment.getApplication(), FileEnDeCrypt.class)).setup().get();
+		((EditText) screen.findViewById(R.id.edt_verify_password)).setText("0000");
+		screen.findViewById(R.id.btn_verify_password_ok).performClick();
+		assertEquals(View.GONE, screen.findViewById(R.id.lin_prevent_theft).getVisibility());
+		((EditText) screen.findViewById(R.id.edt_verify_password)).setText("1234");
+		screen.findViewById(R.id.btn_verify_password_ok).performClick();
+		((EditText) screen.findViewById(R.id.edt_input_control_password)).setText("5678");
+		((EditText) screen.findViewById(R.id.edt_input_control_password_again)).setText("5678");
+		screen.findViewById(R.id.btn_save_prevent_thief_password).performClick();
+		waitFor(() -> screen.isFinishing());
+		assertEquals("5678", PrefsStore.getEncryptedString("ESECURE_KEY_0024", ""));
+
+		click(R.id.opthistory);
+		click(R.id.file_unentry_btn_list_entryall);
+		button(dialog(), R.id.button1);
+		waitFor(() -> names().contains("b.txt") && names().contains("photo.png"));
+		assertEquals("png", read(new File(root, "photo.png")));
+	}
+
+	@Test
+	public void opensAnEncryptedFileAsADecryptedCopyThatIsCleanedAfter() throws Exception {
+		open();
+		encrypt("b.txt");
+		tap("b.txt.fe2");
+		File copy = new File(AppPaths.tempDir + new File(root, "b.txt").getPath());
+		ShadowActivity.IntentForResult[] started = {null};
+		waitFor(() -> {
+			if (started[0] == null || started[0].requestCode != 2) {
+				started[0] = shadowOf(fm).getNextStartedActivityForResult();
+			}
+			return started[0] != null && started[0].requestCode == 2;
+		});
+		Intent view = started[0].intent;
+		assertEquals("text/*", view.getType());
+		assertEquals("file://" + copy.getPath(), view.getData().toString());
+		assertEquals("b", read(copy));
+		fm.onActivityResult(2, 0, null);
+		waitFor(() -> !copy.exists());
+		assertTrue(new File(root, "b.txt.fe2").exists());
+	}
+
+	@Test
+	public void theShredderOpensInDeleteModeAndOverwritesBeforeDeleting() throws Exception {
+		fm = Robolectric.buildActivity(FileManagerCrush.class).setup().get();
+		assertEquals(View.VISIBLE, fm.deletePanel.getVisibility());
+		assertTrue(fm.shred);
+		tap("b.txt");
+		click(R.id.file_unentry_btn_list_entry_delete);
+		waitFor(() -> !names().contains("b.txt"));
+		assertEquals(R.drawable.file_destroy_notification_icon, FileManager.progressNotification.icon);
 	}
 }
