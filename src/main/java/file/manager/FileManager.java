@@ -170,6 +170,8 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         setTheme(R.style.pref_title_bar);
         super.onCreate(icicle);
         setContentView(R.layout.file_manager);
+        // select mode is static: a screen left in it must not open the next one in it
+        selectMode = false;
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         okText = getString(R.string.okay_action);
         cancelText = getString(R.string.cancel_action);

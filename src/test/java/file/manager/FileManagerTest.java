@@ -57,7 +57,6 @@ public class FileManagerTest {
 	@Before
 	public void files() throws Exception {
 		BUSNESS.entryPass = false;
-		FileManager.selectMode = false;
 		root = Environment.getExternalStorageDirectory();
 		write(new File(root, "docs/notes.txt"), "notes");
 		write(new File(root, "photo.png"), "png");
