@@ -86,6 +86,11 @@ final class FunctionItemClickListener implements View.OnClickListener {
 			adapter.functionList.startActivity(intent);
 
 		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_1_2))) {
+
+			SettingAll.start(adapter.functionList.context);
+
+		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_1_4))) {
 
 			adapter.functionList.startActivity(new Intent(
