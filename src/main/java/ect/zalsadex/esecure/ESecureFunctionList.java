@@ -1,14 +1,21 @@
 package ect.zalsadex.esecure;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import ect.zalsadex.esecure.scroll.MyScrollLayout;
+import ect.zalsadex.esecure.statistic.ServerConfig;
 import ect.zalsadex.esecure.ui.BUSNESS;
 import ect.zalsadex.esecure.util.AppUtil;
 import ect.zalsadex.esecure.util.PrefsStore;
@@ -41,6 +48,34 @@ public class ESecureFunctionList extends SuperActivity {
         findViewById(R.id.btn_function_next).setOnClickListener(new FunctionListStartListener(this));
         refresh();
         new Handler().post(new FunctionListDownloadTask(this));
+        showNotice();
+    }
+
+    Dialog noticeDialog;
+
+    /**
+     * Shows the server's new notice (saved by ServerConfig) until the user closes it; it goes by
+     * itself after 2 s and comes back on the next visit.
+     */
+    void showNotice() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        if (!prefs.getBoolean("KINB_10016", false) || prefs.getBoolean("KIRB_10017", false)) {
+            return;
+        }
+        View view = LayoutInflater.from(this).inflate(R.layout.notice_dialog, null);
+        ((TextView) view.findViewById(R.id.broadcast_replyText)).setText(ServerConfig.getBroadcastInfo(context));
+        view.findViewById(R.id.btn_notice_close).setOnClickListener(new DismissClickListener(this, context));
+        noticeDialog = new Dialog(this, R.style.dialog);
+        noticeDialog.setContentView(view);
+        noticeDialog.setCancelMessage(new DismissHandler(this).obtainMessage(1));
+        noticeDialog.show();
+        new DismissTimer(this).start();
+    }
+
+    void dissmissNotices() {
+        if (noticeDialog != null && noticeDialog.isShowing() && !isFinishing()) {
+            noticeDialog.dismiss();
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import ect.zalsadex.esecure.ui.BroadcastMessageList;
 import ect.zalsadex.esecure.ui.LoveRecommend;
 import ect.zalsadex.esecure.ui.PreventTheftSetting;
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
@@ -84,6 +85,12 @@ final class FunctionItemClickListener implements View.OnClickListener {
 			// The action string lets PreventTheftSetting tell that it was opened from this list.
 			intent.setAction("Function_Action");
 			adapter.functionList.startActivity(intent);
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_1_3))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, BroadcastMessageList.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_1_4))) {

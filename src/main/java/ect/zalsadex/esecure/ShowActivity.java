@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
+import ect.zalsadex.esecure.statistic.ServerConfig;
 import ect.zalsadex.esecure.ui.BUSNESS;
 import ect.zalsadex.esecure.util.AppUtil;
 import ect.zalsadex.esecure.util.DebugLog;
@@ -41,6 +42,7 @@ public class ShowActivity extends Activity {
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.showactivity);
+        new ServerConfig().fetchConfig(getApplicationContext());
         String outText = "进入安全商城----------" + getIntent().getBooleanExtra("goshop", false);
         DebugLog.log();
         // The shop shortcut path skips the splash and all password routing.
