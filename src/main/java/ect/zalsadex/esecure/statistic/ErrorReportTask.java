@@ -82,7 +82,7 @@ final class ErrorReportTask implements Runnable {
 			LogHelper.logInfo("statistic","ssssssss 555"+ErrorReporter
 								.getSelectCount(ErrorReportTask.this.reporter.context));
 			if (ErrorReporter
-					.getSelectCount(ErrorReportTask.this.reporter.context) > 3) {
+					.getSelectCount(ErrorReportTask.this.reporter.context) >= 3) {
 				;
 			} else {
 				LogHelper.logInfo("statistic","SendErrorLogCount："+String.valueOf(ErrorReporter

@@ -22,6 +22,8 @@ import standin.VendorServer;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReporterTest {
 	private final List<Throwable> handedOn = new ArrayList<Throwable>();
+	/** The crashing threads, and the report threads they start. */
+	private final ThreadGroup crashes = new ThreadGroup("crashes");
 	private Application app;
 	private SharedPreferences prefs;
 	private VendorServer server;
@@ -39,12 +41,17 @@ public class ErrorReporterTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		// No report thread runs on into later tests.
+		Thread[] left = new Thread[crashes.activeCount() + 1];
+		for (int i = crashes.enumerate(left) - 1; i >= 0; i--) {
+			left[i].join(10000);
+		}
 		server.stop();
 	}
 
 	private void crash(String message) throws Exception {
-		Thread thread = new Thread(() -> {
+		Thread thread = new Thread(crashes, () -> {
 			throw new IllegalStateException(message);
 		});
 		thread.start();
@@ -61,10 +68,10 @@ public class ErrorReporterTest {
 
 	@Test
 	public void crashIsPostedAndHandedOnUpToTheCapOfTheVersion() throws Exception {
-		ErrorReporter.setSelectCount(app, 3);
+		ErrorReporter.setSelectCount(app, 2);
 		crash("boom");
 		assertEquals("boom", handedOn.get(0).getMessage());
-		for (int i = 0; i < 100 && ErrorReporter.getSelectCount(app) < 4; i++) {
+		for (int i = 0; i < 100 && ErrorReporter.getSelectCount(app) < 3; i++) {
 			Thread.sleep(50);
 		}
 		assertEquals(1, server.crashReports().size());
