@@ -182,10 +182,12 @@ public final class ErrorReporter implements Thread.UncaughtExceptionHandler {
                     LogHelper.logInfo("doLog", "httpErrorPost action:" + StatisticConfig
                             .decrypt("setErrorLogInfo"));
                     LogHelper.logInfo("doLog", "httpErrorPost errorLogInfo:" + errorLogInfo);
+                    // Without a saved address: the system property esecure.log.url (tests point it at a
+                    // closed local port), by default the vendor's.
                     byte[] json = postForm(
                             params,
                             StatisticConfig.encrypt(android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).
-                                            getString(LU,	StatisticConfig.decrypt("http://stats.example:8080/statisticService/jsp/logInfoAction!doRecLogInfo").trim())));
+                                            getString(LU,	StatisticConfig.decrypt(System.getProperty("esecure.log.url", "http://stats.example:8080/statisticService/jsp/logInfoAction!doRecLogInfo")).trim())));
 
                     if (json != null) {
                         String strJson = new String(json, "UTF-8");
