@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import ect.zalsadex.esecure.ui.BroadcastMessageList;
 import ect.zalsadex.esecure.ui.LoveRecommend;
 import ect.zalsadex.esecure.ui.PreventTheftSetting;
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
@@ -89,6 +90,12 @@ final class FunctionItemClickListener implements View.OnClickListener {
 				.getString(R.string.esecure_function_1_2))) {
 
 			SettingAll.start(adapter.functionList.context);
+
+		} else if (name.equals(adapter.functionList
+				.getString(R.string.esecure_function_1_3))) {
+
+			adapter.functionList.startActivity(new Intent(
+					adapter.functionList.context, BroadcastMessageList.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_1_4))) {
