@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import ect.zalsadex.esecure.R;
 
 /**
- * J7: the anti-theft hub opens the control password, safety phone and remote control screens.
+ * J7: the anti-theft hub opens the control password, safety phone and remote control screens;
+ * J17: the security hub opens the password settings and the safety phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreventTheftPhoneTest {
@@ -29,5 +30,12 @@ public class PreventTheftPhoneTest {
 		assertOpens(hub, R.id.btn_control_password_item, ChoicePreventThiefPassword.class);
 		assertOpens(hub, R.id.btn_prevent_thief_item, PreventThiefPhone.class);
 		assertOpens(hub, R.id.btn_remote_control_item, EasyPreventTheft.class);
+	}
+
+	@Test
+	public void securityHubOpensItsScreens() {
+		Activity hub = Robolectric.buildActivity(SecrecySettingActivity.class).setup().get();
+		assertOpens(hub, R.id.btn_password_item, ModifySecurePassword.class);
+		assertOpens(hub, R.id.btn_phone_item, PreventThiefPhone.class);
 	}
 }
