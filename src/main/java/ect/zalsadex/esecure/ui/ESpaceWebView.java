@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import ect.zalsadex.esecure.view.MyDownloadListener;
+
 public final class ESpaceWebView extends WebView {
 	final ESpace space;
 	/**
@@ -31,6 +33,6 @@ public final class ESpaceWebView extends WebView {
 		setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 		setWebViewClient(new ESpaceWebViewClient(this));
 		setWebChromeClient(new ESpaceWebChromeClient(this));
-		setDownloadListener(new ESpaceDownloadListener(this));
+		setDownloadListener(new MyDownloadListener(this));
 	}
 }

@@ -3,19 +3,20 @@ package ect.zalsadex.esecure.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
+import android.webkit.WebView;
 
 //网页中的下载交给系统按url打开
-final class MyDownloadListener implements DownloadListener {
+public final class MyDownloadListener implements DownloadListener {
 
-    final MyWebView webView;
+    final WebView webView;
 
-    MyDownloadListener(MyWebView mywebview) {
-        webView = mywebview;
+    public MyDownloadListener(WebView webView) {
+        this.webView = webView;
     }
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition,
             String mimetype, long contentLength) {
-        webView.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

@@ -55,7 +55,7 @@ public class MyWebViewInEspace extends WebView {
         // ----------------------------------------------------------------------------
         this.setWebViewClient(new EspaceWebViewClient(this));
         this.setWebChromeClient(new EspaceWebChromeClient(this));
-        this.setDownloadListener(new EspaceDownloadListener(this));
+        this.setDownloadListener(new MyDownloadListener(this));
         loadUrl(url);
     }
 }
