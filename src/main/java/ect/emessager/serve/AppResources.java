@@ -125,7 +125,7 @@ public final class AppResources {
 	public static final int active_code_progress = R.string.active_code_progress;
 	public static final int active_code_fail_suffix = R.string.active_code_fail_suffix;
 	public static final int active_code_success = R.string.active_code_success;
-	public static final int active_code_success_detail = R.string.active_code_success_detail;
+	public static final int active_code_success_detail = R.string.buyVipSuccessDetail;
 	public static final int active_code_success_hint = R.string.active_code_success_hint;
 	public static final int vip_type_prefix = R.string.vip_type_prefix;
 	public static final int activeCodeEmpty = R.string.activeCodeEmpty;
@@ -153,19 +153,19 @@ public final class AppResources {
 	public static final int waitBuyerPay = R.string.payStatusWaitPay;
 
 	public static final int pay_type_choose_title = R.string.pay_type_choose_title;
-	public static final int price_dollar_label = R.string.price_dollar_label;
-	public static final int price_rmb_label = R.string.price_rmb_label;
-	public static final int rmb_unit = R.string.rmb_unit;
+	public static final int price_dollar_label = R.string.price_prefix;
+	public static final int price_rmb_label = R.string.price_prefix;
+	public static final int rmb_unit = R.string.price_currency_unit;
 	public static final int pay_info_failed = R.string.pay_info_failed;
 	public static final int pay_error = R.string.pay_error;
 	public static final int alipay_processing = R.string.alipay_processing;
 	public static final int paypalReload = R.string.paypalReload;
 	public static final int paypalLoadFailed = R.string.paypalLoadFailed;
-	public static final int alipayResultTitle = R.string.alipayResultTitle;
+	public static final int alipayResultTitle = R.string.payChannelTitle;
 	public static final int alipayResultMessage = R.string.alipayResultMessage;
-	public static final int alipayInstallTitle = R.string.alipayInstallTitle;
+	public static final int alipayInstallTitle = R.string.payChannelTitle;
 	public static final int alipayInstallMessage = R.string.alipayInstallMessage;
-	public static final int merchantName = R.string.merchantName;
+	public static final int merchantName = R.string.app_name;
 	public static final int payOrderFailTitle = R.string.payOrderFailTitle;
 	public static final int payResultTitle = R.string.payResultTitle;
 	public static final int payStatusError = R.string.payStatusError;
@@ -174,7 +174,7 @@ public final class AppResources {
 	public static final int vipUpdateFailed = R.string.vipUpdateFailed;
 	public static final int notArrivedBefore = R.string.notArrivedBefore;
 	public static final int contactUsAfter = R.string.contactUsAfter;
-	public static final int confirm = R.string.confirm;
+	public static final int confirm = R.string.okay_action;
 	public static final int paySuccessMessage = R.string.paySuccessMessage;
 	public static final int payNoticeTitle = R.string.payNoticeTitle;
 	public static final int payNotConfigured = R.string.payNotConfigured;
