@@ -122,8 +122,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 
 		balanceText = (TextView) this.findViewById(IdRes.userCenterBalanceText);
 		storeLayout = (FrameLayout) this.findViewById(IdRes.userCenterStoreLayout);
-		// Reassigns storeButton to the store layout button, so the earlier field value is replaced
-		// and that new button gets no click listener here.
+		// Reassigns storeButton to the store layout button, the same view, which keeps its listener.
 		storeButton = (Button) this.findViewById(IdRes.storeLayoutButton);
 		expiryText = (TextView) this.findViewById(IdRes.userCenterExpiryText);
 	}
