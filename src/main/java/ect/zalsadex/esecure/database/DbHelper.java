@@ -11,19 +11,11 @@ public final class DbHelper extends SQLiteOpenHelper {
 
 	private static final int VERSION = 1;
 
-	private DbHelper(Context context, String name) {
-		super(context, name, null, VERSION);
-	}
-
-	private DbHelper(Context context, String name, byte b) {
-		this(context, name);
-	}
-
 	/**
-	 * The char only selects this constructor; its value is never read.
+	 * FileContentProvider passes the char; its value is never read.
 	 */
 	public DbHelper(Context context, String name, char c) {
-		this(context, name, (byte) 0);
+		super(context, name, null, VERSION);
 	}
 
 	@Override
