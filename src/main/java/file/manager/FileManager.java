@@ -543,7 +543,6 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
             ContentValues values = new ContentValues();
             values.put("file_path", path + ".fe2");
             fm.getContentResolver().insert(FileContentProvider.CONTENT_URI, values);
-            fm.encryptTask.files.add(path + ".fe2");
         } catch (IOException e) {
             DebugLog.warn();
         }
@@ -753,7 +752,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         int modeIndex = 0;
     }
 
-    /** Files written by the running encryption. */
+    /** FileManagerHandler reads the size of files (what 52) and drops it; nothing is kept in it. */
     static final class FileBatch {
         final ArrayList<String> files = new ArrayList<String>();
     }
