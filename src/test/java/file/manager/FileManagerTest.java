@@ -410,15 +410,6 @@ public class FileManagerTest {
 		assertEquals("[notes.txt]", names().toString());
 	}
 
-	@Test
-	public void emptiesTheTempFolderWhenTheViewerCloses() throws Exception {
-		open();
-		File copy = new File(AppPaths.tempDir, "sdcard/x.txt");
-		write(copy, "x");
-		fm.onActivityResult(2, 0, null);
-		waitFor(() -> new File(AppPaths.tempDir).list().length == 0);
-	}
-
 	private ArrayList<String> records() {
 		ArrayList<String> paths = new ArrayList<String>();
 		Cursor cursor = fm.getContentResolver().query(FileContentProvider.CONTENT_URI, null, null, null, null);
@@ -544,7 +535,7 @@ public class FileManagerTest {
 		assertEquals("file://" + copy.getPath(), view.getData().toString());
 		assertEquals("b", read(copy));
 		fm.onActivityResult(2, 0, null);
-		waitFor(() -> !copy.exists());
+		waitFor(() -> new File(AppPaths.tempDir).list().length == 0);
 		assertTrue(new File(root, "b.txt.fe2").exists());
 	}
 
