@@ -2,6 +2,8 @@ package ect.emessager.serve.utils;
 
 import java.io.File;
 
+import ect.zalsadex.esecure.util.AppUtil;
+
 /**
  * File helpers for the update download.
  */
@@ -28,14 +30,7 @@ public final class FileUtil {
 	 * Deletes a file or a directory with all it holds.
 	 */
 	public static void deleteDirectory(String path) {
-		File file = new File(path);
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteDirectory(child.getPath());
-			}
-		}
-		file.delete();
+		AppUtil.deleteFolder(path);
 	}
 
 	public static boolean fileExists(String path) {
