@@ -100,4 +100,20 @@ public class BroadcastMessageListTest {
 		assertEquals(0, listView.getAdapter().getCount());
 		assertTrue(BroadcastMessageStore.getInstance(app).getMessages().isEmpty());
 	}
+
+	@Test
+	public void aTappedMessageShowsInTheNotice() {
+		server.addBroadcast("Update ready");
+		ServerConfig.requestAction(app, "MB", "1");
+		BroadcastMessageList messages = Robolectric.buildActivity(BroadcastMessageList.class).setup().get();
+		ListView listView = (ListView) messages.findViewById(R.id.broadcast_message_list);
+		listView.performItemClick(null, 0, 0);
+		Dialog notice = ShadowDialog.getLatestDialog();
+		assertTrue(notice(notice).endsWith("Maintenance tonight"));
+		notice.findViewById(R.id.btn_notice_close).performClick();
+
+		listView.performItemClick(null, 1, 1);
+		assertTrue(notice.isShowing());
+		assertTrue(notice(notice).endsWith("Update ready"));
+	}
 }
