@@ -3,11 +3,9 @@ package ect.zalsadex.esecure;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +56,7 @@ public class ESecureFunctionList extends SuperActivity {
      * itself after 2 s and comes back on the next visit.
      */
     void showNotice() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        if (!prefs.getBoolean("KINB_10016", false) || prefs.getBoolean("KIRB_10017", false)) {
+        if (!PrefsStore.getBoolean("KINB_10016", false) || PrefsStore.getBoolean("KIRB_10017", false)) {
             return;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.notice_dialog, null);
