@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import ect.zalsadex.esecure.util.KeyListeners;
 
+import programme.secure.service.BootStrapStartUpService;
+
 /**
  * Password entry at start, and again when the app comes back after it was left.
  */
@@ -35,6 +37,10 @@ public class EntryActivity extends Activity implements KeyListeners {
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fc_jump);
+        // Starts the guard service as FcJump does, so a later start of the app guards again.
+        if (!BootStrapStartUpService.serviceActive) {
+            BootStrapStartUpService.startGuard(context);
+        }
         passwordField = (EditText) findViewById(R.id.edt_entry_password);
         findViewById(R.id.edt_entry_password_again).setVisibility(View.GONE);
         changeCodeButton = (ImageButton) findViewById(R.id.imb_change_code);

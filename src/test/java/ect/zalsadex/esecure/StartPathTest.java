@@ -72,10 +72,14 @@ public class StartPathTest {
 		follow(ESecureFunctionList.class);
 
 		ShowActivity.hasShown = false;
+		shadowOf(app).clearStartedServices();
 		Robolectric.buildActivity(ShowActivity.class).setup();
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		follow(EntryActivity.class);
 		assertEquals(2, shortcutRequests());
+		// the guard is not running in the new process: the password entry starts it, as FcJump does
+		assertEquals(BootStrapStartUpService.class.getName(),
+				shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
 	private int shortcutRequests() {
