@@ -49,6 +49,8 @@ import ect.emessager.serve.AppResources;
 import ect.emessager.serve.utils.AesHelper;
 import ect.emessager.serve.utils.MyLocal;
 import ect.zalsadex.esecure.R;
+import ect.zalsadex.esecure.ui.FileManagerMainActivityTest;
+import file.manager.FileManagerCrush;
 import standin.VendorServer;
 
 /** Paying for a product chosen in the store, against the server, PayPal and Alipay stand-ins. */
@@ -166,6 +168,20 @@ public class PayTypeChooseActivityTest {
 		assertEquals(ServerService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 		assertEquals(1, VipStatus.getValidFlag(context));
+	}
+
+	@Test
+	public void aFreeMembersPaidPurchaseOpensTheFileHubsShredder() throws Exception {
+		assertEquals(1, new VipClient().getAllIdentity(context).code);
+		assertEquals("disabled", FileManagerMainActivityTest.opened(R.id.ben_net_file_manager_delete));
+		PayPal.setPaid(true);
+		checkout(choose());
+		// the server records the payment while the delivery check waits its 8 s
+		server.setPaid(USQLiteOption.queryOneConsumeOrder(context, 0).id);
+		// a first buyer's empty old VIP date leaves the delivery check to its re-check timer
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+		assertEquals(FileManagerCrush.class.getName(),
+				FileManagerMainActivityTest.opened(R.id.ben_net_file_manager_delete));
 	}
 
 	@Test

@@ -76,6 +76,7 @@ public final class UserVipDb {
 				saveCount= ihu.execute();
 			}
 			mSqliteReadable.setTransactionSuccessful();
+			VipStatus.markUpgradeShown(mContext);
 			// The caches are reloaded before endTransaction commits, on the same connection, so
 			// they read the rows just written.
 			VipCache.loadVipInfo(mContext);

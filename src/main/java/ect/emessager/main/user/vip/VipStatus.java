@@ -111,6 +111,16 @@ public final class VipStatus {
 	}
 
 	/**
+	 * Marks the server's VIP record as read, so VipCache uses it from now on.
+	 */
+	public static void markUpgradeShown(Context context) {
+		SharedPreferences.Editor editor = context.getSharedPreferences(
+				"ect.emessager.serve", Context.MODE_PRIVATE).edit();
+		editor.putBoolean("KIIUS_1532", true);
+		editor.commit();
+	}
+
+	/**
 	 * 是不是首次获取VIP服务
 	 * 
 	 * @param context
