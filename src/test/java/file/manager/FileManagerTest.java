@@ -44,6 +44,7 @@ import ect.zalsadex.esecure.ESecureFunctionList;
 import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.common.AppPaths;
 import ect.zalsadex.esecure.ui.BUSNESS;
+import ect.zalsadex.esecure.ui.FileManagerMainActivity;
 import ect.zalsadex.esecure.util.PrefsStore;
 import file.manager.crypt.DecryptSession;
 import file.manager.sqlite.FileContentProvider;
@@ -74,12 +75,16 @@ public class FileManagerTest {
 		return new String(Files.readAllBytes(file.toPath()));
 	}
 
-	/** Opens the browser from its tile, as a user does. */
+	/** Opens the browser from its tile through the file hub, as a user does. */
 	private FileManager open() {
 		ESecureFunctionList list = Robolectric.buildActivity(ESecureFunctionList.class).setup().get();
 		GridView page = (GridView) list.findViewById(R.id.grid_function_0);
 		page.getAdapter().getView(3, null, page).performClick();
 		Intent intent = nextStarted();
+		assertEquals(FileManagerMainActivity.class.getName(), intent.getComponent().getClassName());
+		Robolectric.buildActivity(FileManagerMainActivity.class, intent).setup().get()
+				.findViewById(R.id.btn_net_file_manager_entrty).performClick();
+		intent = nextStarted();
 		assertEquals(FileManager.class.getName(), intent.getComponent().getClassName());
 		fm = Robolectric.buildActivity(FileManager.class, intent).setup().get();
 		return fm;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import ect.zalsadex.esecure.ui.BroadcastMessageList;
+import ect.zalsadex.esecure.ui.FileManagerMainActivity;
 import ect.zalsadex.esecure.ui.LoveRecommend;
 import ect.zalsadex.esecure.ui.PreventTheftSetting;
 import ect.zalsadex.esecure.ui.SaveProgrammerEntrance;
@@ -13,9 +14,7 @@ import ect.zalsadex.esecure.util.NetworkUtils;
 import ect.emessager.serve.update.RecommendDownloader;
 import ect.emessager.serve.update.RecommendSource;
 
-import file.manager.FileManager;
-
-import programme.secure.ui.LockProgrammeActivity;
+import programme.secure.LockProgrammeMainActivity;
 import programme.secure.ui.StopUnstallActivity;
 
 /**
@@ -61,7 +60,7 @@ final class FunctionItemClickListener implements View.OnClickListener {
 				.getString(R.string.esecure_function_0_4))) {
 
 			adapter.functionList.startActivity(new Intent(
-					adapter.functionList.context, FileManager.class));
+					adapter.functionList.context, FileManagerMainActivity.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_0_5))) {
@@ -69,7 +68,7 @@ final class FunctionItemClickListener implements View.OnClickListener {
 			// This branch passes the activity itself as the Intent context, unlike the other
 			// branches.
 			adapter.functionList.startActivity(new Intent(
-					adapter.functionList, LockProgrammeActivity.class));
+					adapter.functionList, LockProgrammeMainActivity.class));
 
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_0_6))) {

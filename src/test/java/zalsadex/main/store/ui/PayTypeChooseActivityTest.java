@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,8 +49,9 @@ import ect.emessager.main.user.vip.VipStatus;
 import ect.emessager.serve.AppResources;
 import ect.emessager.serve.utils.AesHelper;
 import ect.emessager.serve.utils.MyLocal;
+import ect.zalsadex.esecure.ESecureFunctionList;
 import ect.zalsadex.esecure.R;
-import ect.zalsadex.esecure.ui.FileManagerMainActivityTest;
+import ect.zalsadex.esecure.ui.FileManagerMainActivity;
 import file.manager.FileManagerCrush;
 import standin.VendorServer;
 
@@ -114,6 +116,20 @@ public class PayTypeChooseActivityTest {
 		shadowOf(chooser).receiveResult(intent, shadowOf(paypal).getResultCode(), null);
 	}
 
+	/** Opens the file hub from its tile and names the screen its shredder button opens. */
+	private static String shredder() throws InterruptedException {
+		ESecureFunctionList list = Robolectric.buildActivity(ESecureFunctionList.class).setup().get();
+		GridView page = (GridView) list.findViewById(R.id.grid_function_0);
+		page.getAdapter().getView(3, null, page).performClick();
+		View button = Robolectric.buildActivity(FileManagerMainActivity.class, started(FileManagerMainActivity.class))
+				.setup().get().findViewById(R.id.ben_net_file_manager_delete);
+		if (!button.isEnabled()) {
+			return "disabled";
+		}
+		button.performClick();
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	private static String notice() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog == null ? null : ((TextView) dialog.findViewById(R.id.message)).getText().toString();
@@ -173,7 +189,7 @@ public class PayTypeChooseActivityTest {
 	@Test
 	public void aFreeMembersPaidPurchaseOpensTheFileHubsShredder() throws Exception {
 		assertEquals(1, new VipClient().getAllIdentity(context).code);
-		assertEquals("disabled", FileManagerMainActivityTest.opened(R.id.ben_net_file_manager_delete));
+		assertEquals("disabled", shredder());
 		PayPal.setPaid(true);
 		checkout(choose());
 		// the server records the payment while the delivery check waits its 8 s
@@ -181,7 +197,7 @@ public class PayTypeChooseActivityTest {
 		// a first buyer's empty old VIP date leaves the delivery check to its re-check timer
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
 		assertEquals(FileManagerCrush.class.getName(),
-				FileManagerMainActivityTest.opened(R.id.ben_net_file_manager_delete));
+				shredder());
 	}
 
 	@Test
