@@ -2,6 +2,7 @@ package programme.secure.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -75,8 +76,10 @@ public class PasswordEnter extends Activity implements KeyListeners {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Window window = getWindow();
-        // keyguard window type
-        window.setType(2004);
+        // keyguard window type; only before Android 4.0, since later platforms reject a type change
+        // once the window is added, and the prompt would crash
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+            window.setType(2004);
         super.onAttachedToWindow();
     }
 

@@ -2,6 +2,7 @@ package programme.secure.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
@@ -73,15 +74,16 @@ public class UnstallLockActivity extends Activity implements KeyListeners {
 	  }
 
 	  /**
-	   * 屏蔽一切各类按键
+	   * 屏蔽一切各类按键（仅 Android 4.0 以前）
 	   */
 	  @Override
 	  public void onAttachedToWindow()
 	  {
 	    super.onAttachedToWindow();
-	    // The window type is set once the window is attached; the comment above says this blocks
-	    // the keys.
-	    this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
+	    // The keyguard type blocked the keys only before Android 4.0; later platforms reject a type
+	    // change once the window is added, and the prompt would crash.
+	    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+	    	this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
 	    super.onAttachedToWindow();
 	  }
 	  /**

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.WindowManager;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,8 @@ public class PasswordEnterTest {
 		SecurePrefs.saveString("ESEC10030", "1234");
 		BootStrapStartUpService.foregroundLocked = true;
 		PasswordEnter activity = Robolectric.buildActivity(PasswordEnter.class).setup().get();
+		// The window keeps the type it was added with: the platform rejects a later change.
+		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, activity.getWindow().getAttributes().type);
 
 		activity.passwordField.setText("9999");
 		activity.findViewById(R.id.ok_lock_pr_but).performClick();
