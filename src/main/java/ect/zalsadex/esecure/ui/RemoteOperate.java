@@ -68,8 +68,7 @@ public class RemoteOperate extends SuperActivity implements ResultCallback {
         if (intentData == null && savedInstanceState != null) {
             intentData = (VersionInfo) savedInstanceState.getSerializable("intent_dod");
         }
-        // Without intent data no view is looked up or wired, so every view field stays null and
-        // onResume dereferences them.
+        // Without intent data there is no page to show, so the screen closes again.
         if (intentData != null) {
 
             messageText = (TextView) this.findViewById(R.id.txt_message_prevent_theft);
@@ -133,6 +132,8 @@ public class RemoteOperate extends SuperActivity implements ResultCallback {
                 simCardChangeLayout.setVisibility(View.VISIBLE);
                 break;
             }
+        } else {
+            finish();
         }
     }
 

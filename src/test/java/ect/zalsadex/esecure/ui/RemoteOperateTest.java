@@ -108,4 +108,10 @@ public class RemoteOperateTest {
 		sim.findViewById(R.id.lin_sim_card_change).performClick();
 		assertTrue(SecurePrefs.getBoolean2("ESEC1021", false));
 	}
+
+	/** On a phone, an activity that finishes in onCreate is never resumed. */
+	@Test
+	public void startedWithoutAPageItCloses() {
+		assertTrue(Robolectric.buildActivity(RemoteOperate.class).create().get().isFinishing());
+	}
 }
