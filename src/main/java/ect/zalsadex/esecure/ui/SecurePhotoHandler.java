@@ -61,12 +61,11 @@ final class SecurePhotoHandler extends Handler {
             // 显示当前目录下的子文件夹
             activity.photoFolders.clear();
             File currentDir = new File(activity.currentPath);
-            // Unlike case 1, there is no null check here, so an unreadable or missing currentPath
-            // throws on currentFiles.length.
+            // As in case 1, an unreadable or missing currentPath lists no folders.
             File[] currentFiles = currentDir.listFiles();
 
             TextPair folder1;
-            for (int i = 0; i < currentFiles.length; i++) {
+            for (int i = 0; currentFiles != null && i < currentFiles.length; i++) {
                 if (!currentFiles[i].isHidden() && currentFiles[i].isDirectory()) {
                         folder1 = new TextPair();
                         folder1.setFirst(currentFiles[i].getName());

@@ -140,6 +140,16 @@ public class SecurePhotoActivityTest {
 	}
 
 	@Test
+	public void aFolderRemovedBeforeItsTapListsNothing() throws Exception {
+		image(new File(root, "DCIM/Camera/b.jpg"));
+		SecurePhotoActivity photos = openFromTile();
+		AppUtil.deleteFolder(new File(root, "DCIM").getPath());
+		photos.folderGrid.performItemClick(null, 0, 0);
+		ShadowLooper.idleMainLooper();
+		assertTrue(photos.photoFolders.isEmpty());
+	}
+
+	@Test
 	public void backBelowRootReturnsToRootAndBackAtRootCleansTheTempFolder() throws Exception {
 		image(new File(root, "DCIM/Camera/b.jpg"));
 		image(new File(AppPaths.tempDir, "sdcard/DCIM/b.jpg"));
