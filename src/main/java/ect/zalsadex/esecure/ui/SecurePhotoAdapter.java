@@ -72,11 +72,10 @@ final class SecurePhotoAdapter extends BaseAdapter {
 		ImageView thumbnail = holder.icon;
 		folder = (TextPair) activity.photoFolders
 				.get(position);
-		// 在独立线程中请求加载文件夹缩略图
+		// The thumbnail request is queued on the handler in bind order, so a recycled view shows
+		// the folder it was bound to last.
 		Runnable thumbnailWorker = new ThumbnailLoader(this, folder, thumbnail);
-		// A new thread starts on every getView call, including for recycled views, so scrolling
-		// can send several thumbnail requests for the same ImageView.
-		new Thread(thumbnailWorker).start();
+		thumbnailWorker.run();
 		return view;
 	}
 }

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import ect.zalsadex.esecure.common.TextPair;
 
 /**
- * Runs off the UI thread but only posts a message; the folder is actually read in ThumbnailHandler
- * on the handler's thread.
+ * Runs in getView and only posts a message; the folder is actually read in ThumbnailHandler on the
+ * handler's thread.
  */
 final class ThumbnailLoader implements Runnable {
 	private final ImageView imageView;
@@ -22,7 +22,6 @@ final class ThumbnailLoader implements Runnable {
 		this.imageView = imageView;
 	}
 
-	// 该方法会在独立的线程中执行
 	@Override
 	public final void run() {
 		Message msg = adapter.handler.obtainMessage();
