@@ -22,9 +22,9 @@ final class FolderThumbnailHandler extends Handler {
 	public final void handleMessage(final Message msg) {
 	    switch (msg.what) {
 	    case TASK_COMPLETE:
-	        // arg1 is the item's position; a position equal to getCount() would be out of range
-	        // for get().
-	        if(msg.arg1 <= adapter.getCount()){
+	        // arg1 is the item's position; a position equal to getCount() is out of range for
+	        // get(), so it is skipped.
+	        if(msg.arg1 < adapter.getCount()){
 	            FileItem temp = (FileItem) adapter.folder.fileItems.get(msg.arg1);
 	            View view = temp.getView();
 	            if(view == null){
