@@ -186,6 +186,8 @@ public class SettingScreensTest {
 		assertTrue(guide.getBooleanExtra("install_again", false));
 		help.findViewById(R.id.btn_introduction).performClick();
 		follow(SoftIntroduction.class);
+		// Help has no page of its own, so it is not offered.
+		assertEquals(View.GONE, help.findViewById(R.id.btn_help).getVisibility());
 	}
 
 	@Test
