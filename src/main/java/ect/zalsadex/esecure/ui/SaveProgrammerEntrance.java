@@ -88,6 +88,7 @@ public class SaveProgrammerEntrance extends SuperActivity {
 				// With no rows the grid is hidden and the unusable text shown instead.
 				programGrid.setVisibility(View.GONE);
 				unusableText.setVisibility(View.VISIBLE);
+				cursor.close();
 			}
 			// the clickListener
 			programGrid.setOnItemClickListener(new ProgrammerEntranceItemClickListener(this));

@@ -79,10 +79,6 @@ final class SecurePhotoFolderAdapter extends BaseAdapter {
 			holder.selectLog = (ImageView) view
 					.findViewById(R.id.file_manager_select_log);
 			holder.name = (TextView) view.findViewById(R.id.filename);
-			// holder.name is set three times and ends up pointing to the date view, so the name
-			// text is shown there.
-			holder.name = (TextView) view.findViewById(R.id.filesize);
-			holder.name = (TextView) view.findViewById(R.id.filedate);
 			view.setTag(holder);
 		} else {
 			view = convertView;
