@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -213,9 +214,10 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
             }
             // A network counts as usable only when its state is CONNECTED. Wi-Fi is tried first
-            // and mobile data only if Wi-Fi is down.
-            boolean flag = connectivityManager.getNetworkInfo(
-                    ConnectivityManager.TYPE_WIFI).getState().toString()
+            // and mobile data only if Wi-Fi is down; a phone without the radio has no info for it.
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(
+                    ConnectivityManager.TYPE_WIFI);
+            boolean flag = wifiInfo != null && wifiInfo.getState().toString()
                     .equals("CONNECTED");
             if (!flag) {
                 Context ct1 = PreferenceActivity_CheckUpdate.this.context;
@@ -223,8 +225,9 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
                     connectivityManager = (ConnectivityManager) ct1
                             .getSystemService(Context.CONNECTIVITY_SERVICE);
                 }
-                boolean flag1 = connectivityManager.getNetworkInfo(
-                        ConnectivityManager.TYPE_MOBILE).getState()
+                NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(
+                        ConnectivityManager.TYPE_MOBILE);
+                boolean flag1 = mobileInfo != null && mobileInfo.getState()
                         .toString().equals("CONNECTED");
                 flag = flag1;
             }

@@ -247,6 +247,8 @@ public class UpdateManagerTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
 
+		// A phone without a mobile radio has no info for it.
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		screen.findViewById(R.id.cehck_update_soft).performClick();
 		assertEquals(app.getString(R.string.no_net), ShadowToast.getTextOfLatestToast());
 		assertFalse(AppUpdater.downloading);
