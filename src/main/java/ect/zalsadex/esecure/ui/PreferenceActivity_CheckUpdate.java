@@ -146,8 +146,8 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
             cancelButton.setVisibility(View.GONE);
         }
         cancelButton.setOnClickListener(new RetryUpdateClickListener(this));
-        // Registered after the views are set up, so a callback never finds a null widget. Only the
-        // AppUpdater callback is cleared again, in onDestroy.
+        // Registered after the views are set up, so a callback never finds a null widget. Both are
+        // cleared again in onDestroy.
         AppUpdater.setUpdateCallback(this);
         UpdateManager.setListener(this);
     }
@@ -318,8 +318,10 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
 
     @Override
     protected void onDestroy() {
-        // Drops the callback so AppUpdater does not keep a reference to a destroyed activity.
+        // Drops the callbacks so AppUpdater and UpdateManager do not keep a reference to a
+        // destroyed activity.
         AppUpdater.setUpdateCallback(null);
+        UpdateManager.setListener(null);
         super.onDestroy();
     }
 
