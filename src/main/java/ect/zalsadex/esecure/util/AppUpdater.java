@@ -256,24 +256,25 @@ public final class AppUpdater {
             if (type == 0) {
 
                 try {
+                    // The installer must read the package: readable by all, writable by the app alone.
                     String cmd;
                     File parentFile = file.getParentFile();
-                    cmd = "chmod 777 " + parentFile.getAbsolutePath();
+                    cmd = "chmod 755 " + parentFile.getAbsolutePath();
                     Runtime.getRuntime().exec(cmd);
 
                     parentFile = parentFile.getParentFile();
-                    cmd = "chmod 777 " + parentFile.getAbsolutePath();
+                    cmd = "chmod 755 " + parentFile.getAbsolutePath();
                     Runtime.getRuntime().exec(cmd);
 
                     parentFile = parentFile.getParentFile();
-                    cmd = "chmod 777 " + parentFile.getAbsolutePath();
+                    cmd = "chmod 755 " + parentFile.getAbsolutePath();
                     Runtime.getRuntime().exec(cmd);
 
                     parentFile = parentFile.getParentFile();
-                    cmd = "chmod 777 " + parentFile.getAbsolutePath();
+                    cmd = "chmod 755 " + parentFile.getAbsolutePath();
                     Runtime.getRuntime().exec(cmd);
 
-                    cmd = "chmod 777 " + file.getAbsolutePath();
+                    cmd = "chmod 644 " + file.getAbsolutePath();
                     Process p = Runtime.getRuntime().exec(cmd);
                     p.waitFor();
                 } catch (Exception e) {
