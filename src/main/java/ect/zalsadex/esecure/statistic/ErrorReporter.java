@@ -61,13 +61,23 @@ public final class ErrorReporter implements Thread.UncaughtExceptionHandler {
 
     @Override
     public final void uncaughtException(Thread thread, Throwable exception) {
+        Thread report = null;
         if (exception != null) {
 			LogHelper.logInfo("statistic","ssssssss 333");
             StackTraceElement[] arr = exception.getStackTrace();
-            (new Thread(new ErrorReportTask(this, exception, arr))).start();
+            report = new Thread(new ErrorReportTask(this, exception, arr));
+            report.start();
         }
 
         if (this.defaultHandler != null) {
+            // The platform's handler ends the process at once: the report gets its 3 s first.
+            if (report != null) {
+                try {
+                    report.join(3000L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
             this.defaultHandler.uncaughtException(thread, exception);
         } else {
             try {

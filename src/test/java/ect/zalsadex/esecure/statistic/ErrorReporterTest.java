@@ -22,6 +22,8 @@ import standin.VendorServer;
 @RunWith(RobolectricTestRunner.class)
 public class ErrorReporterTest {
 	private final List<Throwable> handedOn = new ArrayList<Throwable>();
+	/** The reports the server had when each crash was handed on. */
+	private final List<Integer> reportsWhenHandedOn = new ArrayList<Integer>();
 	/** The crashing threads, and the report threads they start. */
 	private final ThreadGroup crashes = new ThreadGroup("crashes");
 	private Application app;
@@ -36,7 +38,10 @@ public class ErrorReporterTest {
 		// The upload address as the config answer saves it.
 		ErrorReporter.setLastUpload(app, StatisticConfig.decrypt(server.url(VendorServer.CRASH_LOG)));
 		// The handler the app's start replaces, then the start itself.
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			reportsWhenHandedOn.add(server.crashReports().size());
+			handedOn.add(e);
+		});
 		app.onCreate();
 	}
 
@@ -71,6 +76,8 @@ public class ErrorReporterTest {
 		ErrorReporter.setSelectCount(app, 2);
 		crash("boom");
 		assertEquals("boom", handedOn.get(0).getMessage());
+		// The platform's handler ends the process: the report is sent before it is called.
+		assertEquals(1, reportsWhenHandedOn.get(0).intValue());
 		for (int i = 0; i < 100 && ErrorReporter.getSelectCount(app) < 3; i++) {
 			Thread.sleep(50);
 		}
