@@ -83,11 +83,16 @@ public final class ServerConfig {
            	 	LogHelper.logInfo("config",currentAction+"   local Mark contain");
 	            Pattern p = Pattern.compile("[0-9]*"); 
 	            if(entryNew.getValue()!=null&& localMarkValue!=null && p.matcher((String)entryNew.getValue()).matches()&& p.matcher(localMarkValue).matches()&&(Integer.parseInt((String)entryNew.getValue())>Integer.parseInt(localMarkValue))){
-	            	requestAction(appContext,currentAction,localMarkValue);
+	            	// A failed fetch keeps the local mark, so the next fetch asks again.
+	            	if(!requestAction(appContext,currentAction,localMarkValue)){
+	            		configStringNew=configStringNew.replace(currentAction+"&"+entryNew.getValue(), currentAction+"&"+localMarkValue);
+	            	}
 	            }
             }else{
             	LogHelper.logInfo("config",(String)entryNew.getKey()+"   local Mark not contain");
-            	requestAction(appContext,(String)entryNew.getKey(),"0");
+            	if(!requestAction(appContext,(String)entryNew.getKey(),"0")){
+            		configStringNew=configStringNew.replace(entryNew.getKey()+"&"+entryNew.getValue(), entryNew.getKey()+"&0");
+            	}
             } 
         }
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -242,17 +247,17 @@ public final class ServerConfig {
 
         	       } catch (UnsupportedEncodingException e) {
             	           e.printStackTrace();
-            	           return flag;
+            	           return false;
         	       } catch (JSONException e) {
             	           e.printStackTrace();
-            	           return flag;
+            	           return false;
         	       }
         	}
         	return flag;
              
         } catch (Exception e) {
             e.printStackTrace();
-	        return flag;
+	        return false;
         }
     }
     

@@ -73,4 +73,21 @@ public class ServerConfigTest {
 		assertFalse(ServerConfig.requestAction(app, "LU", "0"));
 		assertFalse(prefs.contains("LU_10009"));
 	}
+
+	@Test
+	public void anItemWhoseFetchFailedIsFetchedAtTheNextStart() throws Exception {
+		server.addBroadcast("Hello");
+		String marks = "$" + AppUtil.encrypt("MB&1") + "%";
+		// The marks came, then the network went: the message's fetch fails.
+		System.setProperty(URL_SETTING, testUrl);
+		new ServerConfig().applyConfig(app, marks);
+		// The marks came again; the answer to the message's fetch cannot be read.
+		System.setProperty(URL_SETTING, server.url(VendorServer.CONFIG));
+		server.setAnswerOverride(AppUtil.encrypt("{broken"));
+		new ServerConfig().applyConfig(app, marks);
+
+		server.setAnswerOverride(null);
+		new ConfigFetchTask(new ServerConfig(), app).run();
+		assertEquals("Hello", ServerConfig.getBroadcastInfo(app));
+	}
 }
