@@ -18,7 +18,8 @@ final class UpdateHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        if(this.owner.context != null && !((Activity)this.owner.context).isFinishing()) {
+        // The check service's context is no Activity and shows no dialog.
+        if(this.owner.context instanceof Activity && !((Activity)this.owner.context).isFinishing()) {
             AlertDialogBase soft_Tips = new AlertDialogBuilder(this.owner.context)
             .setTitle(this.owner.context.getString(R.string.action_show))
     	    .setMessage(this.owner.context.getString(R.string.new_soft))
