@@ -115,7 +115,7 @@ public class ESecureFunctionList extends SuperActivity {
      * Off Wi-Fi the recommended app is downloaded only once the user agrees.
      */
     static void startDownload(ESecureFunctionList list, DownloadSource source) {
-        new AlertDialogBuilder(list).setTitle(R.string.action_show)
+        new AlertDialogBuilder(list).setTitle(list.getText(R.string.action_show))
                 .setMessage(list.getString(R.string.recommend_download_mobile))
                 .setPositiveButton(R.string.okay_action, new DownloadChoiceListener(list, source))
                 .setNegativeButton(R.string.cancel_action, new DialogDismissListener(list))
@@ -135,7 +135,7 @@ public class ESecureFunctionList extends SuperActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            new AlertDialogBuilder(this).setTitle(R.string.app_name)
+            new AlertDialogBuilder(this).setTitle(getText(R.string.app_name))
                     .setMessage(getString(R.string.function_list_exit))
                     .setPositiveButton(R.string.function_list_exit_ok, new FunctionListDismissListener(this))
                     .setNeutralButton(getString(R.string.function_list_home), new FunctionListAltListener(this))

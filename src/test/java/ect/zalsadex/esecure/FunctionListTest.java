@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,7 @@ public class FunctionListTest {
 		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowLooper.idleMainLooper();
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(list.getString(R.string.app_name), ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
 		dialog.findViewById(R.id.button2).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(list.isFinishing());

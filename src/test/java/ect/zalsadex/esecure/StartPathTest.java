@@ -196,6 +196,8 @@ public class StartPathTest {
 		android.widget.TextView message = (android.widget.TextView) ShadowDialog.getLatestDialog()
 				.findViewById(R.id.message);
 		assertEquals(app.getString(R.string.find_password_result, "2468"), message.getText().toString());
+		assertEquals(app.getString(R.string.find_password), ((android.widget.TextView) ShadowDialog.getLatestDialog()
+				.findViewById(R.id.alertTitle)).getText().toString());
 	}
 
 	private static void answer(String text) {

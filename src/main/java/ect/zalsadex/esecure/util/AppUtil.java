@@ -164,7 +164,7 @@ public final class AppUtil {
 	public static void showFindPasswordDialog(final Context context) {
 		final String question = SecurePrefs.getString("ESEC1048", "");
 		if ("".equals(question)) {
-			new AlertDialogBuilder(context).setTitle(R.string.find_password)
+			new AlertDialogBuilder(context).setTitle(context.getText(R.string.find_password))
 					.setMessage(context.getString(R.string.find_password_no_question))
 					.setPositiveButton(R.string.okay_action, null).create().show();
 			return;
@@ -175,7 +175,7 @@ public final class AppUtil {
 					public void onClick(DialogInterface dialog, int which) {
 						String answer = answerInput.getText().toString().trim();
 						if (!"".equals(answer) && answer.equals(SecurePrefs.getString("ESEC1049", ""))) {
-							new AlertDialogBuilder(context).setTitle(R.string.find_password)
+							new AlertDialogBuilder(context).setTitle(context.getText(R.string.find_password))
 									.setMessage(context.getString(R.string.find_password_result,
 											SecurePrefs.getString("ESEC10030", "")))
 									.setPositiveButton(R.string.okay_action, null).create().show();
