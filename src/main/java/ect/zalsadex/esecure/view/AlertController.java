@@ -188,7 +188,7 @@ public final class AlertController {
         if (whichButtons == 1) {
             centerButton(this.buttonPositive);
         } else if (whichButtons == 2) {
-            centerButton(buttonNeutral);
+            centerButton(this.buttonNegative);
         } else if (whichButtons == 4) {
             centerButton(this.buttonNeutral);
         }

@@ -1,6 +1,7 @@
 package ect.zalsadex.esecure.view;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 //启动已安装的应用
 final class LaunchAppClickListener implements android.content.DialogInterface.OnClickListener {
@@ -11,9 +12,11 @@ final class LaunchAppClickListener implements android.content.DialogInterface.On
     
     @Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
-        // getLaunchIntentForPackage returns null when the package has no launch activity, and
-        // startActivity then throws.
-        webView.context.startActivity(webView.pm.getLaunchIntentForPackage(webView.targetPackage));
+        // getLaunchIntentForPackage returns null when the package has no launch activity: nothing to start.
+        Intent intent = webView.pm.getLaunchIntentForPackage(webView.targetPackage);
+        if (intent != null) {
+            webView.context.startActivity(intent);
+        }
     }
 
     final MyWebView webView;
