@@ -307,8 +307,8 @@ public class PayTypeChooseActivity extends Activity implements View.OnClickListe
 	 */
 	synchronized final void startPay() {
 		if (NetworkUtil.isNetworkAvailable(this)) {
-			// Message 3 is sent before setup and message 4 after it on every path except the early
-			// returns for missing or rejected pay info.
+			// Message 3 is sent before setup and message 4 after it on every path, the early returns
+			// for missing or rejected pay info included.
 			messageHandler.sendEmptyMessage(3);
 			try {
 				new PayInit(context);
@@ -320,10 +320,12 @@ public class PayTypeChooseActivity extends Activity implements View.OnClickListe
 				if (data == null) {
 					Toast.makeText(this, AppResources.pay_info_failed,
 							Toast.LENGTH_SHORT).show();
+					messageHandler.sendEmptyMessage(4);
 					return;
 				}
-				// Only code 1 means the order info is usable; other codes stop without a message.
+				// Only code 1 means the order info is usable; other codes stop without a toast.
 				if (data.code != 1) {
+					messageHandler.sendEmptyMessage(4);
 					return;
 				}
 				LogHelper.logInfo("pay", "start alipay Info:" + data.label);

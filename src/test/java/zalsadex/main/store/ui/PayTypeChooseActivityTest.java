@@ -1,7 +1,6 @@
 package zalsadex.main.store.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -209,7 +208,7 @@ public class PayTypeChooseActivityTest {
 		ShadowLooper.idleMainLooper();
 		// The hidden partner and seller do not decrypt under this tree's key.
 		assertEquals(context.getString(R.string.payNotConfigured), notice());
-		assertFalse(chooser.findViewById(R.id.pay_button).isEnabled());
+		assertTrue(chooser.findViewById(R.id.pay_button).isEnabled());
 
 		new AliPayClient().pay("out_trade_no=\"E1\"", new PayResultHandler(chooser), chooser);
 		ShadowLooper.idleMainLooper();
