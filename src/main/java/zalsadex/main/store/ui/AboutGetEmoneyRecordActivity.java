@@ -30,7 +30,7 @@ public class AboutGetEmoneyRecordActivity extends Activity {
 		setContentView(LayoutIds.getEmoneyRecordLayout);
 		//记录列表
 		ListView lv_getemoneyRecord = (ListView) findViewById(IdRes.recordListId);
-		// The cursor is handed to the adapter and is never closed in this activity.
+		// The cursor is handed to the adapter and closed in onDestroy.
 		recordCursor = USQLiteOption.queryGetEmoneyRecord(AboutGetEmoneyRecordActivity.this);
 		lv_getemoneyRecord.setAdapter(new ProductAdapter2(AboutGetEmoneyRecordActivity.this, recordCursor));
 		
@@ -40,6 +40,14 @@ public class AboutGetEmoneyRecordActivity extends Activity {
 		GetEmoneyRecordStoreListener storeListener = new GetEmoneyRecordStoreListener(AboutGetEmoneyRecordActivity.this);
 		storeLayout.setOnClickListener(storeListener);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (recordCursor != null) {
+			recordCursor.close();
+		}
+		super.onDestroy();
 	}
 	
 }

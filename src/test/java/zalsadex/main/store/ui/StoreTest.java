@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,7 +231,11 @@ public class StoreTest {
 		((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
 		Activity info = open(AboutConsumeEmoneyActivity.class, shadowOf(present).getNextStartedActivity());
 		assertEquals(StoreActivity.class.getName(), click(info, R.id.headerLayoutId).getComponent().getClassName());
-		AboutGetEmoneyRecordActivity earned = open(AboutGetEmoneyRecordActivity.class);
+		ActivityController<AboutGetEmoneyRecordActivity> records = Robolectric.buildActivity(
+				AboutGetEmoneyRecordActivity.class).setup();
+		AboutGetEmoneyRecordActivity earned = records.get();
 		assertEquals(0, ((ListView) earned.findViewById(R.id.recordListId)).getAdapter().getCount());
+		records.destroy();
+		assertTrue(earned.recordCursor.isClosed());
 	}
 }
