@@ -32,14 +32,14 @@ public final class StoreQuery {
 		CodeLabel result = null;
 		
 		PriceResult u1 = fetchProductsPrice(ctx);
-		if (u1 != null) {
+		if (u1 != null && u1.config != null) {
 			if (u1.config.code != 1) {
 				result = u1.config;
 				return result;
 			}
 
 			ProductPacksResult u2 = fetchProductPacks(ctx);
-			if (u2 != null) {
+			if (u2 != null && u2.result != null) {
 				if (u2.result.code == 1) {
 					String mDefaultPackageName = u2.account;
 					LinkedList<VipDateInfo> dateInfos = u2.packs;

@@ -162,6 +162,15 @@ public class StoreTest {
 	}
 
 	@Test
+	public void anEmptyAnswerLoadsNothingAndSaysTheRequestFailed() throws Exception {
+		server.setAnswerOverride("$%");
+		StoreActivity store = open(StoreActivity.class);
+		store.findViewById(R.id.reloadLayout).performClick();
+		waitFor(() -> context.getString(R.string.requestFailed).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(context.getString(R.string.noRecords), text(store, R.id.emptyText));
+	}
+
+	@Test
 	public void recordsSyncFromTheServerAndOpenTheirDetail() throws Exception {
 		JSONObject order = new JSONObject().put("productDataId", 1).put("productTypeId", 1201)
 				.put("payType", 112).put("subject", "Silver pack").put("body", "1 month").put("payPartnerId", "");
