@@ -649,10 +649,12 @@ public class USQLiteOption extends ContentProvider {
 	}
 
 	/**
-	 * Returns false, which signals to the system that the provider did not load successfully.
+	 * Keeps the context's resolver for query. Returns false, which signals to the system that the
+	 * provider did not load successfully.
 	 */
 	@Override
 	public boolean onCreate() {
+		contentResolver = getContext().getContentResolver();
 		return false;
 	}
 
