@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import ect.emessager.main.user.EidManagerTest;
+import ect.emessager.main.user.vip.VipStatus;
 import ect.zalsadex.esecure.R;
 import standin.VendorServer;
 import zalsadex.main.store.ui.InputActiveCodeActivity;
@@ -49,6 +51,19 @@ public class UserCenterActivityTest {
 		for (int i = 0; i < buttons.length; i++) {
 			center.findViewById(buttons[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void theInitRefreshEndsAndShowsTheMembershipEachTimeTheCenterOpens() throws Exception {
+		String name = VipStatus.getVipName(context);
+		for (int i = 0; i < 2; i++) {
+			UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+			for (int t = 0; t < 250 && !center.balanceText.getText().toString().equals(name); t++) {
+				Thread.sleep(20);
+				ShadowLooper.idleMainLooper();
+			}
+			assertEquals(name, center.balanceText.getText().toString());
 		}
 	}
 }
