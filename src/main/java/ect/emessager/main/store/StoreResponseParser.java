@@ -191,8 +191,10 @@ final class StoreResponseParser {
                message = context.getString(AppResources.buyRecordWrongPassword);
             }
          } else if(causeType.equals("fail")) {
-            LogHelper.logVerbose("store", "交易记录查询失败");
-            message = context.getString(AppResources.buyRecordQueryFailed);
+            if(option.equals("queryBuyRecord")) {
+               LogHelper.logVerbose("store", "交易记录查询失败");
+               message = context.getString(AppResources.buyRecordQueryFailed);
+            }
          }
       }
 
