@@ -106,11 +106,11 @@ public final class EidManager {
                         }
 
                     } else {
-                        // Values that fail the check are still saved and counted as success
-                        // without any notify.
+                        // saveCredentials keeps only a value that passes the check, so the sync
+                        // counts as failed.
                         UserAuthStore.saveCredentials(context, eid,
                                 passwd);
-                        syncSuccess = true;
+                        syncSuccess = false;
                     }
 
                 }
