@@ -75,6 +75,7 @@ public final class UserVipDb {
 				// saveCount ends up as the row id of the last function inserted, not a count.
 				saveCount= ihu.execute();
 			}
+			ihu.close();
 			mSqliteReadable.setTransactionSuccessful();
 			VipStatus.markUpgradeShown(mContext);
 			// The caches are reloaded before endTransaction commits, on the same connection, so
