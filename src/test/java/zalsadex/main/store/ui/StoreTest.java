@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +162,15 @@ public class StoreTest {
 	}
 
 	@Test
+	public void anEmptyAnswerLoadsNothingAndSaysTheRequestFailed() throws Exception {
+		server.setAnswerOverride("$%");
+		StoreActivity store = open(StoreActivity.class);
+		store.findViewById(R.id.reloadLayout).performClick();
+		waitFor(() -> context.getString(R.string.requestFailed).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(context.getString(R.string.noRecords), text(store, R.id.emptyText));
+	}
+
+	@Test
 	public void recordsSyncFromTheServerAndOpenTheirDetail() throws Exception {
 		JSONObject order = new JSONObject().put("productDataId", 1).put("productTypeId", 1201)
 				.put("payType", 112).put("subject", "Silver pack").put("body", "1 month").put("payPartnerId", "");
@@ -230,7 +240,11 @@ public class StoreTest {
 		((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
 		Activity info = open(AboutConsumeEmoneyActivity.class, shadowOf(present).getNextStartedActivity());
 		assertEquals(StoreActivity.class.getName(), click(info, R.id.headerLayoutId).getComponent().getClassName());
-		AboutGetEmoneyRecordActivity earned = open(AboutGetEmoneyRecordActivity.class);
+		ActivityController<AboutGetEmoneyRecordActivity> records = Robolectric.buildActivity(
+				AboutGetEmoneyRecordActivity.class).setup();
+		AboutGetEmoneyRecordActivity earned = records.get();
 		assertEquals(0, ((ListView) earned.findViewById(R.id.recordListId)).getAdapter().getCount());
+		records.destroy();
+		assertTrue(earned.recordCursor.isClosed());
 	}
 }
