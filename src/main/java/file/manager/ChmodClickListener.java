@@ -55,9 +55,10 @@ final class ChmodClickListener implements DialogInterface.OnClickListener {
 						localDataOutputStream.flush();
 						localDataOutputStream.close();
 					} else {
-						localProcess = owner.manager.shell.runtime.exec(String.format(
-								"chmod %s %x ",
-								new Object[] { str, Integer.valueOf(j) }) + owner.filePath);
+						// an argument list, so a path with spaces stays one argument
+						localProcess = owner.manager.shell.runtime.exec(owner.recursiveCheckBox.isChecked()
+								? new String[] { "chmod", "-R", String.format("%x", j), owner.filePath }
+								: new String[] { "chmod", String.format("%x", j), owner.filePath });
 					}
 					int i = localProcess.waitFor();
 					BufferedReader localBufferedReader = new BufferedReader(

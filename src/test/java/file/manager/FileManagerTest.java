@@ -238,9 +238,9 @@ public class FileManagerTest {
 		assertTrue(new File(root, "b.txt").exists());
 		longPress("b.txt");
 		choose(1);
-		type(dialog(), "c.txt");
+		type(dialog(), "c d.txt");
 		button(dialog(), R.id.button1);
-		assertTrue(names().contains("c.txt") && new File(root, "c.txt").exists());
+		assertTrue(names().contains("c d.txt") && new File(root, "c d.txt").exists());
 
 		longPress("docs");
 		choose(2);
@@ -248,13 +248,13 @@ public class FileManagerTest {
 		assertFalse(new File(root, "docs").exists());
 		assertFalse(names().contains("docs"));
 
-		longPress("c.txt");
+		longPress("c d.txt");
 		choose(3);
 		((Spinner) dialog().findViewById(R.id.file_manager_chmod_other)).setSelection(7);
 		((Spinner) dialog().findViewById(R.id.file_manager_chmod_owner)).setSelection(1);
 		button(dialog(), R.id.button1);
-		assertEquals("rw-", PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(root, "c.txt").toPath())).substring(0, 3));
-		assertTrue(PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(root, "c.txt").toPath())).endsWith("---"));
+		assertEquals("rw-", PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(root, "c d.txt").toPath())).substring(0, 3));
+		assertTrue(PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(root, "c d.txt").toPath())).endsWith("---"));
 	}
 
 	@Test
