@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -520,6 +521,19 @@ public class FileManagerTest {
 		button(dialog(), R.id.button1);
 		waitFor(() -> names().contains("b.txt") && names().contains("photo.png"));
 		assertEquals("png", read(new File(root, "photo.png")));
+	}
+
+	@Test
+	public void theFilePasswordScreenReadsTheRecordsOfManyEncryptedFiles() throws Exception {
+		// more records than the first cursor window (2 MiB) holds
+		for (int i = 0; i < 12000; i++) {
+			ContentValues values = new ContentValues();
+			values.put("file_path", new File(root, "Pictures/Screenshots/Screenshot_2012-01-01-12-00-00_" + i + ".png.fe2").getPath());
+			RuntimeEnvironment.getApplication().getContentResolver().insert(FileContentProvider.CONTENT_URI, values);
+		}
+		FileEnDeCrypt screen = Robolectric.buildActivity(FileEnDeCrypt.class,
+				new Intent(RuntimeEnvironment.getApplication(), FileEnDeCrypt.class)).setup().get();
+		assertEquals(12000, screen.fileList.size());
 	}
 
 	@Test

@@ -25,16 +25,14 @@ public class FileContentProvider extends ContentProvider {
 
             if (dbHelper == null) {
 
-                // onCreate normally sets dbHelper. This lazily rebuilds it because the finally
-                // block closes it after every call.
+                // onCreate normally sets dbHelper; this builds it if it is still missing.
                 dbHelper = new DbHelper(getContext(), "P_DB_EMAIL", '\0');
             }
             database = dbHelper.getWritableDatabase();
 
             count = database.delete("esecure_files",
                     arg1, arg2);
-            // When nothing is deleted, the method returns early with no change notice; finally
-            // still closes the database.
+            // When nothing is deleted, the method returns early with no change notice.
             if (count <= 0) {
                 return 0;
             }
@@ -47,13 +45,6 @@ public class FileContentProvider extends ContentProvider {
             exception.getStackTrace();
             DebugLog.e();
             return 0;
-        } finally {
-            if (database != null) {
-                database.close();
-            }
-            if (dbHelper != null) {
-                dbHelper.close();
-            }
         }
         return count;
     }
@@ -98,13 +89,6 @@ public class FileContentProvider extends ContentProvider {
             exception.getStackTrace();
             DebugLog.e();
             return null;
-        } finally {
-            if (database != null) {
-                database.close();
-            }
-            if (dbHelper != null) {
-                dbHelper.close();
-            }
         }
         return rowUri;
     }
@@ -153,13 +137,6 @@ public class FileContentProvider extends ContentProvider {
             exception.getStackTrace();
             DebugLog.e();
             return null;
-        } finally {
-            if (database != null) {
-                database.close();
-            }
-            if (dbHelper != null) {
-                dbHelper.close();
-            }
         }
         return cursor;
     }
