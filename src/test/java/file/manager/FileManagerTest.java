@@ -536,12 +536,9 @@ public class FileManagerTest {
 		assertEquals(12000, screen.fileList.size());
 	}
 
-	@Test
-	public void opensAnEncryptedFileAsADecryptedCopyThatIsCleanedAfter() throws Exception {
-		open();
-		encrypt("b.txt");
-		tap("b.txt.fe2");
-		File copy = new File(AppPaths.tempDir + new File(root, "b.txt").getPath());
+	/** Taps an encrypted file and returns the viewer intent started for its decrypted copy. */
+	private Intent openEncrypted(String name) throws Exception {
+		tap(name);
 		ShadowActivity.IntentForResult[] started = {null};
 		waitFor(() -> {
 			if (started[0] == null || started[0].requestCode != 2) {
@@ -549,13 +546,25 @@ public class FileManagerTest {
 			}
 			return started[0] != null && started[0].requestCode == 2;
 		});
-		Intent view = started[0].intent;
+		return started[0].intent;
+	}
+
+	@Test
+	public void opensAnEncryptedFileAsADecryptedCopyThatIsCleanedAfter() throws Exception {
+		write(new File(root, "camera.apk"), "apk");
+		open();
+		encrypt("b.txt");
+		File copy = new File(AppPaths.tempDir + new File(root, "b.txt").getPath());
+		Intent view = openEncrypted("b.txt.fe2");
 		assertEquals("text/*", view.getType());
 		assertEquals("file://" + copy.getPath(), view.getData().toString());
 		assertEquals("b", read(copy));
 		fm.onActivityResult(2, 0, null);
 		waitFor(() -> new File(AppPaths.tempDir).list().length == 0);
 		assertTrue(new File(root, "b.txt.fe2").exists());
+		// the type goes by the extension, not by the "ra" in the name
+		encrypt("camera.apk");
+		assertEquals("application/vnd.android.package-archive", openEncrypted("camera.apk.fe2").getType());
 	}
 
 	@Test

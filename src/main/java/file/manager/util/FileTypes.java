@@ -3,7 +3,7 @@ package file.manager.util;
 public final class FileTypes {
 
     /**
-     * Entries are compared as substrings of the lower-cased name, not as real extensions.
+     * Entries are compared with the lower-cased extension (or with a bare extension).
      */
     public static final String[] DOCUMENT_EXTENSIONS = {"txt", "cache"};
 
@@ -23,8 +23,7 @@ public final class FileTypes {
      * @return FileCategory TEXT, IMAGE, AUDIO, VIDEO, APK or NONE
      */
     public static FileCategory classify(final String fileName) {
-        // The order matters: the first list that matches wins. For example, "cd" in AUDIO can
-        // match names that a later list would also match.
+        // The first list that matches wins.
         if (matchesAny(DOCUMENT_EXTENSIONS, fileName)) {
             return FileCategory.TEXT;
         } else if (matchesAny(IMAGE_EXTENSIONS, fileName)) {
@@ -48,10 +47,9 @@ public final class FileTypes {
         boolean result = false;
 
         for (int i = 0; i < strings.length; i++) {
-            // This is a substring match anywhere in the name, so "record.txt" is TEXT and
-            // "graph.png" with "raw" elsewhere could match IMAGE. The list entries must stay lower
-            // case.
-            if (fileName.toLowerCase().contains(strings[i])) {
+            // The name's extension, or a bare extension, must equal the entry, so "camera.apk" is
+            // APK and not VIDEO for its "ra". The list entries must stay lower case.
+            if (fileName.toLowerCase().equals(strings[i]) || fileName.toLowerCase().endsWith("." + strings[i])) {
                 result = true;
                 break;
             }
