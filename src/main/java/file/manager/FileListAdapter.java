@@ -221,7 +221,9 @@ public class FileListAdapter extends BaseAdapter {
         Drawable drawable = fileItem.getIcon();
         ImageView imageView = gridViewHolder.getImageView(getIconId());
         // A missing icon queues the item for the loader; release adds one permit per queued item.
+        // A recycled row shows no icon until the item's own is loaded.
         if (drawable == null) {
+            imageView.setImageDrawable(null);
             pendingItems.add(fileItem);
             pendingSignal.release();
         } else {
