@@ -553,6 +553,9 @@ public class FileManagerTest {
 	public void opensAnEncryptedFileAsADecryptedCopyThatIsCleanedAfter() throws Exception {
 		write(new File(root, "camera.apk"), "apk");
 		open();
+		// the type goes by the extension, not by the "ra" in the name
+		encrypt("camera.apk");
+		assertEquals("application/vnd.android.package-archive", openEncrypted("camera.apk.fe2").getType());
 		encrypt("b.txt");
 		File copy = new File(AppPaths.tempDir + new File(root, "b.txt").getPath());
 		Intent view = openEncrypted("b.txt.fe2");
@@ -562,9 +565,6 @@ public class FileManagerTest {
 		fm.onActivityResult(2, 0, null);
 		waitFor(() -> new File(AppPaths.tempDir).list().length == 0);
 		assertTrue(new File(root, "b.txt.fe2").exists());
-		// the type goes by the extension, not by the "ra" in the name
-		encrypt("camera.apk");
-		assertEquals("application/vnd.android.package-archive", openEncrypted("camera.apk.fe2").getType());
 	}
 
 	@Test
