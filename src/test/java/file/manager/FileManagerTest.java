@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -238,9 +239,9 @@ public class FileManagerTest {
 		assertTrue(new File(root, "b.txt").exists());
 		longPress("b.txt");
 		choose(1);
-		type(dialog(), "c.txt");
+		type(dialog(), "c d.txt");
 		button(dialog(), R.id.button1);
-		assertTrue(names().contains("c.txt") && new File(root, "c.txt").exists());
+		assertTrue(names().contains("c d.txt") && new File(root, "c d.txt").exists());
 
 		longPress("docs");
 		choose(2);
@@ -248,13 +249,13 @@ public class FileManagerTest {
 		assertFalse(new File(root, "docs").exists());
 		assertFalse(names().contains("docs"));
 
-		longPress("c.txt");
+		longPress("c d.txt");
 		choose(3);
 		((Spinner) dialog().findViewById(R.id.file_manager_chmod_other)).setSelection(7);
 		((Spinner) dialog().findViewById(R.id.file_manager_chmod_owner)).setSelection(1);
 		button(dialog(), R.id.button1);
-		assertEquals("rw-", PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(root, "c.txt").toPath())).substring(0, 3));
-		assertTrue(PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(root, "c.txt").toPath())).endsWith("---"));
+		assertEquals("rw-", PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(root, "c d.txt").toPath())).substring(0, 3));
+		assertTrue(PosixFilePermissions.toString(Files.getPosixFilePermissions(new File(root, "c d.txt").toPath())).endsWith("---"));
 	}
 
 	@Test
@@ -523,11 +524,21 @@ public class FileManagerTest {
 	}
 
 	@Test
-	public void opensAnEncryptedFileAsADecryptedCopyThatIsCleanedAfter() throws Exception {
-		open();
-		encrypt("b.txt");
-		tap("b.txt.fe2");
-		File copy = new File(AppPaths.tempDir + new File(root, "b.txt").getPath());
+	public void theFilePasswordScreenReadsTheRecordsOfManyEncryptedFiles() throws Exception {
+		// more records than the first cursor window (2 MiB) holds
+		for (int i = 0; i < 12000; i++) {
+			ContentValues values = new ContentValues();
+			values.put("file_path", new File(root, "Pictures/Screenshots/Screenshot_2012-01-01-12-00-00_" + i + ".png.fe2").getPath());
+			RuntimeEnvironment.getApplication().getContentResolver().insert(FileContentProvider.CONTENT_URI, values);
+		}
+		FileEnDeCrypt screen = Robolectric.buildActivity(FileEnDeCrypt.class,
+				new Intent(RuntimeEnvironment.getApplication(), FileEnDeCrypt.class)).setup().get();
+		assertEquals(12000, screen.fileList.size());
+	}
+
+	/** Taps an encrypted file and returns the viewer intent started for its decrypted copy. */
+	private Intent openEncrypted(String name) throws Exception {
+		tap(name);
 		ShadowActivity.IntentForResult[] started = {null};
 		waitFor(() -> {
 			if (started[0] == null || started[0].requestCode != 2) {
@@ -535,7 +546,19 @@ public class FileManagerTest {
 			}
 			return started[0] != null && started[0].requestCode == 2;
 		});
-		Intent view = started[0].intent;
+		return started[0].intent;
+	}
+
+	@Test
+	public void opensAnEncryptedFileAsADecryptedCopyThatIsCleanedAfter() throws Exception {
+		write(new File(root, "camera.apk"), "apk");
+		open();
+		// the type goes by the extension, not by the "ra" in the name
+		encrypt("camera.apk");
+		assertEquals("application/vnd.android.package-archive", openEncrypted("camera.apk.fe2").getType());
+		encrypt("b.txt");
+		File copy = new File(AppPaths.tempDir + new File(root, "b.txt").getPath());
+		Intent view = openEncrypted("b.txt.fe2");
 		assertEquals("text/*", view.getType());
 		assertEquals("file://" + copy.getPath(), view.getData().toString());
 		assertEquals("b", read(copy));
