@@ -75,7 +75,7 @@ public final class AlertController
 	/**
 	 * One listener serves all three buttons and tells them apart by view identity.
 	 */
-	View.OnClickListener buttonHandler = new ButtonClickListener2(this);
+	View.OnClickListener buttonHandler = new AlertButtonClickListener(this);
 	Handler handler;
 
 	public AlertController(Context context, DialogInterface dialog,
@@ -85,7 +85,7 @@ public final class AlertController
 		this.context = context;
 		this.dialog = dialog;
 		this.window = window;
-		this.handler = new OnPositionChangedListener(dialog);
+		this.handler = new ButtonMessageHandler(dialog);
 	}
 
 	/**

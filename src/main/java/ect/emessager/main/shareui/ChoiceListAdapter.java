@@ -11,10 +11,10 @@ import ect.emessager.serve.LayoutIds;
 
 final class ChoiceListAdapter extends ArrayAdapter<CharSequence>
 {
-	final DialogBuilder2 builder;
+	final DialogParams builder;
 	private final AlertController$RecycleListView listView;
 
-	ChoiceListAdapter(DialogBuilder2 paramDialogBuilder, Context paramContext, int paramInt1, int paramInt2, CharSequence[] paramArrayOfCharSequence, AlertController$RecycleListView paramRecycleListView)
+	ChoiceListAdapter(DialogParams paramDialogBuilder, Context paramContext, int paramInt1, int paramInt2, CharSequence[] paramArrayOfCharSequence, AlertController$RecycleListView paramRecycleListView)
 	{
 		super(paramContext, paramInt1, paramInt2 ,paramArrayOfCharSequence);
 		this.builder = paramDialogBuilder;

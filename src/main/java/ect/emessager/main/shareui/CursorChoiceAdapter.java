@@ -11,7 +11,7 @@ import ect.emessager.serve.IdRes;
 
 final class CursorChoiceAdapter  extends CursorAdapter
 {
-	final DialogBuilder2 builder;
+	final DialogParams builder;
 	private final AlertController$RecycleListView listView;
 	private final int labelColumn;
 	private final int checkedColumn;
@@ -20,7 +20,7 @@ final class CursorChoiceAdapter  extends CursorAdapter
 	 * Column names come from the builder. getColumnIndexOrThrow throws IllegalArgumentException if
 	 * either is absent, so the cursor must carry both; false disables automatic requery.
 	 */
-	CursorChoiceAdapter(DialogBuilder2 paramDialogBuilder, Context paramContext, Cursor paramCursor, AlertController$RecycleListView paramRecycleListView)
+	CursorChoiceAdapter(DialogParams paramDialogBuilder, Context paramContext, Cursor paramCursor, AlertController$RecycleListView paramRecycleListView)
 	{
 		super(paramContext, paramCursor, false);
 		this.builder = paramDialogBuilder;

@@ -15,10 +15,10 @@ import ect.emessager.serve.LayoutIds;
  * setters can be called in any order.
  */
 public final class DialogBuilder {
-   private final DialogBuilder2 params;
+   private final DialogParams params;
 
    public DialogBuilder(Context context) {
-      this.params = new DialogBuilder2(context);
+      this.params = new DialogParams(context);
    }
 
    /**
@@ -88,7 +88,7 @@ public final class DialogBuilder {
     */
    public final ShareDialog create() {
       ShareDialog dialog = new ShareDialog(this.params.context);
-      DialogBuilder2 params = this.params;
+      DialogParams params = this.params;
       AlertController controller = dialog.alertController;
       if(params.customTitleView != null) {
          controller.setCustomView(params.customTitleView);

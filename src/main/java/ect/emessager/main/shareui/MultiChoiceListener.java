@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 final class MultiChoiceListener implements AdapterView.OnItemClickListener
 {
-	final DialogBuilder2 builder;
+	final DialogParams builder;
 	private final AlertController$RecycleListView listView;
 	private final AlertController controller;
 
-	MultiChoiceListener(DialogBuilder2 paramDialogBuilder, AlertController$RecycleListView paramRecycleListView, AlertController paramAlertController)
+	MultiChoiceListener(DialogParams paramDialogBuilder, AlertController$RecycleListView paramRecycleListView, AlertController paramAlertController)
 	{
 		this.builder = paramDialogBuilder;
 		this.listView = paramRecycleListView;

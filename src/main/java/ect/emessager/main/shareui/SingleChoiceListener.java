@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 final class SingleChoiceListener  implements AdapterView.OnItemClickListener
 {
-	final DialogBuilder2 builder;
+	final DialogParams builder;
 	private final AlertController controller;
 
-	SingleChoiceListener(DialogBuilder2 paramDialogBuilder, AlertController paramAlertController)
+	SingleChoiceListener(DialogParams paramDialogBuilder, AlertController paramAlertController)
 	{
 		this.builder = paramDialogBuilder;
 		this.controller = paramAlertController;

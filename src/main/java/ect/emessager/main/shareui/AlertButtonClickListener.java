@@ -3,9 +3,9 @@ package ect.emessager.main.shareui;
 import android.os.Message;
 import android.view.View;
 
-final class ButtonClickListener2  implements View.OnClickListener
+final class AlertButtonClickListener  implements View.OnClickListener
 {
-	ButtonClickListener2(AlertController paramAlertController)
+	AlertButtonClickListener(AlertController paramAlertController)
 	{
 		this.controller = paramAlertController;
 	}

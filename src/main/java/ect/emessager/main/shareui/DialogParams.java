@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 /**
  * Settings collected by DialogBuilder and read when it creates the dialog and by its list helpers.
  */
-final class DialogBuilder2 {
+final class DialogParams {
 	final Context context;
 	final LayoutInflater inflater;
 	CharSequence title;
@@ -54,7 +54,7 @@ final class DialogBuilder2 {
 	int viewSpacingRight;
 	int viewSpacingBottom;
 
-	DialogBuilder2(Context context) {
+	DialogParams(Context context) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 	}

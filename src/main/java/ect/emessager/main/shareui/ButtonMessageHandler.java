@@ -8,10 +8,10 @@ import android.os.Message;
  * Runs the button messages of AlertController: -1, -2 and -3 call the button's listener with the
  * dialog, 1 dismisses the dialog carried in the message.
  */
-final class OnPositionChangedListener extends Handler {
+final class ButtonMessageHandler extends Handler {
 	private final DialogInterface dialog;
 
-	OnPositionChangedListener(DialogInterface dialog) {
+	ButtonMessageHandler(DialogInterface dialog) {
 		this.dialog = dialog;
 	}
 
