@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class AlertController
 	 */
 	int checkedItem = -1;
 	private TextView messageTextView;
-	private TextView messageView;
+	private TextView titleView;
 
 	private boolean dismissPending;
 	private boolean inverseBackground;
@@ -133,17 +134,14 @@ public final class AlertController
 					WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
 					WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		}
-		int i = LayoutIds.alertDialog;
-		window.setContentView(i);
-		LinearLayout linearlayout = (LinearLayout) window
+		window.setContentView(LayoutIds.alertDialog);
+		LinearLayout contentPanel = (LinearLayout) window
 				.findViewById(IdRes.contentPanel);
-		int j = IdRes.scrollView;
-		scrollView = (ScrollView) window.findViewById(j);
+		scrollView = (ScrollView) window.findViewById(IdRes.scrollView);
 		// The scroll view does not take focus itself; keys reach it through dispatchKeyDown and
 		// dispatchKeyUp.
 		scrollView.setFocusable(false);
-		int k = IdRes.message;
-		messageTextView = (TextView) window.findViewById(k);
+		messageTextView = (TextView) window.findViewById(IdRes.message);
 		if (messageTextView != null)
 		{
 			if (message != null)
@@ -159,106 +157,94 @@ public final class AlertController
 				scrollView.removeView(messageTextView);
 				if (listView != null)
 				{
-					int l = IdRes.scrollView;
-					linearlayout.removeView(window.findViewById(l));
-					linearlayout.addView(listView,
+					contentPanel.removeView(window.findViewById(IdRes.scrollView));
+					contentPanel.addView(listView,
 							new android.widget.LinearLayout.LayoutParams(
-									-1, -1));
-					android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(
-							-1, 0, 1.0F);
-					linearlayout.setLayoutParams(layoutparams);
+									ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+					contentPanel.setLayoutParams(new android.widget.LinearLayout.LayoutParams(
+							ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
 				}
 				else
 				{
-					linearlayout.setVisibility(View.GONE);
+					contentPanel.setVisibility(View.GONE);
 				}
 			}
 		}
-		int i1 = IdRes.button1;
-		positiveButton = (Button) window.findViewById(i1);
+		positiveButton = (Button) window.findViewById(IdRes.button1);
 		positiveButton.setOnClickListener(buttonHandler);
 		// bit flags of the shown buttons: 1 positive, 2 negative, 4 neutral
-		int j1 = 0;
+		int shownButtons = 0;
 		// TextUtils.isEmpty treats null as empty, so an unset label hides both the button and its
 		// wrapping layout. The button is still looked up and wired first.
 		if (TextUtils.isEmpty(positiveButtonText))
 		{
 			positiveButton.setVisibility(View.GONE);
-			int k1 = IdRes.button1Layout;
-			window.findViewById(k1).setVisibility(View.GONE);
+			window.findViewById(IdRes.button1Layout).setVisibility(View.GONE);
 		}
 		else
 		{
-			int l1 = IdRes.button1Layout;
-			window.findViewById(l1).setVisibility(View.VISIBLE);
+			window.findViewById(IdRes.button1Layout).setVisibility(View.VISIBLE);
 			positiveButton.setText(positiveButtonText);
 			positiveButton.setVisibility(View.VISIBLE);
-			j1 |= 1;
+			shownButtons |= 1;
 		}
-		int i2 = IdRes.button2;
-		negativeButton = (Button) window.findViewById(i2);
+		negativeButton = (Button) window.findViewById(IdRes.button2);
 		negativeButton.setOnClickListener(buttonHandler);
 		if (TextUtils.isEmpty(negativeButtonText))
 		{
 			negativeButton.setVisibility(View.GONE);
-			int k2 = IdRes.button2Layout;
-			window.findViewById(k2).setVisibility(View.GONE);
+			window.findViewById(IdRes.button2Layout).setVisibility(View.GONE);
 		}
 		else
 		{
 			negativeButton.setText(negativeButtonText);
-			int j2 = IdRes.button2Layout;
-			window.findViewById(j2).setVisibility(View.VISIBLE);
+			window.findViewById(IdRes.button2Layout).setVisibility(View.VISIBLE);
 			negativeButton.setVisibility(View.VISIBLE);
-			j1 |= 2;
+			shownButtons |= 2;
 		}
-		int k3 = IdRes.button3;
-		neutralButton = (Button) window.findViewById(k3);
+		neutralButton = (Button) window.findViewById(IdRes.button3);
 		neutralButton.setOnClickListener(buttonHandler);
 		if (TextUtils.isEmpty(neutralButtonText))
 		{
-			int l2 = IdRes.button3Layout;
-			window.findViewById(l2).setVisibility(View.GONE);
+			window.findViewById(IdRes.button3Layout).setVisibility(View.GONE);
 			neutralButton.setVisibility(View.GONE);
 		}
 		else
 		{
 			neutralButton.setText(neutralButtonText);
-			int i3 = IdRes.button3Layout;
-			window.findViewById(i3).setVisibility(View.VISIBLE);
+			window.findViewById(IdRes.button3Layout).setVisibility(View.VISIBLE);
 			neutralButton.setVisibility(View.VISIBLE);
-			j1 |= 4;
+			shownButtons |= 4;
 		}
 		// Values 1, 2 and 4 each mean exactly one button is shown. Combinations such as 1|2 = 3
 		// keep the default layout.
-		if (j1 == 1)
+		if (shownButtons == 1)
 		{
 			centerButton(positiveButton);
 		}
-		else if (j1 == 2)
+		else if (shownButtons == 2)
 		{
 			centerButton(negativeButton);
 		}
-		else if (j1 == 4)
+		else if (shownButtons == 4)
 		{
 			centerButton(neutralButton);
 		}
-		int l3;
+		int buttonsShown;
 		int titleShown;
-		LinearLayout linearlayout1;
+		LinearLayout topPanel;
 		TypedArray typedarray;
-		// l3 records whether any button is shown; with none, the whole button panel is hidden
-		// below.
-		if (j1 != 0)
+		// buttonsShown records whether any button is shown; with none, the whole button panel is
+		// hidden below.
+		if (shownButtons != 0)
 		{
-			l3 = 1;
+			buttonsShown = 1;
 		}
 		else
 		{
-			l3 = 0;
+			buttonsShown = 0;
 		}
-		int j3 = IdRes.topPanel;
-		linearlayout1 = (LinearLayout) window.findViewById(j3);
+		topPanel = (LinearLayout) window.findViewById(IdRes.topPanel);
 		// The array is read from the platform AlertDialog styleable and must be recycled, which
 		// happens at the end of this method.
 		typedarray = context.obtainStyledAttributes(
@@ -269,31 +255,27 @@ public final class AlertController
 		// title for the divider.
 		if (customView != null)
 		{
-			android.widget.LinearLayout.LayoutParams layoutparams2 = new android.widget.LinearLayout.LayoutParams(
-					-1, -2);
-			linearlayout1.addView(customView, layoutparams2);
-			int k4 = IdRes.titleTemplate;
-			window.findViewById(k4).setVisibility(View.GONE);
+			topPanel.addView(customView, new android.widget.LinearLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			window.findViewById(IdRes.titleTemplate).setVisibility(View.GONE);
 			titleShown = 1;
 		}
 		else
 		{
-			int i4;
+			int hasTitle;
 			if (!TextUtils.isEmpty(title))
 			{
-				i4 = 1;
+				hasTitle = 1;
 			}
 			else
 			{
-				i4 = 0;
+				hasTitle = 0;
 			}
-			int j4 = IdRes.icon;
-			iconView = (ImageView) window.findViewById(j4);
-			if (i4 != 0)
+			iconView = (ImageView) window.findViewById(IdRes.icon);
+			if (hasTitle != 0)
 			{
-				int k5 = IdRes.alertTitle;
-				messageView = (TextView) window.findViewById(k5);
-				messageView.setText(title);
+				titleView = (TextView) window.findViewById(IdRes.alertTitle);
+				titleView.setText(title);
 				// The default icon is set first, so the branches below only override it; iconId -1
 				// with no drawable keeps it.
 				iconView.setImageResource(DrawableIds.dialogIcon);
@@ -310,7 +292,7 @@ public final class AlertController
 				else if (iconId == 0)
 				{
 					// With the icon hidden, the title takes over the icon view's padding.
-					messageView.setPadding(iconView.getPaddingLeft(),
+					titleView.setPadding(iconView.getPaddingLeft(),
 							iconView.getPaddingTop(),
 							iconView.getPaddingRight(),
 							iconView.getPaddingBottom());
@@ -326,32 +308,27 @@ public final class AlertController
 			{
 				// An empty title hides the template and icon, and titleShown 0 keeps the divider
 				// hidden.
-				int l4 = IdRes.titleTemplate;
-				window.findViewById(l4).setVisibility(View.GONE);
+				window.findViewById(IdRes.titleTemplate).setVisibility(View.GONE);
 				iconView.setVisibility(View.GONE);
 				titleShown = 0;
 			}
 		}
-		int i5 = IdRes.buttonPanel;
-		View localView1 = window.findViewById(i5);
-		if (l3 == 0)
+		View buttonPanel = window.findViewById(IdRes.buttonPanel);
+		if (buttonsShown == 0)
 		{
-			localView1.setVisibility(View.GONE);
+			buttonPanel.setVisibility(View.GONE);
 		}
 		// The embedded view fills the custom frame. Explicit padding applies only when set through
 		// setEmbeddedViewWithPadding.
 		if (embeddedView != null)
 		{
-			int k6 = IdRes.customPanel;
-			FrameLayout frameLayout1 = (FrameLayout) window.findViewById(k6);
-			int l6 = IdRes.custom;
-			FrameLayout localFrameLayout2 = (FrameLayout) window.findViewById(l6);
-			android.view.ViewGroup.LayoutParams localLayoutParams3 = new android.view.ViewGroup.LayoutParams(
-					-1, -1);
-			localFrameLayout2.addView(embeddedView, localLayoutParams3);
+			FrameLayout customPanel = (FrameLayout) window.findViewById(IdRes.customPanel);
+			FrameLayout customFrame = (FrameLayout) window.findViewById(IdRes.custom);
+			customFrame.addView(embeddedView, new android.view.ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			if (hasPadding)
 			{
-				localFrameLayout2.setPadding(paddingLeft, paddingTop,
+				customFrame.setPadding(paddingLeft, paddingTop,
 						paddingRight, paddingBottom);
 			}
 			// With a list present, the custom panel's weight drops to 0 so it takes only its own
@@ -359,30 +336,24 @@ public final class AlertController
 			// ClassCastException.
 			if (listView != null)
 			{
-				ViewGroup.LayoutParams localLayoutParams4 = frameLayout1
-						.getLayoutParams();
-				android.widget.LinearLayout.LayoutParams localLayoutParams5 = (android.widget.LinearLayout.LayoutParams) localLayoutParams4;
-				localLayoutParams5.weight = 0.0F;
+				((android.widget.LinearLayout.LayoutParams) customPanel
+						.getLayoutParams()).weight = 0.0F;
 			}
 		}
 		else
 		{
-			int k7 = IdRes.customPanel;
-			window.findViewById(k7).setVisibility(View.GONE);
+			window.findViewById(IdRes.customPanel).setVisibility(View.GONE);
 		}
 		// The divider appears only when a title is shown and there is content under it.
 		if ((titleShown != 0) && ((message != null) || (embeddedView != null)))
 		{
-			int i6 = IdRes.titleDivider;
-			window.findViewById(i6).setVisibility(View.VISIBLE);
+			window.findViewById(IdRes.titleDivider).setVisibility(View.VISIBLE);
 		}
 		// The adapter is attached only when both list and adapter exist; checkedItem is applied
 		// after setAdapter.
 		if ((listView != null) && (listAdapter != null))
 		{
-			ListView localListView = listView;
-			ListAdapter localListAdapter = listAdapter;
-			localListView.setAdapter(localListAdapter);
+			listView.setAdapter(listAdapter);
 			if (checkedItem >= 0)
 			{
 				listView.setItemChecked(checkedItem, true);
@@ -395,8 +366,8 @@ public final class AlertController
 	public final void setTitle(CharSequence paramCharSequence)
 	{
 		this.title = paramCharSequence;
-		if (this.messageView != null)
-			this.messageView.setText(paramCharSequence);
+		if (this.titleView != null)
+			this.titleView.setText(paramCharSequence);
 	}
 
 	public final void setCustomView(View paramView)
@@ -450,15 +421,15 @@ public final class AlertController
 					paramOnClickListener);
 		switch (paramInt)
 		{
-		case -3:
+		case DialogInterface.BUTTON_NEUTRAL:
 			this.neutralButtonText = paramCharSequence;
 			this.neutralButtonMessage = localMessage;
 			break;
-		case -2:
+		case DialogInterface.BUTTON_NEGATIVE:
 			this.negativeButtonText = paramCharSequence;
 			this.negativeButtonMessage = localMessage;
 			break;
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			this.positiveButtonText = paramCharSequence;
 			this.positiveButtonMessage = localMessage;
 			break;
@@ -517,14 +488,14 @@ public final class AlertController
 	}
 
 	/**
-	 * Horizontal-center gravity (1), weight 0.5 and both spacers visible leave the lone button in
+	 * Horizontal-center gravity, weight 0.5 and both spacers visible leave the lone button in
 	 * the middle.
 	 */
 	private void centerButton(Button paramButton)
 	{
 		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) paramButton
 				.getLayoutParams();
-		localLayoutParams.gravity = 1;
+		localLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 		localLayoutParams.weight = 0.5F;
 		paramButton.setLayoutParams(localLayoutParams);
 		this.window.findViewById(IdRes.leftSpacer).setVisibility(View.VISIBLE);

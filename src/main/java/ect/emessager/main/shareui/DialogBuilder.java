@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 
 import ect.zalsadex.esecure.R;
@@ -108,15 +109,13 @@ public final class DialogBuilder {
          controller.setMessage(params.message);
       }
       if(params.positiveButtonText != null) {
-         // The ids -1, -2 and -3 match DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
-         // BUTTON_NEUTRAL.
-         controller.setButton(-1, params.positiveButtonText, params.positiveButtonListener, null);
+         controller.setButton(DialogInterface.BUTTON_POSITIVE, params.positiveButtonText, params.positiveButtonListener, null);
       }
       if(params.negativeButtonText != null) {
-         controller.setButton(-2, params.negativeButtonText, params.negativeButtonListener, null);
+         controller.setButton(DialogInterface.BUTTON_NEGATIVE, params.negativeButtonText, params.negativeButtonListener, null);
       }
       if(params.neutralButtonText != null) {
-         controller.setButton(-3, params.neutralButtonText, params.neutralButtonListener, null);
+         controller.setButton(DialogInterface.BUTTON_NEUTRAL, params.neutralButtonText, params.neutralButtonListener, null);
       }
       if(params.forceInverseBackground) {
          controller.forceInverseBackground();
@@ -158,10 +157,9 @@ public final class DialogBuilder {
             listView.setOnItemSelectedListener(params.onItemSelectedListener);
          }
          if(params.isSingleChoice) {
-            // The values 1 and 2 are ListView.CHOICE_MODE_SINGLE and CHOICE_MODE_MULTIPLE.
-            listView.setChoiceMode(1);
+            listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
          } else if(params.isMultiChoice) {
-            listView.setChoiceMode(2);
+            listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
          }
          listView.recycleEnabled = params.recycleOnMeasure;
          controller.listView = listView;
