@@ -3,7 +3,7 @@ package ect.emessager.main.store;
 import android.widget.TextView;
 
 /**
- * Caches a store row's text views; set by ProductAdapter2.newView.
+ * Caches a store row's text views; set by EmoneyRecordAdapter.newView.
  */
 final class ViewHolder {
     public TextView price;

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import ect.emessager.main.store.ProductAdapter2;
+import ect.emessager.main.store.EmoneyRecordAdapter;
 import ect.emessager.main.user.db.USQLiteOption;
 import ect.emessager.serve.IdRes;
 import ect.emessager.serve.LayoutIds;
@@ -32,7 +32,7 @@ public class AboutGetEmoneyRecordActivity extends Activity {
 		ListView lv_getemoneyRecord = (ListView) findViewById(IdRes.recordListId);
 		// The cursor is handed to the adapter and closed in onDestroy.
 		recordCursor = USQLiteOption.queryGetEmoneyRecord(AboutGetEmoneyRecordActivity.this);
-		lv_getemoneyRecord.setAdapter(new ProductAdapter2(AboutGetEmoneyRecordActivity.this, recordCursor));
+		lv_getemoneyRecord.setAdapter(new EmoneyRecordAdapter(AboutGetEmoneyRecordActivity.this, recordCursor));
 		
 		//storelayout 商店监听器
 		LinearLayout storeLayout = (LinearLayout) findViewById(IdRes.headerLayoutId);

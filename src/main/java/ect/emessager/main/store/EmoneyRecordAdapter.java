@@ -11,14 +11,17 @@ import android.widget.TextView;
 import ect.emessager.serve.IdRes;
 import ect.emessager.serve.LayoutIds;
 
-public final class ProductAdapter2 extends CursorAdapter {
+/**
+ * Lists the get-emoney records (title, price and period of each row).
+ */
+public final class EmoneyRecordAdapter extends CursorAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 
 	/**
 	 * The inflater is built once here so newView does not create one per row.
 	 */
-	public ProductAdapter2(Context context, Cursor c) {
+	public EmoneyRecordAdapter(Context context, Cursor c) {
 		super(context, c);
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
