@@ -63,27 +63,26 @@ public final class OrderCursorAdapter extends CursorAdapter {
    private static void bindCell(Context context, int column, View view, String typeId, String raw) {
       TextView tv = (TextView)view;
       String value = raw;
-      String payStatusText;
       switch(column) {
       case 0:
          // ucr6 is expected to hold at least 12 digits; a shorter value throws. For "201305171430"
          // this gives "05-17".
          value = raw.substring(4, 8);
-         String timeText = new StringBuilder(String.valueOf(value.substring(0, 2))).append("-").append(value.substring(2, 4)).toString();
-         if(timeText == null) {
+         String dateText = new StringBuilder(String.valueOf(value.substring(0, 2))).append("-").append(value.substring(2, 4)).toString();
+         if(dateText == null) {
             value = "";
          } else {
-            value = timeText;
+            value = dateText;
          }
          break;
       case 1:
          // From the same value this gives "14:30".
          value = raw.substring(8, 12);
-         String dateText = new StringBuilder(String.valueOf(value.substring(0, 2))).append(":").append(value.substring(2, 4)).toString();
-         if(dateText == null) {
+         String timeText = new StringBuilder(String.valueOf(value.substring(0, 2))).append(":").append(value.substring(2, 4)).toString();
+         if(timeText == null) {
             value = "";
          } else {
-            value = dateText;
+            value = timeText;
          }
          break;
       case 2:
@@ -104,10 +103,7 @@ public final class OrderCursorAdapter extends CursorAdapter {
          // For en_US the raw status is shown unchanged. For other languages the status text is
          // looked up by type id, and a non-numeric ucr8 throws.
          if(!MyLocal.getLanguage2().equals("en_US")) {
-            int localInt = Integer.parseInt(typeId);
-            PayMessages payMessagesc = new PayMessages();
-            payStatusText = PayMessages.getPayStatusText(context, localInt, raw);
-            value = payStatusText;
+            value = PayMessages.getPayStatusText(context, Integer.parseInt(typeId), raw);
          }
       }
 
