@@ -89,9 +89,9 @@ public final class PriceCursorParser {
 							break;
 						}
 						
-						String packName = buildPriceText(ctx, period, priceStandard, priceUSD);
+						String priceText = buildPriceText(ctx, period, priceStandard, priceUSD);
 						product = new ProductInfo(packageId, productId, period, 
-								tryDays, name, identifier, packName, priceStandard,
+								tryDays, name, identifier, priceText, priceStandard,
 								priceUSD, priceCarrier);
 					}
 					break;

@@ -31,19 +31,19 @@ public final class StoreQuery {
 	public static CodeLabel loadStore(Context ctx) {
 		CodeLabel result = null;
 		
-		PriceResult u1 = fetchProductsPrice(ctx);
-		if (u1 != null && u1.config != null) {
-			if (u1.config.code != 1) {
-				result = u1.config;
+		PriceResult priceResult = fetchProductsPrice(ctx);
+		if (priceResult != null && priceResult.config != null) {
+			if (priceResult.config.code != 1) {
+				result = priceResult.config;
 				return result;
 			}
 
-			ProductPacksResult u2 = fetchProductPacks(ctx);
-			if (u2 != null && u2.result != null) {
-				if (u2.result.code == 1) {
-					String mDefaultPackageName = u2.account;
-					LinkedList<VipDateInfo> dateInfos = u2.packs;
-					LinkedList<PriceInfo> priceInfos = u1.items;
+			ProductPacksResult packsResult = fetchProductPacks(ctx);
+			if (packsResult != null && packsResult.result != null) {
+				if (packsResult.result.code == 1) {
+					String mDefaultPackageName = packsResult.account;
+					LinkedList<VipDateInfo> dateInfos = packsResult.packs;
+					LinkedList<PriceInfo> priceInfos = priceResult.items;
 					
 					// The flag picks whether the packs are added or updated; only the flagged
 					// path passes the default package name.
@@ -53,9 +53,9 @@ public final class StoreQuery {
 						USQLiteOption.updateProductPacksPrice(ctx, dateInfos, priceInfos);
 					}
 					
-					result = u2.result;
+					result = packsResult.result;
 				} else {
-					result = u2.result;
+					result = packsResult.result;
 				}
 			}
 		}
@@ -88,7 +88,7 @@ public final class StoreQuery {
 				pairs.put("action", AesHelper.encrypt("reqProductPacks"));
 				pairs.put("param", AesHelper.encrypt(data));
 				String queryResult = null;
-				boolean c = false;
+				boolean received = false;
 				int i = 0;
 				// Up to three attempts. A reply counts only if it holds both "$" and "%" and the
 				// text between them is not "fail".
@@ -105,9 +105,8 @@ public final class StoreQuery {
 									.substring(queryResult.toString().indexOf("$") + 1,
 											queryResult.toString().indexOf("%"));
 							if (!queryResult.equals("fail")) {
-								c = true;
-								String D = "queryProductPacks Return:" + queryResult;
-								LogHelper.logInfo("store", D);
+								received = true;
+								LogHelper.logInfo("store", "queryProductPacks Return:" + queryResult);
 								break;
 							}
 						}
@@ -117,7 +116,7 @@ public final class StoreQuery {
 
 				// queryResult is parsed only after a good reply; after three failed attempts it
 				// may still hold "fail" or raw text.
-				if (c) {
+				if (received) {
 					StoreResponseParser s = new StoreResponseParser();
 					cl = s.parseProductPacks(ctx, MyLocal.getLanguage2(),
 							queryResult);
@@ -155,7 +154,7 @@ public final class StoreQuery {
 				pairs.put("action", AesHelper.encrypt("reqProductsPrice"));
 				pairs.put("param", AesHelper.encrypt(data));
 				String queryResult = null;
-				boolean c = false;
+				boolean received = false;
 				int i = 0;
 				do {
 					byte[] responseBody = HttpClient2.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
@@ -165,9 +164,8 @@ public final class StoreQuery {
 							queryResult = queryResult.substring(queryResult.toString().indexOf("$") + 1, 
 											queryResult.toString().indexOf("%"));
 							if (!queryResult.equals("fail")) {
-								c = true;
-								String D = "queryProductsPrice Return:" + queryResult;
-								LogHelper.logInfo("store", D);
+								received = true;
+								LogHelper.logInfo("store", "queryProductsPrice Return:" + queryResult);
 								break;
 							}
 						}
@@ -175,7 +173,7 @@ public final class StoreQuery {
 					i++;
 				} while (i < 3);
 
-				if (c) {
+				if (received) {
 					StoreResponseParser s = new StoreResponseParser();
 					MyLocal.getLanguage2();
 					pr = s.parseProductsPrice(ctx, queryResult);
@@ -213,7 +211,7 @@ public final class StoreQuery {
 				pairs.put("param", AesHelper.encrypt(data));
 				EidRequestBuilder.logRequest("reqBuyRecord", "queryBuyRecord", data);
 				String queryResult = null;
-				boolean c = false;
+				boolean received = false;
 				int i = 0;
 				do {
 					byte[] responseBody = HttpClient2.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
@@ -224,9 +222,8 @@ public final class StoreQuery {
 									queryResult.toString().indexOf("$") + 1, 
 									queryResult.toString().indexOf("%"));
 							if (!queryResult.equals("fail")) {
-								c = true;
-								String D = "queryBuyRecord Return:" + queryResult;
-								LogHelper.logInfo("store", D);
+								received = true;
+								LogHelper.logInfo("store", "queryBuyRecord Return:" + queryResult);
 								break;
 							}
 						}
@@ -234,7 +231,7 @@ public final class StoreQuery {
 					i++;
 				} while (i < 3);
 	
-				if (c) {
+				if (received) {
 					StoreResponseParser s = new StoreResponseParser();
 					cl = s.parseQueryResult(ctx, MyLocal.getLanguage2(), queryResult);
 				}

@@ -28,18 +28,17 @@ public final class VipAfterSaleNotifier {
                break;
             case 1:
                LogHelper.logInfo("timer", "getVipAfterSale:Ok");
-               String Title = (String)payResult.get("title");
-               String Msg = (String)payResult.get("msg");
-               Intent intnet = new Intent();
+               String title = (String)payResult.get("title");
+               String message = (String)payResult.get("msg");
+               Intent intent = new Intent();
                // For a title "A" and msg "B" the message is "A, B"; a missing part appears as
                // "null".
-               intnet.putExtra("message", new StringBuilder(String.valueOf(Title)).append(", ").append(Msg).toString());
-               intnet.putExtra("type", 1);
-               intnet.setClass(context, NoticeActivity.class);
-               // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-               // non-activity context.
-               intnet.setFlags(268435456);
-               context.startActivity(intnet);
+               intent.putExtra("message", new StringBuilder(String.valueOf(title)).append(", ").append(message).toString());
+               intent.putExtra("type", 1);
+               intent.setClass(context, NoticeActivity.class);
+               // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a non-activity context.
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+               context.startActivity(intent);
             }
          }
       } catch (Exception e) {
