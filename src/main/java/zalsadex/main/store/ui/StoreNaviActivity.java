@@ -33,9 +33,9 @@ import ect.emessager.serve.utils.MyLocal;
 public class StoreNaviActivity extends Activity implements View.OnClickListener {
 
 	private final String separator = ":";
-	private String statusText = "";
-	TextView priceLabel;
-	TextView nameLabel;
+	private String eid = "";
+	TextView eidLabel;
+	TextView vipNameLabel;
 	private FrameLayout adFrame;
 	private String tipText = "";
 
@@ -65,8 +65,8 @@ public class StoreNaviActivity extends Activity implements View.OnClickListener 
 		} else {
 
 			// Holds the stored eid; an empty or blank value causes the eid refresh below.
-			statusText = UserAuthStore.getEid(this);
-			if (!UserAuthStore.isNotBlank(statusText)) {
+			eid = UserAuthStore.getEid(this);
+			if (!UserAuthStore.isNotBlank(eid)) {
 				if (NetworkUtil.isNetworkAvailable(this)) {
 					LogHelper.logInfo("vip", "refreshTask refresh_eid...");
 					new StoreNaviRefreshTask(this)

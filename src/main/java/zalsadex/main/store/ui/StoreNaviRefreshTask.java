@@ -47,24 +47,24 @@ final class StoreNaviRefreshTask extends AsyncTask<Integer, String, String> {
 			if (Integer.parseInt(strings[0]) == 0) {
 				LogHelper.logInfo("vip",
 						"refresh_init_serve onPostExecute refresh_eid");
-				if (this.activity.priceLabel != null) {
-					this.activity.priceLabel.setText(UserAuthStore
+				if (this.activity.eidLabel != null) {
+					this.activity.eidLabel.setText(UserAuthStore
 							.getEidOrLogin(this.activity));
-					this.activity.priceLabel.invalidate();
+					this.activity.eidLabel.invalidate();
 				}
 			} else if (Integer.parseInt(strings[0]) == 1) {
 				LogHelper.logInfo("vip",
 						"refresh_init_serve onPostExecute refresh_init_serve");
-				if (this.activity.priceLabel != null) {
+				if (this.activity.eidLabel != null) {
 					// The VIP refresh also rewrites the EID label, read again on the UI thread.
-					this.activity.priceLabel.setText(UserAuthStore
+					this.activity.eidLabel.setText(UserAuthStore
 							.getEidOrLogin(this.activity));
-					this.activity.priceLabel.invalidate();
+					this.activity.eidLabel.invalidate();
 				}
-				if (this.activity.nameLabel != null) {
-					this.activity.nameLabel.setText(VipStatus
+				if (this.activity.vipNameLabel != null) {
+					this.activity.vipNameLabel.setText(VipStatus
 							.getVipName(this.activity));
-					this.activity.nameLabel.invalidate();
+					this.activity.vipNameLabel.invalidate();
 				}
 			}
 		}
