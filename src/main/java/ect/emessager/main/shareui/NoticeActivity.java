@@ -123,10 +123,9 @@ public class NoticeActivity extends MyActivityDialog {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key code 4 is Back; it is swallowed on both down and up, so Back does not close the
-		// notice.
+		// Back is swallowed on both down and up, so it does not close the notice.
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -135,7 +134,7 @@ public class NoticeActivity extends MyActivityDialog {
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			return true;
 		}
 		return super.onKeyUp(keyCode, event);

@@ -2,6 +2,7 @@ package zalsadex.main.store.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 /**
  * Handles a dialog cancel the same way as pressing back on the owning activity.
@@ -16,8 +17,7 @@ public final class CancelDialogListener implements
 
 	@Override
 	public final void onCancel(final DialogInterface dialog) {
-		// 4 is KeyEvent.KEYCODE_BACK; the event is null, so the onKeyDown override must not read
-		// it.
-		activity.onKeyDown(4, null);
+		// The event is null, so the onKeyDown override must not read it.
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 	}
 }

@@ -60,14 +60,14 @@ final class ConsumeRecordTask extends AsyncTask<Integer, String, HashMap<String,
 	@Override
 	protected final void onPostExecute(
 			HashMap<String, String> result) {
-		int j = 0;
+		int code = 0;
 		String msg = "";
 		if (result.size() > 0) {
-			j = Integer.parseInt(result.get("result"));
+			code = Integer.parseInt(result.get("result"));
 			msg = result.get("msg");
 		}
 		// Any code other than 1 behaves like 0.
-		switch (j) {
+		switch (code) {
 		case 0:
 			this.activity.progressBar.setVisibility(View.GONE);
 			this.activity.emptyText.setText(this.getActivity().getResources()

@@ -45,7 +45,7 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 	ProgressBar progressBar;
 	TextView emptyText;
 	LinearLayout contentLayout;
-	RelativeLayout rootLayout;
+	RelativeLayout reloadLayout;
 	ProgressDialog progressDialog;
 	private Button payButton;
 	ListView listView = null;
@@ -86,15 +86,15 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 		payButton = (Button) findViewById(IdRes.payButton);
 		payButton.setOnClickListener(this);
 		contentLayout = (LinearLayout) findViewById(IdRes.contentLayout);
-		rootLayout = (RelativeLayout) findViewById(IdRes.reloadLayout);
-		rootLayout.setOnClickListener(this);
+		reloadLayout = (RelativeLayout) findViewById(IdRes.reloadLayout);
+		reloadLayout.setOnClickListener(this);
 		progressBar = (ProgressBar) findViewById(IdRes.progressBar);
 		emptyText = (TextView) findViewById(IdRes.emptyText);
 
 		// The cursor stays open for the list adapter's lifetime and is closed only in onDestroy.
 		cursor = USQLiteOption.queryProductFunctionShow(context);
 		if (cursor != null && cursor.getCount() > 0) {
-			rootLayout.setVisibility(View.GONE);
+			reloadLayout.setVisibility(View.GONE);
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 			listView.setAdapter(new PriceCursorParser().fromCursor(context,
 					cursor));

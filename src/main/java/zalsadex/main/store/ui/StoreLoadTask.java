@@ -38,11 +38,10 @@ final class StoreLoadTask extends AsyncTask<Integer, String, HashMap<String, Str
 			activity.showDialog(1);
 			break;
 		case 2:
-			// show_pb
 			activity.progressBar.setVisibility(View.VISIBLE);
 			activity.emptyText.setText(activity
 					.getString(AppResources.loading));
-		}// switch.end
+		}
 		super.onPreExecute();
 	}
 
@@ -133,7 +132,7 @@ final class StoreLoadTask extends AsyncTask<Integer, String, HashMap<String, Str
 				// A success with no rows is shown the same as an empty store.
 				if (this.activity.cursor != null
 						&& this.activity.cursor.getCount() > 0) {
-					this.activity.rootLayout.setVisibility(View.GONE);
+					this.activity.reloadLayout.setVisibility(View.GONE);
 					this.activity.contentLayout.setVisibility(View.VISIBLE);
 					this.activity.listView
 							.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
@@ -151,7 +150,7 @@ final class StoreLoadTask extends AsyncTask<Integer, String, HashMap<String, Str
 							Toast.LENGTH_LONG).show();
 				}
 				break;
-			}// switch.end
+			}
 			break;
 		default:
 			break;
