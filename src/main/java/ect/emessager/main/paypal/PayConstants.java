@@ -4,6 +4,10 @@ import com.paypal.android.MEP.PayPalResultDelegate;
 
 import java.io.Serializable;
 
+/**
+ * PayPal's result delegate: receives the answer to a checkout and keeps its status and the notice
+ * to show for it.
+ */
 public final class PayConstants implements PayPalResultDelegate, Serializable {
   /**
    * These are static, so each value is shared process-wide, not per instance.

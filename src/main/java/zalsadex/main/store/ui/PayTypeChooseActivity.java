@@ -470,13 +470,13 @@ public class PayTypeChooseActivity extends Activity implements View.OnClickListe
 	/**
 	 * Start request.
 	 * 
-	 * @param payerId
+	 * @param type
 	 *            the request type
 	 */
-	private void startRequest(final int payerId) {
+	private void startRequest(final int type) {
 		// The type is stored before the task starts so handlers can tell which request finished.
-		requestType = payerId;
-		new PayTypeChooseTask(this).execute(payerId);
+		requestType = type;
+		new PayTypeChooseTask(this).execute(type);
 	}
 
 }
