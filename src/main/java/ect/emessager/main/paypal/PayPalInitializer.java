@@ -21,8 +21,7 @@ public final class PayPalInitializer {
     if (localPayPal != null)
       return;
     localPayPal = PayPal.initWithAppID(paramContext, "YOUR_PAYPAL_APP_ID", 1);
-    String str = "en_US";
-    localPayPal.setLanguage(str);
+    localPayPal.setLanguage("en_US");
     localPayPal.setFeesPayer(0);
     localPayPal.setShippingEnabled(false);
     localPayPal.setDynamicAmountCalculationEnabled(false);	  

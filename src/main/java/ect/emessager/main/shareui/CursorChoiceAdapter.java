@@ -35,11 +35,9 @@ final class CursorChoiceAdapter  extends CursorAdapter
 	{
 		CheckedTextView localCheckedTextView = (CheckedTextView)paramView.findViewById(IdRes.text1);
 		localCheckedTextView.setText(paramCursor.getString(this.labelColumn));
-		AlertController$RecycleListView localRecycleListView = this.listView;
-		int i = paramCursor.getPosition();
 		// Checked state is read from the cursor on each bind: exactly 1 checks the row, and any
 		// other value unchecks it.
-		localRecycleListView.setItemChecked(i, paramCursor.getInt(this.checkedColumn) == 1);
+		this.listView.setItemChecked(paramCursor.getPosition(), paramCursor.getInt(this.checkedColumn) == 1);
 	}
 
 	@Override

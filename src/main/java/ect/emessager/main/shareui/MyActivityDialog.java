@@ -45,9 +45,9 @@ public abstract class MyActivityDialog extends Activity
 				.getAttributes();
 		// The dialog width is the display width less 40 pixels; for example, a 480-pixel display
 		// gives 440.
-		int i = getWindowManager().getDefaultDisplay().getWidth();
+		int displayWidth = getWindowManager().getDefaultDisplay().getWidth();
 		setContentView(LayoutIds.activityDialog);
-		this.dialogWidth = (i - 40);
+		this.dialogWidth = (displayWidth - 40);
 		localLayoutParams.width = this.dialogWidth;
 		getWindow().setAttributes(localLayoutParams);
 		this.dialogTitle = ((DialogTitle) findViewById(IdRes.alertTitle));
