@@ -113,23 +113,20 @@ public class AboutConsumeRecorDetailsdActivity extends Activity {
 			bodyText.setText(order.body);
 
 			// 设置国际化支持
-			String temp = null;
 			amountText = (TextView) findViewById(IdRes.amountTextId);
-			temp = order.amount;
-			String ammoutText = null;
+			String amount = null;
 			// Only the exact language tag "en_US" gets the USD form, for example prefix + "9.99" +
 			// "(USD)"; every other locale uses the prefix and suffix resources.
 			if (MyLocal.getLanguage2().equals("en_US")) {
-				ammoutText = getString(AppResources.amountPrefixUsdText) + temp + "(USD)";
+				amount = getString(AppResources.amountPrefixUsdText) + order.amount + "(USD)";
 			} else {
-				ammoutText = getString(AppResources.amountPrefixText) + temp + getString(AppResources.amountSuffixText);
+				amount = getString(AppResources.amountPrefixText) + order.amount + getString(AppResources.amountSuffixText);
 			}
-			amountText.setText(ammoutText);
+			amountText.setText(amount);
 
 			this.stateText = (TextView) findViewById(IdRes.stateTextId);
-			PayMessages message = new PayMessages();
 			// 设置国际化支持
-			stateText.setText(message.getPayStatusText(this, channel,
+			stateText.setText(PayMessages.getPayStatusText(this, channel,
 					order.state));
 		}
 	}

@@ -62,8 +62,7 @@ public class InputActiveCodeActivity extends Activity {
 		context = this;
 		setContentView(LayoutIds.input_active_code);
 		titleView = (TextView) findViewById(IdRes.active_code_title);
-		String string = context.getString(AppResources.active_code_description);
-		titleView.setText(string);
+		titleView.setText(context.getString(AppResources.active_code_description));
 		linkView = (TextView) findViewById(IdRes.active_code_link);
 		linkView.setMovementMethod(LinkMovementMethod.getInstance());
 		codeInput = (EditText) findViewById(IdRes.active_code_input);
@@ -76,8 +75,7 @@ public class InputActiveCodeActivity extends Activity {
 
 		// Shows the soft keyboard for the code field about one second after creation, once the
 		// layout is up; the Timer runs the task off the UI thread.
-		Timer timer = new Timer();
-		timer.schedule(new ShowKeyboardTask(this), 998);
+		new Timer().schedule(new ShowKeyboardTask(this), 998);
 	}
 
 	/**
@@ -120,12 +118,12 @@ public class InputActiveCodeActivity extends Activity {
 		case 3:
 			// The VIP name is read when the dialog is first built, so it reflects the state right
 			// after activation.
-			String des = VipStatus.getVipName(this);
+			String vipName = VipStatus.getVipName(this);
 			successDialog = new DialogBuilder(this)
 					.setTitle(getString(AppResources.dialog_title))
 					.setMessage(
 							getString(AppResources.active_code_success) + "! "
-									+ getString(AppResources.vip_type_prefix) + des
+									+ getString(AppResources.vip_type_prefix) + vipName
 									+ ", " + getString(AppResources.active_code_success_detail)
 									+ ", " + getString(AppResources.active_code_success_hint) + "。")
 					.setPositiveButton(getString(AppResources.ok),

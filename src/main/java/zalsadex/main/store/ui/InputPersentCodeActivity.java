@@ -28,8 +28,8 @@ public class InputPersentCodeActivity extends Activity {
 		ConsumeEmoneySpan clickSpan = new ConsumeEmoneySpan(this);
 		// The span covers the whole string, from 0 to its length.
 		ss.setSpan(clickSpan, 0, link_use.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		UnderlineSpan u = new UnderlineSpan();
-		ss.setSpan(u, 0, link_use.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		UnderlineSpan underline = new UnderlineSpan();
+		ss.setSpan(underline, 0, link_use.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		linkConsumeEmoney.setText(ss);
 		// LinkMovementMethod is required for the ClickableSpan to receive taps.
@@ -38,8 +38,8 @@ public class InputPersentCodeActivity extends Activity {
 		ss = new SpannableString(link_rule);
 		ClickableSpan clickSpanGet = new GetEmoneySpan(this);
 		ss.setSpan(clickSpanGet, 0, link_rule.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		u = new UnderlineSpan();
-		ss.setSpan(u, 0, link_rule.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		underline = new UnderlineSpan();
+		ss.setSpan(underline, 0, link_rule.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		linkGetEmoney.setText(ss);
 		linkGetEmoney.setMovementMethod(LinkMovementMethod.getInstance());
 
