@@ -54,11 +54,11 @@ public class AboutProductActivity extends ActivityGroup {
         	// The array starts with the null fields, and each slot is then replaced by a newly
         	// inflated view; the fields themselves stay null.
         	View tabView[] = { superTabView, freeTabView};
-            int passageTabBackgrounds[] = { 
+            int tabBackgrounds[] = { 
             		DrawableIds.superTabBackgroundId
             		, DrawableIds.freeTabBackgroundId};
             // The four arrays are parallel, so index i must describe the same tab in every one.
-            int passageContentTabIds[] = { 
+            int tabContentIds[] = { 
             		IdRes.superContentMainId
             		, IdRes.freeContentMainId};
      
@@ -73,11 +73,11 @@ public class AboutProductActivity extends ActivityGroup {
             			null); 
                 TextView mTextView = (TextView) tabView[i]
                 		.findViewById(IdRes.tabTitleId); 
-                mTextView.setBackgroundResource(passageTabBackgrounds[i]); 
+                mTextView.setBackgroundResource(tabBackgrounds[i]); 
                 mTextView.setText(tabTitleIds[i]); 
                 TabSpec tabSpec = tabHost.newTabSpec(tabIds[i])
                 		.setIndicator(tabView[i]).setContent(
-                        passageContentTabIds[i]); 
+                        tabContentIds[i]); 
                 tabHost.addTab(tabSpec); 
             } 
         }else if (DeviceInfo.getPackageName(context).equals("ect.emessager.esms")) { 
@@ -86,10 +86,10 @@ public class AboutProductActivity extends ActivityGroup {
 
             int tabTitleIds[] = { AppResources.superTabTitle, AppResources.freeTabTitle};
         	View tabView[] = { superTabView, freeTabView};
-            int passageTabBackgrounds[] = { 
+            int tabBackgrounds[] = { 
             		DrawableIds.superTabBackgroundId
             		, DrawableIds.freeTabBackgroundId};
-            int passageContentTabIds[] = { 
+            int tabContentIds[] = { 
             		IdRes.superContentEsmsId
             		, IdRes.freeContentEsmsId};
              
@@ -103,11 +103,11 @@ public class AboutProductActivity extends ActivityGroup {
             			null); 
                 TextView mTextView = (TextView) tabView[i]
                 		.findViewById(IdRes.tabTitleId); 
-                mTextView.setBackgroundResource(passageTabBackgrounds[i]); 
+                mTextView.setBackgroundResource(tabBackgrounds[i]); 
                 mTextView.setText(tabTitleIds[i]); 
                 TabSpec tabSpec = tabHost.newTabSpec(tabIds[i])
                 		.setIndicator(tabView[i]).setContent(
-                        passageContentTabIds[i]); 
+                        tabContentIds[i]); 
                 tabHost.addTab(tabSpec); 
             } 
         } else if (DeviceInfo.getPackageName(context).equals("ect.emessager.email")) {  //Email版本为四个标签
@@ -117,12 +117,12 @@ public class AboutProductActivity extends ActivityGroup {
             		 AppResources.publicTabTitle, AppResources.freeTabTitle}; 
          	 View tabView[] = { superTabView, eliteTabView, 
          			 publicTabView, freeTabView};  
-             int passageTabBackgrounds[] = { 
+             int tabBackgrounds[] = { 
              		DrawableIds.superTabBackgroundId
              		, DrawableIds.eliteTabBackgroundId
              		, DrawableIds.publicTabBackgroundId
              		, DrawableIds.freeTabBackgroundId}; 
-             int passageContentTabIds[] = { 
+             int tabContentIds[] = { 
              		IdRes.superContentEmailId
              		, IdRes.eliteContentEmailId
              		, IdRes.publicContentEmailId
@@ -139,11 +139,11 @@ public class AboutProductActivity extends ActivityGroup {
              			null); 
                  TextView mTextView = (TextView) tabView[i]
                  		.findViewById(IdRes.tabTitleId); 
-                 mTextView.setBackgroundResource(passageTabBackgrounds[i]); 
+                 mTextView.setBackgroundResource(tabBackgrounds[i]); 
                  mTextView.setText(tabTitleIds[i]); 
                  TabSpec tabSpec = tabHost.newTabSpec(tabIds[i])
                  		.setIndicator(tabView[i]).setContent(
-                         passageContentTabIds[i]); 
+                         tabContentIds[i]); 
                  tabHost.addTab(tabSpec); 
              } 
         } 
