@@ -395,14 +395,14 @@ public final class AlertController
 	}
 
 	public final void setEmbeddedViewWithPadding(View paramView,
-			int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+			int left, int top, int right, int bottom)
 	{
 		this.embeddedView = paramView;
 		this.hasPadding = true;
-		this.paddingLeft = paramInt1;
-		this.paddingTop = paramInt2;
-		this.paddingRight = paramInt3;
-		this.paddingBottom = paramInt4;
+		this.paddingLeft = left;
+		this.paddingTop = top;
+		this.paddingRight = right;
+		this.paddingBottom = bottom;
 	}
 
 	/**
