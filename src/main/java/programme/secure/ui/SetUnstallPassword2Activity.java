@@ -113,7 +113,7 @@ public class SetUnstallPassword2Activity extends SuperActivity implements KeyLis
 		passwordAgainInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		saveButton = (Button)findViewById(R.id.btn_save_prevent_thief_password_set_pr_lock);
-		saveButton.setOnClickListener(new SavePasswordListener2(this));
+		saveButton.setOnClickListener(new SaveUninstallPasswordListener(this));
 		cancelButton = (Button)findViewById(R.id.btn_cancel_set_pr_lock);
 		cancelButton.setOnClickListener(new CloseActivityListener(this));
 		
