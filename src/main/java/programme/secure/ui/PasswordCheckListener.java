@@ -19,16 +19,16 @@ final class PasswordCheckListener implements android.view.View.OnClickListener
     {
         // When a custom password is set, it takes precedence. The value at ESEC10030 is read only
         // when the custom password is empty.
-        String pd1 = PrefsStore.getEncryptedString("ESECURE_KEY_0020", "");
-        String pd2 = "";
-        if("".equals(pd1))//如果自定义安装卸载密码为空
+        String customPassword = PrefsStore.getEncryptedString("ESECURE_KEY_0020", "");
+        String antiTheftPassword = "";
+        if("".equals(customPassword))//如果自定义安装卸载密码为空
         {
-            pd2 = SecurePrefs.getString2("ESEC10030", "");
+            antiTheftPassword = SecurePrefs.getString2("ESEC10030", "");
         }
         String password = activity.passwordField.getText().toString();
         // A blank input, or one of only spaces, is always rejected. The match must be exact and is
         // not trimmed.
-        if(!password.trim().equals("") && !"".equals(pd1) && pd1.equals(password))
+        if(!password.trim().equals("") && !"".equals(customPassword) && customPassword.equals(password))
         {//密码输入不为空并且密码不为空并且密码相等
             PrefsStore.putBoolean("ESECURE_KEY_0022", false);
             // On success, the foreground lock flag and preference are cleared before the activity
@@ -36,15 +36,14 @@ final class PasswordCheckListener implements android.view.View.OnClickListener
             BootStrapStartUpService.foregroundLocked = false;
             activity.finish();
         } else
-        if(!password.trim().equals("") && "".equals(pd1) && password.equals(pd2))
+        if(!password.trim().equals("") && "".equals(customPassword) && password.equals(antiTheftPassword))
         {//密码输入不为空并且密码为空并且密码相等
             PrefsStore.putBoolean("ESECURE_KEY_0022", false);
             BootStrapStartUpService.foregroundLocked = false;
             activity.finish();
         } else
         {
-            Toast toast = Toast.makeText(activity, activity.getString(R.string.password_input_error), 2000);
-            toast.show();
+            Toast.makeText(activity, activity.getString(R.string.password_input_error), 2000).show();
         }
     }
 

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -29,9 +31,9 @@ public class PasswordEnter extends Activity implements KeyListeners {
      */
     public static int foregroundState = 0;
     /**
-     * Starts at three attempts per instance; a new prompt starts again at three.
+     * The input type of the key listener on passwordField; the change-code button switches it.
      */
-    int remainingTries = 3;
+    int inputMode = InputType.TYPE_CLASS_PHONE;
     private ImageButton changeCodeButton;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,13 +47,13 @@ public class PasswordEnter extends Activity implements KeyListeners {
         okButton.setOnClickListener(new PasswordCheckListener(this));
 
         returnPasswordButton = (Button) findViewById(R.id.return_password_lock_pr_but);
-        returnPasswordButton.setOnClickListener(new UtilActionListener(this));
+        returnPasswordButton.setOnClickListener(new FindPasswordListener(this));
 
         backButton = (Button) findViewById(R.id.return_back_lock_pr_but);
-        backButton.setOnClickListener(new PasswordEnterActionListener(this));
+        backButton.setOnClickListener(new ReturnHomeListener(this));
 
         changeCodeButton = (ImageButton) findViewById(R.id.imb_change_code);
-        changeCodeButton.setOnClickListener(new TogglePasswordVisibilityListener(this));
+        changeCodeButton.setOnClickListener(new ToggleInputModeListener(this));
         foregroundState = 1;
     }
 
@@ -75,11 +77,10 @@ public class PasswordEnter extends Activity implements KeyListeners {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Window window = getWindow();
         // keyguard window type; only before Android 4.0, since later platforms reject a type change
         // once the window is added, and the prompt would crash
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-            window.setType(2004);
+            getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD);
         super.onAttachedToWindow();
     }
 

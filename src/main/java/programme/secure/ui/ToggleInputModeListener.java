@@ -1,33 +1,34 @@
 package programme.secure.ui;
 
+import android.text.InputType;
 import android.view.View;
 
 /**
  * 锁密码输入框界面上的按钮事件
  */
-final class TogglePasswordVisibilityListener implements android.view.View.OnClickListener
+final class ToggleInputModeListener implements android.view.View.OnClickListener
 {
 
     public final void onClick(View view)
     {                               
-        // remainingTries toggles between 1 and 3 and serves as the visibility state here. Any
+        // inputMode toggles between the text and phone input types. Any
         // other value leaves the key listener unchanged.
-        switch (activity.remainingTries)
+        switch (activity.inputMode)
         {
-        case 1: 
+        case InputType.TYPE_CLASS_TEXT: 
             activity.passwordField.setKeyListener(PasswordEnter.alternateKeyListener);
-            activity.remainingTries = 3;
+            activity.inputMode = InputType.TYPE_CLASS_PHONE;
             break;
-        case 3:
+        case InputType.TYPE_CLASS_PHONE:
             activity.passwordField.setKeyListener(PasswordEnter.defaultKeyListener);
-            activity.remainingTries = 1;
+            activity.inputMode = InputType.TYPE_CLASS_TEXT;
             break;
         default:
             break;
         }
     }
 
-    TogglePasswordVisibilityListener(PasswordEnter passwordenter)
+    ToggleInputModeListener(PasswordEnter passwordenter)
     {
         activity = passwordenter;
     }

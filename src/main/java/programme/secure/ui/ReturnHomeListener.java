@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 点击返回到手机桌面
  */
-final class PasswordEnterActionListener implements android.view.View.OnClickListener
+final class ReturnHomeListener implements android.view.View.OnClickListener
 {
 
     /**
@@ -16,7 +16,7 @@ final class PasswordEnterActionListener implements android.view.View.OnClickList
         activity.returnToHome();
     }
 
-    PasswordEnterActionListener(PasswordEnter passwordenter)
+    ReturnHomeListener(PasswordEnter passwordenter)
     {
         activity = passwordenter;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ect.zalsadex.esecure.util.AppUtil;
 
-final class UtilActionListener implements android.view.View.OnClickListener
+final class FindPasswordListener implements android.view.View.OnClickListener
 {
 
     /**
@@ -15,7 +15,7 @@ final class UtilActionListener implements android.view.View.OnClickListener
         AppUtil.showFindPasswordDialog(activity);
     }
 
-    UtilActionListener(PasswordEnter passwordenter)
+    FindPasswordListener(PasswordEnter passwordenter)
     {
         activity = passwordenter;
     }
