@@ -1,5 +1,6 @@
 package programme.secure.ui;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,25 +17,25 @@ final class PasswordModeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		default:
 				break;
 		case R.id.imb_change_code_1:
 		case R.id.imb_change_code_2:
 			// Switches all three fields between the plain and phone key listeners. inputMode
-			// tracks which one is active (3 or 1).
-			if(activity.inputMode == 3){
+			// tracks the input type of the active one.
+			if(activity.inputMode == InputType.TYPE_CLASS_PHONE){
 				activity.passwordInput.setKeyListener(SetlockPrPasswordActivity.plainKeyListener);
 				activity.passwordAgainInput.setKeyListener(SetlockPrPasswordActivity.plainKeyListener);
 				activity.verifyPasswordInput.setKeyListener(SetlockPrPasswordActivity.plainKeyListener);
-				activity.inputMode = 1;
-			}else if(activity.inputMode == 1){
+				activity.inputMode = InputType.TYPE_CLASS_TEXT;
+			}else if(activity.inputMode == InputType.TYPE_CLASS_TEXT){
 				activity.passwordInput.setKeyListener(SetlockPrPasswordActivity.phoneKeyListener);
 				activity.passwordAgainInput.setKeyListener(SetlockPrPasswordActivity.phoneKeyListener);
 				activity.verifyPasswordInput.setKeyListener(SetlockPrPasswordActivity.phoneKeyListener);
-				activity.inputMode = 3;
+				activity.inputMode = InputType.TYPE_CLASS_PHONE;
 			}
 			break;
 		case R.id.btn_verify_password_ok:

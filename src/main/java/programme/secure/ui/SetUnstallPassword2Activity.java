@@ -1,6 +1,7 @@
 package programme.secure.ui;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.Window;
@@ -32,10 +33,10 @@ public class SetUnstallPassword2Activity extends SuperActivity implements KeyLis
 	private Button verifyCancelButton;
 	private ImageButton changeCode2Button;
 	/**
-	 * Input mode is 3 with the phone key listener and 1 with the plain key listener; the
-	 * change-code buttons switch between them.
+	 * Input mode is TYPE_CLASS_PHONE with the phone key listener and TYPE_CLASS_TEXT with the plain
+	 * key listener; the change-code buttons switch between them.
 	 */
-	int inputMode = 3;
+	int inputMode = InputType.TYPE_CLASS_PHONE;
 	/**
 	 * Read from ESEC10030 in onCreate; an empty value means there is nothing to check against.
 	 */
@@ -45,7 +46,7 @@ public class SetUnstallPassword2Activity extends SuperActivity implements KeyLis
 	 * One listener serves both change-code buttons and the verify OK and cancel buttons, and tells
 	 * them apart by view id.
 	 */
-	View.OnClickListener clickListener = new UnlockButtonListener(this);
+	View.OnClickListener clickListener = new UninstallPasswordModeClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +57,7 @@ public class SetUnstallPassword2Activity extends SuperActivity implements KeyLis
 		setPasswordLayout = (LinearLayout)findViewById(R.id.lin_set_password);
 		confirmationLayout = (LinearLayout)findViewById(R.id.lin_confirmation);
 		verifyPasswordInput = (EditText)findViewById(R.id.edt_verify_password);
-		// The verify field starts with the phone key listener, matching the starting inputMode of
-		// 3.
+		// The verify field starts with the phone key listener, matching the starting inputMode.
 		verifyPasswordInput.setKeyListener(phoneKeyListener);
 		verifyPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		

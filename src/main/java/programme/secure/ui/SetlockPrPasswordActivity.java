@@ -1,6 +1,7 @@
 package programme.secure.ui;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.Window;
@@ -32,10 +33,10 @@ public class SetlockPrPasswordActivity extends SuperActivity implements KeyListe
 	private Button verifyCancelButton;
 	private ImageButton changeCode2Button;
 	/**
-	 * Input mode is 3 with the phone key listener and 1 with the plain key listener;
-	 * PasswordModeClickListener switches between them.
+	 * Input mode is TYPE_CLASS_PHONE with the phone key listener and TYPE_CLASS_TEXT with the plain
+	 * key listener; PasswordModeClickListener switches between them.
 	 */
-	int inputMode = 3;
+	int inputMode = InputType.TYPE_CLASS_PHONE;
 	/**
 	 * Empty when nothing is stored under ESEC10030. In that case the verify OK button has no
 	 * effect.
@@ -56,7 +57,7 @@ public class SetlockPrPasswordActivity extends SuperActivity implements KeyListe
 		passwordAgainInput = (EditText)findViewById(R.id.edt_input_control_password_again_set_pr_lock);
 		
 		// All three fields start with the phone key listener and masked text, matching the
-		// starting inputMode of 3.
+		// starting inputMode.
 		passwordInput.setKeyListener(phoneKeyListener);
 		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		passwordAgainInput.setKeyListener(phoneKeyListener);

@@ -1,5 +1,6 @@
 package programme.secure.ui;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,7 +9,7 @@ import ect.zalsadex.esecure.R;
 /**
  * 自定义密码修改界面各个功能按钮的点击事件，包括确定按钮、取消按钮、修改模文密按钮、修改明文密按钮事件
  */
-final class UnlockButtonListener implements android.view.View.OnClickListener
+final class UninstallPasswordModeClickListener implements android.view.View.OnClickListener
 {
 
     /**
@@ -20,22 +21,22 @@ final class UnlockButtonListener implements android.view.View.OnClickListener
         {
         case R.id.imb_change_code_1: 
         case R.id.imb_change_code_2: 
-            // inputMode toggles between 1 and 3, switching all three fields to the same key
-            // listener. Any other mode does nothing.
-            if(activity.inputMode == 3)
+            // inputMode toggles between the phone and text input types, switching all three
+            // fields to the same key listener. Any other mode does nothing.
+            if(activity.inputMode == InputType.TYPE_CLASS_PHONE)
             {
-                activity.passwordInput.setKeyListener(SetUnstallPassword2Activity.defaultKeyListener);
-                activity.passwordAgainInput.setKeyListener(SetUnstallPassword2Activity.defaultKeyListener);
-                activity.verifyPasswordInput.setKeyListener(SetUnstallPassword2Activity.defaultKeyListener);
-                activity.inputMode = 1;
+                activity.passwordInput.setKeyListener(SetUnstallPassword2Activity.plainKeyListener);
+                activity.passwordAgainInput.setKeyListener(SetUnstallPassword2Activity.plainKeyListener);
+                activity.verifyPasswordInput.setKeyListener(SetUnstallPassword2Activity.plainKeyListener);
+                activity.inputMode = InputType.TYPE_CLASS_TEXT;
                 break;
             } else
-            if(activity.inputMode == 1)
+            if(activity.inputMode == InputType.TYPE_CLASS_TEXT)
             {
-                activity.passwordInput.setKeyListener(SetUnstallPassword2Activity.alternateKeyListener);
-                activity.passwordAgainInput.setKeyListener(SetUnstallPassword2Activity.alternateKeyListener);
-                activity.verifyPasswordInput.setKeyListener(SetUnstallPassword2Activity.alternateKeyListener);
-                activity.inputMode = 3;
+                activity.passwordInput.setKeyListener(SetUnstallPassword2Activity.phoneKeyListener);
+                activity.passwordAgainInput.setKeyListener(SetUnstallPassword2Activity.phoneKeyListener);
+                activity.verifyPasswordInput.setKeyListener(SetUnstallPassword2Activity.phoneKeyListener);
+                activity.inputMode = InputType.TYPE_CLASS_PHONE;
             }
             break;
 
@@ -50,8 +51,7 @@ final class UnlockButtonListener implements android.view.View.OnClickListener
             if(!"".equals(activity.savedPassword)
                 && !activity.verifyPasswordInput.getText().toString().trim().equals(activity.savedPassword))
             {
-                Toast toast = Toast.makeText(activity, R.string.password_input_error, 2000);
-                toast.show();
+                Toast.makeText(activity, R.string.password_input_error, 2000).show();
             }
             break;
         case R.id.btn_verify_password_cancel: 
@@ -62,9 +62,9 @@ final class UnlockButtonListener implements android.view.View.OnClickListener
         }
     }
 
-    UnlockButtonListener(SetUnstallPassword2Activity setunstallpassword2activity)
+    UninstallPasswordModeClickListener(SetUnstallPassword2Activity activity)
     {
-        activity = setunstallpassword2activity;
+        this.activity = activity;
     }
 
     final SetUnstallPassword2Activity activity;
