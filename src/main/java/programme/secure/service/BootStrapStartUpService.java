@@ -31,7 +31,7 @@ public class BootStrapStartUpService extends Service {
 
     static Handler handler;
     private static Intent serviceIntent;
-    static boolean needLock;
+    static boolean lockIdle;
     private static List<String> homePackages;
 
     static Cursor lockCursor;
@@ -42,7 +42,7 @@ public class BootStrapStartUpService extends Service {
     private static boolean lockEnabled = false;
     private static String unusedText = "";
     private static boolean lockSwitchOn = false;
-    private static boolean lockOnExit = false;
+    private static boolean uninstallLockOn = false;
 
     private static Object monitor = new Object();
     /**
@@ -145,11 +145,11 @@ public class BootStrapStartUpService extends Service {
         password = SecurePrefs.readString("ESEC10030", "");
         lockEnabled = PrefsStore.getBoolean("ESECURE_KEY_0021", true);
         lockSwitchOn = PrefsStore.getBoolean("ESECURE_KEY_0015", false);
-        lockOnExit = PrefsStore.getBoolean("ESECURE_KEY_0017", false);
+        uninstallLockOn = PrefsStore.getBoolean("ESECURE_KEY_0017", false);
         activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        // Locking is needed when the lock switch is off or no programs are stored; this also runs
+        // The app lock is idle when the lock switch is off or no programs are stored; this also runs
         // a count query on the calling thread.
-        needLock = (!lockSwitchOn || countLockedPrograms(this) <= 0);
+        lockIdle = (!lockSwitchOn || countLockedPrograms(this) <= 0);
         homePackages = loadHomePackages();
 
         // The handler is created on the main thread here, so messages posted from the monitor
@@ -163,11 +163,11 @@ public class BootStrapStartUpService extends Service {
      * Only a change to false wakes threads waiting on monitor; setting true, or the same value
      * again, notifies no one.
      */
-    public static void setNeedLock(boolean lockNeeded) {
+    public static void setLockIdle(boolean idle) {
         synchronized (monitor) {
-            if (lockNeeded != needLock) {
-                needLock = lockNeeded;
-                if (!lockNeeded) {
+            if (idle != lockIdle) {
+                lockIdle = idle;
+                if (!idle) {
                     monitor.notifyAll();
                 }
             }
@@ -198,7 +198,7 @@ public class BootStrapStartUpService extends Service {
      * True only when a home launcher is the top task and a non-blank password is stored. Any
      * exception, including an empty task list, counts as false, so the polling loop keeps running.
      */
-    public final boolean isLockedAppForeground() {
+    public final boolean isHomeOnTop() {
         try {
             if (activityManager == null) {
                 activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
@@ -231,8 +231,8 @@ public class BootStrapStartUpService extends Service {
         return !password.trim().equals("");
     }
 
-    public static boolean isCloseLockEnabled() {
-        return lockOnExit;
+    public static boolean isUninstallLockOn() {
+        return uninstallLockOn;
     }
 
     /**
@@ -262,11 +262,11 @@ public class BootStrapStartUpService extends Service {
     /**
      * Only switching the option on wakes threads waiting on monitor.
      */
-    public static void setLockOnExit(boolean lockOnExitOption) {
+    public static void setUninstallLock(boolean on) {
         synchronized (monitor) {
-            if (lockOnExitOption != lockOnExit) {
-                lockOnExit = lockOnExitOption;
-                if (lockOnExitOption) {
+            if (on != uninstallLockOn) {
+                uninstallLockOn = on;
+                if (on) {
                     monitor.notifyAll();
                 }
             }

@@ -15,8 +15,8 @@ final class LockMessageHandler extends Handler {
 
     final BootStrapStartUpService service;
 
-    LockMessageHandler(BootStrapStartUpService m) {
-        service = m;
+    LockMessageHandler(BootStrapStartUpService service) {
+        this.service = service;
     }
 
     @Override

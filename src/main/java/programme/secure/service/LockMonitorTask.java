@@ -14,8 +14,8 @@ final class LockMonitorTask implements Runnable {
 
     final BootStrapStartUpService service;
 
-    LockMonitorTask(BootStrapStartUpService m) {
-        service = m;
+    LockMonitorTask(BootStrapStartUpService service) {
+        this.service = service;
     }
 
     @Override
@@ -34,14 +34,14 @@ final class LockMonitorTask implements Runnable {
                 try {
                     DebugLog.trace();
                     BootStrapStartUpService.sleepSemaphore.acquire();
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
 
             // Seeing the launcher on top arms the lock: both flags and suspended stay true for the
             // rest of the loop, because nothing here resets them.
-            if (service.isLockedAppForeground()) {
+            if (service.isHomeOnTop()) {
                 DebugLog.trace();
                 BootStrapStartUpService.lockTriggered = true;
                 BootStrapStartUpService.foregroundLocked = true;
@@ -54,7 +54,7 @@ final class LockMonitorTask implements Runnable {
             if (BootStrapStartUpService.lockTriggered) {
                 if (BootStrapStartUpService.isLockEnabled()
                         && BootStrapStartUpService.hasPassword()
-                        && BootStrapStartUpService.isCloseLockEnabled()) {
+                        && BootStrapStartUpService.isUninstallLockOn()) {
                     if (service.activityManager != null) {
                         if (service.activityManager.getRunningTasks(1).get(0).topActivity
                                 .getClassName().equals(
@@ -75,10 +75,10 @@ final class LockMonitorTask implements Runnable {
                 }
             }
 
-            // Unless the lock switch is off or nothing is locked (needLock), reopens the cursor on
+            // Unless the lock switch is off or nothing is locked (lockIdle), reopens the cursor on
             // request or when none exists yet, then scans every stored row against the top package.
             if (BootStrapStartUpService.isSuspended() && BootStrapStartUpService.foregroundLocked
-                    && !BootStrapStartUpService.needLock) {
+                    && !BootStrapStartUpService.lockIdle) {
                 if (BootStrapStartUpService.refreshCursor && BootStrapStartUpService.lockCursor != null) {
                     BootStrapStartUpService.lockCursor.close();
                     BootStrapStartUpService.lockCursor = null;
@@ -123,8 +123,8 @@ final class LockMonitorTask implements Runnable {
 
             try {
                 Thread.sleep(300L);
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             System.gc();
         }

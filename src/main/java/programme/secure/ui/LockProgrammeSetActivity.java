@@ -55,11 +55,11 @@ public class LockProgrammeSetActivity extends SuperActivity {
         if (PrefsStore.getBoolean("ESECURE_KEY_0015", false)) {
             lockCheckBox.setChecked(true);
             statusText.setText(getString(R.string.ect_open));
-            BootStrapStartUpService.setNeedLock(false);
+            BootStrapStartUpService.setLockIdle(false);
         } else {
             lockCheckBox.setChecked(false);
             statusText.setText(getString(R.string.ect_close));
-            BootStrapStartUpService.setNeedLock(true);
+            BootStrapStartUpService.setLockIdle(true);
         }
     }
 

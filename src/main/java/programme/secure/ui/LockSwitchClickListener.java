@@ -25,7 +25,7 @@ final class LockSwitchClickListener implements android.view.View.OnClickListener
             PrefsStore.putBoolean("ESECURE_KEY_0015", false);
             BootStrapStartUpService.setLockSwitch(false);
             activity.statusText.setText(activity.getString(R.string.ect_close));
-            BootStrapStartUpService.setNeedLock(true);
+            BootStrapStartUpService.setLockIdle(true);
         } 
         else
         {
@@ -34,10 +34,10 @@ final class LockSwitchClickListener implements android.view.View.OnClickListener
             PrefsStore.putBoolean("ESECURE_KEY_0015", true);
             BootStrapStartUpService.setLockSwitch(true);
             activity.statusText.setText(activity.getString(R.string.ect_open));
-                // needLock is cleared only if at least one app is locked. With zero locked apps,
-                // the previous needLock value is kept.
+                // lockIdle is cleared only if at least one app is locked. With zero locked apps,
+                // the previous lockIdle value is kept.
                 if(BootStrapStartUpService.countLockedPrograms(activity) > 0L)//检测加锁个数
-                    BootStrapStartUpService.setNeedLock(false);
+                    BootStrapStartUpService.setLockIdle(false);
         }
     }
 

@@ -89,13 +89,13 @@ final class ToggleLockItemListener implements android.widget.AdapterView.OnItemC
         if(SessionRegistry.getInstance().getEntries().size() > 0L)//枷锁个数大于0
         {
             PrefsStore.putBoolean("ESECURE_KEY_0015", true);
-            BootStrapStartUpService.setNeedLock(false);
+            BootStrapStartUpService.setLockIdle(false);
             BootStrapStartUpService.setLockSwitch(true);
         }
         else//枷锁个数等于0
         {
             PrefsStore.putBoolean("ESECURE_KEY_0015", false);
-            BootStrapStartUpService.setNeedLock(true);
+            BootStrapStartUpService.setLockIdle(true);
             BootStrapStartUpService.setLockSwitch(false);
         }
     }

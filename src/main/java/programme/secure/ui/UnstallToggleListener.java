@@ -25,13 +25,13 @@ final class UnstallToggleListener implements View.OnClickListener {
 				PrefsStore.putBoolean("ESECURE_KEY_0017", false);
 				// The service flag is updated at the same time as the preference so the service
 				// and the stored value agree.
-				BootStrapStartUpService.setLockOnExit(false);
+				BootStrapStartUpService.setUninstallLock(false);
 				activity.lockToggleButton.setBackgroundResource(R.drawable.uninstall_log_1);
 				activity.logoImage.setImageResource(R.drawable.uninstall_log_middle_logo);
 				activity.titleText.setText(R.string.setting_lock_pr_in_lock);
 			}else{
 				PrefsStore.putBoolean("ESECURE_KEY_0017", true);
-				BootStrapStartUpService.setLockOnExit(true);
+				BootStrapStartUpService.setUninstallLock(true);
 				activity.lockToggleButton.setBackgroundResource(R.drawable.uninstall_log_2);
 				activity.logoImage.setImageResource(R.drawable.uninstall_log_middle_logo_1);
 				activity.titleText.setText(R.string.setting_lock_pr_in_lock_1);

@@ -80,7 +80,7 @@ public class BootStrapStartUpServiceTest {
 		BootStrapStartUpService.lockTriggered = null;
 		BootStrapStartUpService.setSuspended(false);
 		BootStrapStartUpService.setPassword("");
-		BootStrapStartUpService.setLockOnExit(false);
+		BootStrapStartUpService.setUninstallLock(false);
 		resetLockDatabase();
 	}
 
