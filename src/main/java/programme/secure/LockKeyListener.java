@@ -1,5 +1,6 @@
 package programme.secure;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 import ect.zalsadex.esecure.common.CharSets;
@@ -11,9 +12,9 @@ import ect.zalsadex.esecure.common.CharSets;
 final class LockKeyListener extends NumberKeyListener {
 	final LockProgrammeMainActivity activity;
 	
-	LockKeyListener(LockProgrammeMainActivity lockprogrammemainactivity) {
+	LockKeyListener(LockProgrammeMainActivity activity) {
         super();
-        activity = lockprogrammemainactivity;
+        this.activity = activity;
     }
 
 	/**
@@ -21,8 +22,7 @@ final class LockKeyListener extends NumberKeyListener {
 	 */
 	@Override
 	public final int getInputType() {
-		// Input type 1 is InputType.TYPE_CLASS_TEXT.
-		return 1;
+		return InputType.TYPE_CLASS_TEXT;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package programme.secure.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 /**
  * 获得手机已安装的软件列表信息
@@ -9,18 +10,18 @@ final class LoadAppsTask implements Runnable
 {
     final LockProgrammeActivity activity;
 
-    LoadAppsTask(LockProgrammeActivity lockprogrammeactivity)
+    LoadAppsTask(LockProgrammeActivity activity)
     {
-        activity = lockprogrammeactivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
-        Intent intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
-        // Flag 32 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept the default
-        // category are listed. This runs off the UI thread.
-        activity.resolveInfos = activity.packageManager.queryIntentActivities(intent, 32);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        // The flags hold no MATCH_DEFAULT_ONLY, so activities without the default category are
+        // listed too. This runs off the UI thread.
+        activity.resolveInfos = activity.packageManager.queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
         activity.appList = activity.buildAppList();
         // Message what 1 tells the activity handler that appList is ready; both fields are
         // assigned before the message is sent.

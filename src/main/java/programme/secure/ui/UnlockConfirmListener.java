@@ -21,13 +21,13 @@ final class UnlockConfirmListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
-		String newPassword = "";
+	public final void onClick(View view) {
+		String antiTheftPassword = "";
 		String unstallPassword = PrefsStore.getEncryptedString("ESECURE_KEY_0020", "");
 		// The ESEC10030 password is read only when no separate password is stored, so a stored
 		// separate password takes priority.
 		if("".equals(unstallPassword)){
-			newPassword = SecurePrefs.getString2("ESEC10030", "");
+			antiTheftPassword = SecurePrefs.getString2("ESEC10030", "");
 		}
 		
 		String inputPassword = activity.passwordInput.getText().toString();
@@ -35,9 +35,9 @@ final class UnlockConfirmListener implements View.OnClickListener {
 		if (PrefsStore.getBoolean("ESECURE_KEY_0017", false) ) {
 			if(("".equals(unstallPassword) || 
 					(!"".equals(unstallPassword) && !inputPassword.equals(unstallPassword))) 
-					&& ("".equals(newPassword) || 
-							(!"".equals(newPassword) && !inputPassword.equals(newPassword)))){
-				if(!inputPassword.equals(newPassword))
+					&& ("".equals(antiTheftPassword) || 
+							(!"".equals(antiTheftPassword) && !inputPassword.equals(antiTheftPassword)))){
+				if(!inputPassword.equals(antiTheftPassword))
 			       	Toast.makeText(this.activity, activity.getString(R.string.password_input_error), 2*1000).show();
 			}else{
 				// Clears the service's trigger flag before closing, so the prompt is not raised

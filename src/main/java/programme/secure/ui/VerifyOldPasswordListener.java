@@ -18,12 +18,12 @@ final class VerifyOldPasswordListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		String oldPassword = activity.confirmInput.getText().toString();
-		String newPassword = SecurePrefs.getString2("ESEC10030", "");
+		String storedPassword = SecurePrefs.getString2("ESEC10030", "");
 		// An input of only whitespace is refused even when it matches the stored value.
-		if(newPassword.equals(oldPassword) && !oldPassword.trim().equals("")){
+		if(storedPassword.equals(oldPassword) && !oldPassword.trim().equals("")){
 			activity.startActivity(new Intent(activity, AmendLockPassword2Activity.class));
 			activity.finish();
 		}else{
