@@ -15,10 +15,10 @@ final class OpenLockSetListener implements android.view.View.OnClickListener {
 
 	/**
 	 * 构造函数
-	 * @param lockprogrammemainactivity
+	 * @param activity
 	 */
-	OpenLockSetListener(LockProgrammeMainActivity lockprogrammemainactivity) {
-		activity = lockprogrammemainactivity;
+	OpenLockSetListener(LockProgrammeMainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -27,7 +27,6 @@ final class OpenLockSetListener implements android.view.View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Uses an explicit intent to the settings screen, with no extras.
-		Intent intent = new Intent(activity, LockProgrammeSetActivity.class);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, LockProgrammeSetActivity.class));
 	}
 }

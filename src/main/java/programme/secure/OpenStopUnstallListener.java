@@ -15,10 +15,10 @@ final class OpenStopUnstallListener implements android.view.View.OnClickListener
 
 	/**
 	 * 构造函数
-	 * @param lockprogrammemainactivity
+	 * @param activity
 	 */
-	OpenStopUnstallListener(LockProgrammeMainActivity lockprogrammemainactivity) {
-		activity = lockprogrammemainactivity;
+	OpenStopUnstallListener(LockProgrammeMainActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -27,7 +27,6 @@ final class OpenStopUnstallListener implements android.view.View.OnClickListener
 	@Override
 	public final void onClick(View v) {
 		// Uses an explicit intent with no extras.
-		Intent intent = new Intent(activity, StopUnstallActivity.class);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity, StopUnstallActivity.class));
 	}
 }

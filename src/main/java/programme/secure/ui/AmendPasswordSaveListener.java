@@ -17,7 +17,7 @@ final class AmendPasswordSaveListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView){
+	public final void onClick(View view){
 		String newPassword = activity.confirmInput.getText().toString();
 		String newPassword2 = activity.passwordInput.getText().toString();
 		// Both entries need at least 3 characters. A shorter entry only shows a toast and saves

@@ -13,7 +13,7 @@ final class CancelSetPasswordListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		activity.finish();
 	}

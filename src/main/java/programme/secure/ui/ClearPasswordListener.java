@@ -25,9 +25,9 @@ final class ClearPasswordListener implements android.view.View.OnClickListener
         }
     }
 
-    ClearPasswordListener(SetPrLockPrasswordActivity setprlockpraswordactivity)
+    ClearPasswordListener(SetPrLockPrasswordActivity activity)
     {
-        activity = setprlockpraswordactivity;
+        this.activity = activity;
     }
 
     final SetPrLockPrasswordActivity activity;

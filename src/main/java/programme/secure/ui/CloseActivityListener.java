@@ -15,9 +15,9 @@ final class CloseActivityListener implements android.view.View.OnClickListener
         activity.finish();
     }
 
-    CloseActivityListener(SetUnstallPassword2Activity setunstallpassword2activity)
+    CloseActivityListener(SetUnstallPassword2Activity activity)
     {
-        activity = setunstallpassword2activity;
+        this.activity = activity;
     }
 
     final SetUnstallPassword2Activity activity;

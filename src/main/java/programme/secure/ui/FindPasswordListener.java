@@ -15,9 +15,9 @@ final class FindPasswordListener implements android.view.View.OnClickListener
         AppUtil.showFindPasswordDialog(activity);
     }
 
-    FindPasswordListener(PasswordEnter passwordenter)
+    FindPasswordListener(PasswordEnter activity)
     {
-        activity = passwordenter;
+        this.activity = activity;
     }
 
     final PasswordEnter activity;

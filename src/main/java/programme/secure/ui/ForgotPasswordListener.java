@@ -15,7 +15,7 @@ final class ForgotPasswordListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		AppUtil.showFindPasswordDialog(activity);
 	}

@@ -15,9 +15,9 @@ final class LockChoiceListener implements View.OnClickListener {
 	}
 
 	  @Override
-	  public final void onClick(View paramView)
+	  public final void onClick(View view)
 	  {
-	    switch (paramView.getId())
+	    switch (view.getId())
 	    {
 	    default: 
 	    	break;

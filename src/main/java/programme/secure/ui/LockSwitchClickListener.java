@@ -41,9 +41,9 @@ final class LockSwitchClickListener implements android.view.View.OnClickListener
         }
     }
 
-    LockSwitchClickListener(LockProgrammeSetActivity lockprogrammeseactivity)
+    LockSwitchClickListener(LockProgrammeSetActivity activity)
     {
-        activity = lockprogrammeseactivity;
+        this.activity = activity;
     }
 
     final LockProgrammeSetActivity activity;

@@ -15,13 +15,12 @@ final class OpenAmendPasswordListener implements android.view.View.OnClickListen
      */
     public final void onClick(View view)
     {
-        Intent intent = new Intent(activity, AmendLockPasswordActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, AmendLockPasswordActivity.class));
     }
 
-    OpenAmendPasswordListener(SetPrLockPrasswordActivity setprlockpraswordactivity)
+    OpenAmendPasswordListener(SetPrLockPrasswordActivity activity)
     {
-        activity = setprlockpraswordactivity;
+        this.activity = activity;
     }
 
     final SetPrLockPrasswordActivity activity;

@@ -14,13 +14,12 @@ final class OpenLockListListener implements android.view.View.OnClickListener
      */
     public final void onClick(View view)
     {
-        Intent intent = new Intent(activity, LockProgrammeActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, LockProgrammeActivity.class));
     }
 
-    OpenLockListListener(LockProgrammeSetActivity lockprogrammeseactivity)
+    OpenLockListListener(LockProgrammeSetActivity activity)
     {
-        activity = lockprogrammeseactivity;
+        this.activity = activity;
     }
 
     final LockProgrammeSetActivity activity;

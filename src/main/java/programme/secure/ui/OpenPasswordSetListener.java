@@ -13,13 +13,12 @@ final class OpenPasswordSetListener implements android.view.View.OnClickListener
      */
     public final void onClick(View view)
     {
-        Intent intent = new Intent(activity, SetPrLockPrasswordActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, SetPrLockPrasswordActivity.class));
     }
 
-    OpenPasswordSetListener(LockProgrammeSetActivity lockprogrammeseactivity)
+    OpenPasswordSetListener(LockProgrammeSetActivity activity)
     {
-        activity = lockprogrammeseactivity;
+        this.activity = activity;
     }
 
     final LockProgrammeSetActivity activity;

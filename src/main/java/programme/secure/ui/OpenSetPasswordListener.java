@@ -15,13 +15,12 @@ final class OpenSetPasswordListener implements android.view.View.OnClickListener
      */
     public final void onClick(View view)
     {
-        Intent intent = new Intent(activity, SetlockPrPasswordActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, SetlockPrPasswordActivity.class));
     }
 
-    OpenSetPasswordListener(SetPrLockPrasswordActivity setprlockpraswordactivity)
+    OpenSetPasswordListener(SetPrLockPrasswordActivity activity)
     {
-        activity = setprlockpraswordactivity;
+        this.activity = activity;
     }
 
     final SetPrLockPrasswordActivity activity;

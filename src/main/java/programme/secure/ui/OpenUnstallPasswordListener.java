@@ -15,14 +15,12 @@ final class OpenUnstallPasswordListener
      */
     public final void onClick(View view)
     {
-        Intent intent = new Intent(activity,
-                SetUnstallPassword2Activity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, SetUnstallPassword2Activity.class));
     }
 
-    OpenUnstallPasswordListener(SetUnstallPasswordActivity setunstallpasswordactivity)
+    OpenUnstallPasswordListener(SetUnstallPasswordActivity activity)
     {
-        activity = setunstallpasswordactivity;
+        this.activity = activity;
     }
 
     final SetUnstallPasswordActivity activity;

@@ -47,9 +47,9 @@ final class PasswordCheckListener implements android.view.View.OnClickListener
         }
     }
 
-    PasswordCheckListener(PasswordEnter passwordenter)
+    PasswordCheckListener(PasswordEnter activity)
     {
-        activity = passwordenter;
+        this.activity = activity;
     }
 
     final PasswordEnter activity;

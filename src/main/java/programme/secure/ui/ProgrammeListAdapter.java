@@ -36,11 +36,11 @@ public final class ProgrammeListAdapter extends BaseAdapter
         
     }
 
-    public ProgrammeListAdapter(LockProgrammeActivity lockprogrammeactivity, 
+    public ProgrammeListAdapter(LockProgrammeActivity activity, 
             Context context, ArrayList arraylist)
     {
         super();
-        activity = lockprogrammeactivity;
+        this.activity = activity;
         inflater = LayoutInflater.from(context);
         setApps(arraylist);
     }

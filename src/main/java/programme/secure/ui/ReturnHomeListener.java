@@ -16,9 +16,9 @@ final class ReturnHomeListener implements android.view.View.OnClickListener
         activity.returnToHome();
     }
 
-    ReturnHomeListener(PasswordEnter passwordenter)
+    ReturnHomeListener(PasswordEnter activity)
     {
-        activity = passwordenter;
+        this.activity = activity;
     }
 
     final PasswordEnter activity;

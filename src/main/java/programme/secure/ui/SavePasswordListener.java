@@ -17,7 +17,7 @@ final class SavePasswordListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
 		String newPassword = activity.passwordInput.getText().toString();
 		String newPassword2 = activity.passwordAgainInput.getText().toString();

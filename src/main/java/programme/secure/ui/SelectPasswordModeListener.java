@@ -23,9 +23,9 @@ final class SelectPasswordModeListener
         }
     }
 
-    SelectPasswordModeListener(SetUnstallPasswordActivity setunstallpasswordactivity)
+    SelectPasswordModeListener(SetUnstallPasswordActivity activity)
     {
-        activity = setunstallpasswordactivity;
+        this.activity = activity;
     }
 
     final SetUnstallPasswordActivity activity;

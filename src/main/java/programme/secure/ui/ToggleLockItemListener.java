@@ -100,9 +100,9 @@ final class ToggleLockItemListener implements android.widget.AdapterView.OnItemC
         }
     }
 
-    ToggleLockItemListener(LockProgrammeActivity lockprogrammeactivity)
+    ToggleLockItemListener(LockProgrammeActivity activity)
     {
-        activity = lockprogrammeactivity;
+        this.activity = activity;
     }
 
     final LockProgrammeActivity activity;

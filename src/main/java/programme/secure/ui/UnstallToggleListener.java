@@ -18,9 +18,9 @@ final class UnstallToggleListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View view)
 	{
-		if( paramView ==  activity.lockToggleButton ){	    		
+		if( view ==  activity.lockToggleButton ){	    		
 			if(PrefsStore.getBoolean("ESECURE_KEY_0017", false)){
 				PrefsStore.putBoolean("ESECURE_KEY_0017", false);
 				// The service flag is updated at the same time as the preference so the service

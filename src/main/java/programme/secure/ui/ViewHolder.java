@@ -17,8 +17,8 @@ final class ViewHolder
     TextView title;
     ImageView icon;
 
-    ViewHolder(ProgrammeListAdapter programmelistadapter)
+    ViewHolder(ProgrammeListAdapter adapter)
     {
-        adapter = programmelistadapter;
+        this.adapter = adapter;
     }
 }
