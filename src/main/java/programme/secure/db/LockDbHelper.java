@@ -61,14 +61,14 @@ public final class LockDbHelper extends SQLiteOpenHelper {
 	/**
 	 * 构造函数
 	 */
-	public LockDbHelper(Context context, String s, byte byte0) {
+	public LockDbHelper(Context context, String dbName, byte ignored) {
 		// The byte and char constructors only route to the private two-argument one; their extra
 		// argument is ignored.
-		this(context, s, '\0');
+		this(context, dbName, '\0');
 	}
 
-	private LockDbHelper(Context context, String s, char char0) {
-		this(context, s);
+	private LockDbHelper(Context context, String dbName, char ignored) {
+		this(context, dbName);
 	}
 
 	/**

@@ -49,11 +49,11 @@ public final class AppInfo {
 
 	/**
 	 * 设置label，去掉单引号
-	 * @param s
+	 * @param label
 	 */
-	public final void setLabel(String s) {
+	public final void setLabel(String label) {
 		// Single quotes are removed, so "Bob's" is stored as "Bobs"; a null label throws.
-		label = s.replace("'", "");
+		this.label = label.replace("'", "");
 	}
 
 	/**
@@ -66,10 +66,10 @@ public final class AppInfo {
 
 	/**
 	 * 设置包名
-	 * @param s
+	 * @param packageName
 	 */
-	public final void setPackageName(String s) {
-		packageName = s;
+	public final void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 
 	/**
@@ -106,10 +106,10 @@ public final class AppInfo {
 
 	/**
 	 * 设置flags
-	 * @param i
+	 * @param flags
 	 */
-	public final void setFlags(int i) {
-		flags = i;
+	public final void setFlags(int flags) {
+		this.flags = flags;
 	}
 
 	/**
@@ -122,9 +122,9 @@ public final class AppInfo {
 
 	/**
 	 * 设置类名称
-	 * @param s
+	 * @param activityName
 	 */
-	public final void setActivityName(String s) {
-		activityName = s;
+	public final void setActivityName(String activityName) {
+		this.activityName = activityName;
 	}
 }

@@ -24,11 +24,11 @@ public final class ProgrammeListAdapter extends BaseAdapter
     /**
      * A null list becomes an empty one, so getCount and getView never see null.
      */
-    public final void setApps(ArrayList<AppInfo> arraylist)
+    public final void setApps(ArrayList<AppInfo> list)
     {
-        if(arraylist != null)
+        if(list != null)
         {
-            apps = arraylist;
+            apps = list;
         } else
         {
             apps = new ArrayList<>();
@@ -37,12 +37,12 @@ public final class ProgrammeListAdapter extends BaseAdapter
     }
 
     public ProgrammeListAdapter(LockProgrammeActivity activity, 
-            Context context, ArrayList arraylist)
+            Context context, ArrayList list)
     {
         super();
         this.activity = activity;
         inflater = LayoutInflater.from(context);
-        setApps(arraylist);
+        setApps(list);
     }
 
     public final int getCount()
@@ -50,14 +50,14 @@ public final class ProgrammeListAdapter extends BaseAdapter
         return apps.size();
     }
 
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return apps.get(i);
+        return apps.get(position);
     }
 
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
-        return i;
+        return position;
     }
 
     /**

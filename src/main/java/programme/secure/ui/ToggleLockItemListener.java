@@ -22,7 +22,7 @@ final class ToggleLockItemListener implements android.widget.AdapterView.OnItemC
      * Toggles the lock on the tapped app. The checkbox state is read as the current lock state.
      */
     public final void onItemClick(AdapterView adapterview,
-            View view, int index, long l)
+            View view, int index, long id)
     {
         CheckBox checkbox = (CheckBox)view.findViewById(R.id.lockprogramme_list_item_image_radiobutton_wu);
         AppInfo appinfo = LockProgrammeActivity.getAppAt(activity, index);
@@ -35,8 +35,7 @@ final class ToggleLockItemListener implements android.widget.AdapterView.OnItemC
         
             // Rows are keyed by uname holding the package name and apkname holding the label. The
             // unlock delete and the lock insert must use the same pair.
-            String sql = "delete from userlockprograme where uname = ? and apkname = ?";
-            activity.database.execSQL(sql, new Object[] {
+            activity.database.execSQL("delete from userlockprograme where uname = ? and apkname = ?", new Object[] {
                packageName, label
             });
             // The registry is only updated when its entries are non-null. A later line calls
@@ -64,17 +63,16 @@ final class ToggleLockItemListener implements android.widget.AdapterView.OnItemC
             });
             // The flags value is stored as text in icon_resource. The five data columns are filled
             // with empty strings.
-            String sql = "insert into userlockprograme(uname,icon_resource,apkname,aname,data1,data2,data3,data4,data5) values("
-                + "?,?,?,?,'','','','','')";
-            activity.database.execSQL(sql, new Object[] {
+            activity.database.execSQL("insert into userlockprograme(uname,icon_resource,apkname,aname,data1,data2,data3,data4,data5) values("
+                + "?,?,?,?,'','','','','')", new Object[] {
                pkgName, String.valueOf(flags), appLabel, activityName
             });
             if(SessionRegistry.getInstance().getEntries() != null)
             {
-                TextPair textpair1 = new TextPair();
-                textpair1.setSecond(pkgName);
-                textpair1.setFirst(appLabel);
-                SessionRegistry.getInstance().register(textpair1, pkgName);
+                TextPair textpair = new TextPair();
+                textpair.setSecond(pkgName);
+                textpair.setFirst(appLabel);
+                SessionRegistry.getInstance().register(textpair, pkgName);
             }
             BootStrapStartUpService.requestCursorRefresh();
         }
