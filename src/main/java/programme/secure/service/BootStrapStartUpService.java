@@ -26,8 +26,8 @@ import java.util.concurrent.Semaphore;
  * binding.
  */
 public class BootStrapStartUpService extends Service {
-    public static Boolean foregroundLocked;
-    public static Boolean lockTriggered;
+    public static Boolean appLockArmed;
+    public static Boolean uninstallLockArmed;
 
     static Handler handler;
     private static Intent serviceIntent;

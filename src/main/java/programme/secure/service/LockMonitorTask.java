@@ -20,8 +20,8 @@ final class LockMonitorTask implements Runnable {
 
     @Override
     public final void run() {
-        BootStrapStartUpService.foregroundLocked = false;
-        BootStrapStartUpService.lockTriggered = false;
+        BootStrapStartUpService.appLockArmed = false;
+        BootStrapStartUpService.uninstallLockArmed = false;
         while (BootStrapStartUpService.loopRunning) {
             // A leftover permit from setPaused(false) ends a pause before the paused check below
             // is reached.
@@ -43,15 +43,15 @@ final class LockMonitorTask implements Runnable {
             // rest of the loop, because nothing here resets them.
             if (service.isHomeOnTop()) {
                 DebugLog.trace();
-                BootStrapStartUpService.lockTriggered = true;
-                BootStrapStartUpService.foregroundLocked = true;
+                BootStrapStartUpService.uninstallLockArmed = true;
+                BootStrapStartUpService.appLockArmed = true;
                 BootStrapStartUpService.setSuspended(true);
             }
 
             // Message 3 opens the uninstall lock screen when one of the three listed system
-            // settings screens is on top, and only if the lock, a password and lock-on-exit are
-            // all set.
-            if (BootStrapStartUpService.lockTriggered) {
+            // settings screens is on top, and only if the lock, a password and uninstall
+            // protection are all set.
+            if (BootStrapStartUpService.uninstallLockArmed) {
                 if (BootStrapStartUpService.isLockEnabled()
                         && BootStrapStartUpService.hasPassword()
                         && BootStrapStartUpService.isUninstallLockOn()) {
@@ -77,7 +77,7 @@ final class LockMonitorTask implements Runnable {
 
             // Unless the lock switch is off or nothing is locked (lockIdle), reopens the cursor on
             // request or when none exists yet, then scans every stored row against the top package.
-            if (BootStrapStartUpService.isSuspended() && BootStrapStartUpService.foregroundLocked
+            if (BootStrapStartUpService.isSuspended() && BootStrapStartUpService.appLockArmed
                     && !BootStrapStartUpService.lockIdle) {
                 if (BootStrapStartUpService.refreshCursor && BootStrapStartUpService.lockCursor != null) {
                     BootStrapStartUpService.lockCursor.close();

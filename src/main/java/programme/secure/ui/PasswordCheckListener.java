@@ -31,15 +31,15 @@ final class PasswordCheckListener implements android.view.View.OnClickListener
         if(!password.trim().equals("") && !"".equals(customPassword) && customPassword.equals(password))
         {//密码输入不为空并且密码不为空并且密码相等
             PrefsStore.putBoolean("ESECURE_KEY_0022", false);
-            // On success, the foreground lock flag and preference are cleared before the activity
-            // closes.
-            BootStrapStartUpService.foregroundLocked = false;
+            // On success, the app lock's armed flag and the preference are cleared before the
+            // activity closes.
+            BootStrapStartUpService.appLockArmed = false;
             activity.finish();
         } else
         if(!password.trim().equals("") && "".equals(customPassword) && password.equals(antiTheftPassword))
         {//密码输入不为空并且密码为空并且密码相等
             PrefsStore.putBoolean("ESECURE_KEY_0022", false);
-            BootStrapStartUpService.foregroundLocked = false;
+            BootStrapStartUpService.appLockArmed = false;
             activity.finish();
         } else
         {

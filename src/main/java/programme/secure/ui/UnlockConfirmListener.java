@@ -40,9 +40,9 @@ final class UnlockConfirmListener implements View.OnClickListener {
 				if(!inputPassword.equals(antiTheftPassword))
 			       	Toast.makeText(this.activity, activity.getString(R.string.password_input_error), 2*1000).show();
 			}else{
-				// Clears the service's trigger flag before closing, so the prompt is not raised
+				// Clears the service's armed flag before closing, so the prompt is not raised
 				// again straight away.
-				BootStrapStartUpService.lockTriggered = false;
+				BootStrapStartUpService.uninstallLockArmed = false;
 				activity.finish();
 			}
 		}

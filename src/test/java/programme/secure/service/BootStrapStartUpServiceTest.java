@@ -76,8 +76,8 @@ public class BootStrapStartUpServiceTest {
 			monitor.join(10000);
 		}
 		BootStrapStartUpService.sleepSemaphore.drainPermits();
-		BootStrapStartUpService.foregroundLocked = null;
-		BootStrapStartUpService.lockTriggered = null;
+		BootStrapStartUpService.appLockArmed = null;
+		BootStrapStartUpService.uninstallLockArmed = null;
 		BootStrapStartUpService.setSuspended(false);
 		BootStrapStartUpService.setPassword("");
 		BootStrapStartUpService.setUninstallLock(false);

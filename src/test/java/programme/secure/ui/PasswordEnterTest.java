@@ -27,14 +27,14 @@ public class PasswordEnterTest {
 
 	@After
 	public void tearDown() {
-		BootStrapStartUpService.foregroundLocked = null;
+		BootStrapStartUpService.appLockArmed = null;
 		PasswordEnter.foregroundState = 0;
 	}
 
 	@Test
 	public void wrongPasswordKeepsPromptRightOneFinishesIt() {
 		SecurePrefs.saveString("ESEC10030", "1234");
-		BootStrapStartUpService.foregroundLocked = true;
+		BootStrapStartUpService.appLockArmed = true;
 		PasswordEnter activity = Robolectric.buildActivity(PasswordEnter.class).setup().get();
 		// The window keeps the type it was added with: the platform rejects a later change.
 		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, activity.getWindow().getAttributes().type);
@@ -44,11 +44,11 @@ public class PasswordEnterTest {
 		assertFalse(activity.isFinishing());
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.password_input_error),
 				ShadowToast.getTextOfLatestToast());
-		assertEquals(Boolean.TRUE, BootStrapStartUpService.foregroundLocked);
+		assertEquals(Boolean.TRUE, BootStrapStartUpService.appLockArmed);
 
 		activity.passwordField.setText("1234");
 		activity.findViewById(R.id.ok_lock_pr_but).performClick();
 		assertTrue(activity.isFinishing());
-		assertEquals(Boolean.FALSE, BootStrapStartUpService.foregroundLocked);
+		assertEquals(Boolean.FALSE, BootStrapStartUpService.appLockArmed);
 	}
 }

@@ -26,14 +26,14 @@ public class UnstallLockActivityTest {
 
 	@After
 	public void tearDown() {
-		BootStrapStartUpService.lockTriggered = null;
+		BootStrapStartUpService.uninstallLockArmed = null;
 	}
 
 	@Test
 	public void protectionOnRightPasswordFinishes() {
 		PrefsStore.putBoolean("ESECURE_KEY_0017", true);
 		SecurePrefs.saveString("ESEC10030", "1234");
-		BootStrapStartUpService.lockTriggered = true;
+		BootStrapStartUpService.uninstallLockArmed = true;
 		UnstallLockActivity activity = Robolectric.buildActivity(UnstallLockActivity.class).setup().get();
 		// The window keeps the type it was added with: the platform rejects a later change.
 		assertEquals(WindowManager.LayoutParams.TYPE_BASE_APPLICATION, activity.getWindow().getAttributes().type);
@@ -45,6 +45,6 @@ public class UnstallLockActivityTest {
 		activity.passwordInput.setText("1234");
 		activity.findViewById(R.id.ok_lock_pr_but).performClick();
 		assertTrue(activity.isFinishing());
-		assertEquals(Boolean.FALSE, BootStrapStartUpService.lockTriggered);
+		assertEquals(Boolean.FALSE, BootStrapStartUpService.uninstallLockArmed);
 	}
 }
