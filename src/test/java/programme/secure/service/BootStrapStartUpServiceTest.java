@@ -42,7 +42,7 @@ import programme.secure.ui.StopUnstallActivity;
 import programme.secure.ui.UnstallLockActivity;
 
 /**
- * J1: the monitor thread is held with the service's own pause semaphore and let through one pass
+ * The monitor thread is held with the service's own pause semaphore and let through one pass
  * at a time, so each pass sees the task list set before it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class BootStrapStartUpServiceTest {
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 	}
 
-	/** J7 opens J6, whose switch the monitor follows. */
+	/** LockProgrammeMainActivity opens LockProgrammeSetActivity, whose switch the monitor follows. */
 	@Test
 	public void lockSwitchOffStopsThePromptUntilSwitchedOn() throws Exception {
 		startWithLockedApp();
@@ -116,7 +116,7 @@ public class BootStrapStartUpServiceTest {
 		assertEquals(PasswordEnter.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J8: switched on in StopUnstallActivity, the guard covers the system's app manager. */
+	/** Switched on in StopUnstallActivity, the guard covers the system's app manager. */
 	@Test
 	public void uninstallGuardOnPromptsOverAppManager() throws Exception {
 		startWithLockedApp();

@@ -22,7 +22,7 @@ import ect.zalsadex.esecure.util.PrefsStore;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 /**
- * J9-J13: a separate lock password needs the main password first, at least 3 characters and two
+ * A separate lock password needs the main password first, at least 3 characters and two
  * equal entries.
  */
 @RunWith(RobolectricTestRunner.class)

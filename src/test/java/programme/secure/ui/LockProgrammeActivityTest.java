@@ -23,7 +23,7 @@ import ect.zalsadex.esecure.util.PrefsStore;
 import ect.zalsadex.esecure.util.SessionRegistry;
 
 /**
- * J5: a tap on an unlocked app locks it, a tap in the locked list unlocks it again.
+ * A tap on an unlocked app locks it, a tap in the locked list unlocks it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockProgrammeActivityTest {

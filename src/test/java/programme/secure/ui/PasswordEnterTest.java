@@ -20,7 +20,7 @@ import ect.zalsadex.esecure.util.SecurePrefs;
 import programme.secure.service.BootStrapStartUpService;
 
 /**
- * J3: the locked-app prompt closes only for the saved password.
+ * The locked-app prompt closes only for the saved password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordEnterTest {

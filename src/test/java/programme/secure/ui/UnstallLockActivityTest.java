@@ -19,7 +19,7 @@ import ect.zalsadex.esecure.util.SecurePrefs;
 import programme.secure.service.BootStrapStartUpService;
 
 /**
- * J4: with uninstall protection on, the prompt closes only for the saved password.
+ * With uninstall protection on, the prompt closes only for the saved password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnstallLockActivityTest {
