@@ -23,10 +23,10 @@ final class LockMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 2:
-                Intent inte = new Intent(service, PasswordEnter.class);
+                Intent passwordIntent = new Intent(service, PasswordEnter.class);
                 // NEW_TASK is required because the activity is started from a Service context.
-                inte.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                service.startActivity(inte);
+                passwordIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                service.startActivity(passwordIntent);
                 break;
             case 3:
                 Intent intent = new Intent(service, UnstallLockActivity.class);

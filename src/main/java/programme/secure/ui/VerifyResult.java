@@ -1,7 +1,7 @@
 package programme.secure.ui;
 
 /**
- * The outcome of verifying the saved password. Only OK is passed in the code shown here.
+ * The outcome of verifying the saved password. Only OK is ever passed to showVerifyState.
  */
 enum VerifyResult
 {
