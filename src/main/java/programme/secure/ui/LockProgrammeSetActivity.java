@@ -42,7 +42,7 @@ public class LockProgrammeSetActivity extends SuperActivity {
 
         // set amend password
         passwordLayout = (RelativeLayout) findViewById(R.id.rel_lock_pr_set_to_password);
-        passwordLayout.setOnClickListener(new OpenPasswordSetListener(this));
+        passwordLayout.setOnClickListener(new OpenPasswordModeListener(this));
         passwordLayout.setVisibility(View.GONE);
 
     }

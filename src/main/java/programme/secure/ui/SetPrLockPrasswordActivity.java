@@ -52,7 +52,7 @@ public class SetPrLockPrasswordActivity extends SuperActivity {
 		preventThiefLayout.setOnClickListener(new ClearPasswordListener(this));
 		selfPreventLayout = (RelativeLayout)findViewById(R.id.rel_self_prevent_thief_password_pr_lock_set);
 			
-		selfPreventLayout.setOnClickListener(new OpenSetPasswordListener(this));
+		selfPreventLayout.setOnClickListener(new OpenCustomPasswordListener(this));
 		
 		selfPreventBtnLayout = (RelativeLayout)findViewById(R.id.rel_self_prevent_thief_password_btn_pr_lock_set);	
 		selfPreventBtnLayout.setOnClickListener(new OpenAmendPasswordListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 点击跳转到加锁程序密码保护方式设置界面
  */
-final class OpenPasswordSetListener implements android.view.View.OnClickListener
+final class OpenPasswordModeListener implements android.view.View.OnClickListener
 {
     /**
      * Opens the screen for choosing how the lock password is protected.
@@ -16,7 +16,7 @@ final class OpenPasswordSetListener implements android.view.View.OnClickListener
         activity.startActivity(new Intent(activity, SetPrLockPrasswordActivity.class));
     }
 
-    OpenPasswordSetListener(LockProgrammeSetActivity activity)
+    OpenPasswordModeListener(LockProgrammeSetActivity activity)
     {
         this.activity = activity;
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * 选择自己设置防盗密码单选按钮事件
  * 事件内容是打开防盗密码自定义设置 Activity
  */
-final class OpenSetPasswordListener implements android.view.View.OnClickListener
+final class OpenCustomPasswordListener implements android.view.View.OnClickListener
 {
 
     /**
@@ -18,7 +18,7 @@ final class OpenSetPasswordListener implements android.view.View.OnClickListener
         activity.startActivity(new Intent(activity, SetlockPrPasswordActivity.class));
     }
 
-    OpenSetPasswordListener(SetPrLockPrasswordActivity activity)
+    OpenCustomPasswordListener(SetPrLockPrasswordActivity activity)
     {
         this.activity = activity;
     }
