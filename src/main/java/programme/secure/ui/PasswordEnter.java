@@ -23,7 +23,7 @@ import ect.zalsadex.esecure.util.PrefsStore;
 public class PasswordEnter extends Activity implements KeyListeners {
     EditText passwordField;
     private Button okButton;
-    private Button returnPasswordButton;
+    private Button forgotPasswordButton;
     private Button backButton;
     /**
      * 1 while this screen is created or resumed, 0 after pause or destroy; it is static so other
@@ -46,8 +46,8 @@ public class PasswordEnter extends Activity implements KeyListeners {
         okButton = (Button) findViewById(R.id.ok_lock_pr_but);
         okButton.setOnClickListener(new PasswordCheckListener(this));
 
-        returnPasswordButton = (Button) findViewById(R.id.return_password_lock_pr_but);
-        returnPasswordButton.setOnClickListener(new FindPasswordListener(this));
+        forgotPasswordButton = (Button) findViewById(R.id.return_password_lock_pr_but);
+        forgotPasswordButton.setOnClickListener(new FindPasswordListener(this));
 
         backButton = (Button) findViewById(R.id.return_back_lock_pr_but);
         backButton.setOnClickListener(new ReturnHomeListener(this));

@@ -26,7 +26,7 @@ public class UnstallLockActivity extends Activity implements KeyListeners {
 	 */
 	public static int unlockState = 0;
 	private Button okButton;
-	private Button returnPasswordButton;
+	private Button forgotPasswordButton;
 	private Button homeButton;
 
 	@Override
@@ -43,8 +43,8 @@ public class UnstallLockActivity extends Activity implements KeyListeners {
 		okButton = (Button)findViewById(R.id.ok_lock_pr_but);
 		okButton.setOnClickListener(new UnlockConfirmListener(this));
 		
-		returnPasswordButton = (Button)findViewById(R.id.return_password_lock_pr_but);
-		returnPasswordButton.setOnClickListener(new ForgotPasswordListener(this));
+		forgotPasswordButton = (Button)findViewById(R.id.return_password_lock_pr_but);
+		forgotPasswordButton.setOnClickListener(new ForgotPasswordListener(this));
 		
 		homeButton = (Button)findViewById(R.id.return_back_lock_pr_but);
 		homeButton.setOnClickListener(new HomeButtonListener(this));
