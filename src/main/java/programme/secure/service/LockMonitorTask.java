@@ -14,14 +14,14 @@ final class LockMonitorTask implements Runnable {
 
     final BootStrapStartUpService service;
 
-    LockMonitorTask(BootStrapStartUpService m) {
-        service = m;
+    LockMonitorTask(BootStrapStartUpService service) {
+        this.service = service;
     }
 
     @Override
     public final void run() {
-        BootStrapStartUpService.foregroundLocked = false;
-        BootStrapStartUpService.lockTriggered = false;
+        BootStrapStartUpService.appLockArmed = false;
+        BootStrapStartUpService.uninstallLockArmed = false;
         while (BootStrapStartUpService.loopRunning) {
             // A leftover permit from setPaused(false) ends a pause before the paused check below
             // is reached.
@@ -34,27 +34,27 @@ final class LockMonitorTask implements Runnable {
                 try {
                     DebugLog.trace();
                     BootStrapStartUpService.sleepSemaphore.acquire();
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
 
             // Seeing the launcher on top arms the lock: both flags and suspended stay true for the
             // rest of the loop, because nothing here resets them.
-            if (service.isLockedAppForeground()) {
+            if (service.isHomeOnTop()) {
                 DebugLog.trace();
-                BootStrapStartUpService.lockTriggered = true;
-                BootStrapStartUpService.foregroundLocked = true;
+                BootStrapStartUpService.uninstallLockArmed = true;
+                BootStrapStartUpService.appLockArmed = true;
                 BootStrapStartUpService.setSuspended(true);
             }
 
             // Message 3 opens the uninstall lock screen when one of the three listed system
-            // settings screens is on top, and only if the lock, a password and lock-on-exit are
-            // all set.
-            if (BootStrapStartUpService.lockTriggered) {
+            // settings screens is on top, and only if the lock, a password and uninstall
+            // protection are all set.
+            if (BootStrapStartUpService.uninstallLockArmed) {
                 if (BootStrapStartUpService.isLockEnabled()
                         && BootStrapStartUpService.hasPassword()
-                        && BootStrapStartUpService.isCloseLockEnabled()) {
+                        && BootStrapStartUpService.isUninstallLockOn()) {
                     if (service.activityManager != null) {
                         if (service.activityManager.getRunningTasks(1).get(0).topActivity
                                 .getClassName().equals(
@@ -75,10 +75,10 @@ final class LockMonitorTask implements Runnable {
                 }
             }
 
-            // Unless the lock switch is off or nothing is locked (needLock), reopens the cursor on
+            // Unless the lock switch is off or nothing is locked (lockIdle), reopens the cursor on
             // request or when none exists yet, then scans every stored row against the top package.
-            if (BootStrapStartUpService.isSuspended() && BootStrapStartUpService.foregroundLocked
-                    && !BootStrapStartUpService.needLock) {
+            if (BootStrapStartUpService.isSuspended() && BootStrapStartUpService.appLockArmed
+                    && !BootStrapStartUpService.lockIdle) {
                 if (BootStrapStartUpService.refreshCursor && BootStrapStartUpService.lockCursor != null) {
                     BootStrapStartUpService.lockCursor.close();
                     BootStrapStartUpService.lockCursor = null;
@@ -123,8 +123,8 @@ final class LockMonitorTask implements Runnable {
 
             try {
                 Thread.sleep(300L);
-            } catch (InterruptedException localInterruptedException) {
-                localInterruptedException.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             System.gc();
         }

@@ -6,20 +6,19 @@ import android.view.View;
 /**
  * 点击跳转到加锁程序密码保护方式设置界面
  */
-final class OpenPasswordSetListener implements android.view.View.OnClickListener
+final class OpenPasswordModeListener implements android.view.View.OnClickListener
 {
     /**
      * Opens the screen for choosing how the lock password is protected.
      */
     public final void onClick(View view)
     {
-        Intent intent = new Intent(activity, SetPrLockPrasswordActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, SetPrLockPrasswordActivity.class));
     }
 
-    OpenPasswordSetListener(LockProgrammeSetActivity lockprogrammeseactivity)
+    OpenPasswordModeListener(LockProgrammeSetActivity activity)
     {
-        activity = lockprogrammeseactivity;
+        this.activity = activity;
     }
 
     final LockProgrammeSetActivity activity;
