@@ -56,10 +56,10 @@ public final class EidManager {
             // Only code 1 saves anything; code 0 and any other code leave the result false.
             switch (state) {
             case 1:
-                // The token holds the option name from the server and tells a new account from an
+                // The option name from the server tells a new account from an
                 // existing one. The credential is read without a null check, so a missing one
                 // throws and ends up false.
-                String option = eidResult.token;// createEid与queryEid区分
+                String option = eidResult.option;// createEid与queryEid区分
                 String eid = eidResult.credential.eid;
                 String passwd = eidResult.credential.pwd;
                 LogHelper.logInfo("vip", "1.option:" + option);
@@ -161,19 +161,19 @@ public final class EidManager {
 
                 EidRequestBuilder.logRequest(action, option, params);
 
-                byte[] prm = null;
+                byte[] body = null;
 
                 // retries starts at 1 and the loop runs while ++retries < 4, so there are at most
                 // 3 posts, for retries 1, 2 and 3.
                 int retries = 1;
                 do {
-                    prm = HttpClient2.post(UserAuthStore.getEidInterUrl(context),
+                    body = HttpClient2.post(UserAuthStore.getEidInterUrl(context),
                             map, "UTF-8");
 
-                    if (prm != null) {
+                    if (body != null) {
                         // eid is reused to hold the raw reply and then its decrypted payload.
                         eid = null;
-                        eid = new String(prm, "UTF-8");
+                        eid = new String(body, "UTF-8");
 
                         String strEnd = "%";
                         String strStart = "$";
@@ -228,7 +228,7 @@ public final class EidManager {
      * @return success True, otherwise false.
      */
     private static boolean sendResultNotify(Context context, String option,
-            String response) {
+            String eid) {
         boolean success = false;
         try {
 
@@ -236,42 +236,42 @@ public final class EidManager {
             // Trailing space is part of the action the server and the builder expect.
             String action = "reqResultNotify ";
             String params = EidRequestBuilder
-                    .buildRequestParams(context, action, option, response)
+                    .buildRequestParams(context, action, option, eid)
                     .toString();
             map.put("action",
                     AesHelper.encrypt(action));
             map.put("param",
                     AesHelper.encrypt(params));
 
-            byte[] prm = null;
+            byte[] body = null;
 
             int retries = 1;
             do {
-                prm = HttpClient2.post(UserAuthStore.getEidInterUrl(context),
+                body = HttpClient2.post(UserAuthStore.getEidInterUrl(context),
                         map, "UTF-8");
 
-                if (prm != null) {
-                    String eid = new String(prm, "UTF-8");
+                if (body != null) {
+                    String reply = new String(body, "UTF-8");
 
                     // Here the whole reply, not the payload between the markers, is compared with
                     // "fail".
-                    if (!eid.equals("fail")) {
-                        String tezt = eid;
+                    if (!reply.equals("fail")) {
+                        String payload = reply;
                         String strEnd = "%";
                         String strStart = "$";
-                        if (tezt.contains(strStart) && tezt.contains(strEnd)) {
-                            int startIndex = tezt.toString()
+                        if (payload.contains(strStart) && payload.contains(strEnd)) {
+                            int startIndex = payload.toString()
                                     .indexOf(strStart);
-                            int endIndex = tezt.toString().indexOf(strEnd);
-                            tezt = tezt.substring(startIndex + 1, endIndex);
+                            int endIndex = payload.toString().indexOf(strEnd);
+                            payload = payload.substring(startIndex + 1, endIndex);
 
-                            tezt = AesHelper.decrypt(tezt);
+                            payload = AesHelper.decrypt(payload);
 
                             LogHelper.logInfo("eid", "reqResultNotify Return");
 
                             // A null from the parser or a null state throws, is caught, and ends
                             // all retries with false.
-                            ResponseState respState = GsonUtil.fromJson2(tezt,
+                            ResponseState respState = GsonUtil.fromJson2(payload,
                                     ResponseState.class);
                             if (respState.state.equals("success")) {
                                 success = true;

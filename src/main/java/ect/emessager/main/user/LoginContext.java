@@ -8,17 +8,17 @@ import ect.emessager.main.user.model.Credential;
  * 
  */
 public final class LoginContext {
-	public LoginContext(ResponseParser httpService, CodeLabel resultInfo,
+	public LoginContext(ResponseParser parser, CodeLabel resultInfo,
 			Credential accountInfo, String option) {
-		this.user = httpService;
+		this.parser = parser;
 		this.result = resultInfo;
 		this.credential = accountInfo;
-		this.token = option;
+		this.option = option;
 	}
 
-	final ResponseParser user;
+	final ResponseParser parser;
 	CodeLabel result;
 	Credential credential;
-	String token;
+	String option;
 
 }
