@@ -26,13 +26,13 @@ public final class PayNotifyHandler {
 		
 		try {
 			if (UserAuthStore.isNotBlank(responseString)) {
-				ServerResponse response = GsonUtil.fromJson2(responseString, ServerResponse.class);
+				ServerResponse response = GsonUtil.fromJson(responseString, ServerResponse.class);
 				if (response.getState().equals("success")) {
 					if (response.getOption().equals("NotifyPay")) {
 						JSONObject rspInfo = new JSONObject(response.getRespInfo());
 
 						payNotifyUrl = rspInfo.getString("payNotifyUrl");
-						order = GsonUtil.fromJson2(rspInfo.getString("orderInfo"),
+						order = GsonUtil.fromJson(rspInfo.getString("orderInfo"),
 								ConsumeOrder.class);
 
 						// 把订单信息保存起来

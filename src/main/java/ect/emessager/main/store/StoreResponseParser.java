@@ -33,7 +33,7 @@ final class StoreResponseParser {
    public final CodeLabel parseQueryResult(Context context, String userAccount, String check) throws JSONException {
       CodeLabel result = null;
       if(UserAuthStore.isNotBlank(check)) {
-         ServerResponse response = (ServerResponse)GsonUtil.fromJson2(check, ServerResponse.class);
+         ServerResponse response = (ServerResponse)GsonUtil.fromJson(check, ServerResponse.class);
          boolean isSuccess = false;
          String failResult = "";
          // A success state with an option other than the two handled here still yields code 0.
@@ -102,7 +102,7 @@ final class StoreResponseParser {
       CodeLabel result = null;
       boolean isSuccess;
       if(UserAuthStore.isNotBlank(check)) {
-         ServerResponse response = (ServerResponse)GsonUtil.fromJson2(check, ServerResponse.class);
+         ServerResponse response = (ServerResponse)GsonUtil.fromJson(check, ServerResponse.class);
          isSuccess = false;
          if(response.getState().equals("success")) {
             JSONObject respInfo = new JSONObject(response.getRespInfo());
@@ -134,7 +134,7 @@ final class StoreResponseParser {
       CodeLabel result = null;
       String failResult = "";
       if(UserAuthStore.isNotBlank(check)) {
-         ServerResponse response = (ServerResponse)GsonUtil.fromJson2(check, ServerResponse.class);
+         ServerResponse response = (ServerResponse)GsonUtil.fromJson(check, ServerResponse.class);
          boolean isSuccess = false;
          if(response != null) {
             if(response.getState().equals("success")) {

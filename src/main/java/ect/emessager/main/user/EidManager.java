@@ -271,7 +271,7 @@ public final class EidManager {
 
                             // A null from the parser or a null state throws, is caught, and ends
                             // all retries with false.
-                            ResponseState respState = GsonUtil.fromJson2(payload,
+                            ResponseState respState = GsonUtil.fromJson(payload,
                                     ResponseState.class);
                             if (respState.state.equals("success")) {
                                 success = true;

@@ -33,7 +33,7 @@ public final class ResponseParser {
             // A null or empty body skips parsing and yields failure code 0 with an empty label.
             if (json != null && (!json.equals(""))) {
 
-                ResponseState responseState = GsonUtil.fromJson2(json, ResponseState.class);
+                ResponseState responseState = GsonUtil.fromJson(json, ResponseState.class);
                 if(responseState!=null){
                     state=responseState.option;
                     if (state != null) {
@@ -173,7 +173,7 @@ public final class ResponseParser {
         // JSONException.
         if(UserAuthStore.isNotBlank(response)){
             JSONObject respObject=new JSONObject(response);
-            credential = GsonUtil.fromJson2(respObject.getString("bindUid"),Credential.class);
+            credential = GsonUtil.fromJson(respObject.getString("bindUid"),Credential.class);
         }
         return credential;
     }

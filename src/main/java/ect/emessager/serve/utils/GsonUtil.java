@@ -13,11 +13,11 @@ import ect.emessager.main.user.model.ErrorCause;
  */
 public final class GsonUtil {
 
-    public static LinkedList<ErrorCause> parseAccountList(String jsonArrayString) {
-        Type collectionType = new AccountListTypeToken().getType();
+    public static LinkedList<ErrorCause> parseCauseList(String jsonArrayString) {
+        Type collectionType = new ErrorCauseListType().getType();
         Gson gson = new Gson();
-        LinkedList<ErrorCause> accounts = gson.fromJson(jsonArrayString, collectionType);
-        return accounts;
+        LinkedList<ErrorCause> causes = gson.fromJson(jsonArrayString, collectionType);
+        return causes;
     }
 
     /**
@@ -28,7 +28,7 @@ public final class GsonUtil {
      *            Class<T>：指定类类型，不能是TypeToken
      * @return T：与cls类型相同的对象
      */
-    public static <T> T fromJson2(String jsonString, Class<T> cls) {
+    public static <T> T fromJson(String jsonString, Class<T> cls) {
         T result = null;
         if (!isBlank(jsonString)) {
             GsonBuilder builder = new GsonBuilder();

@@ -47,7 +47,7 @@ public final class VipResponseParser {
 		HashMap<String, String> map = new HashMap<String, String>();
 
 		if (UserAuthStore.isNotBlank(js)) {
-			ServerResponse serverResponse = GsonUtil.fromJson2(js,ServerResponse.class);
+			ServerResponse serverResponse = GsonUtil.fromJson(js,ServerResponse.class);
 			if (serverResponse.getState().equals("success")) {
 				// 用户vip信息保存
 				if (serverResponse.getOption()
@@ -73,7 +73,7 @@ public final class VipResponseParser {
 				map.put("state", serverResponse.getState());
 			} else if (serverResponse.getState().equals("fail")) {// 失败
 				LinkedList<ErrorCause> errorList = GsonUtil
-						.parseAccountList(serverResponse.getFailCause());// json转化
+						.parseCauseList(serverResponse.getFailCause());// json转化
 				failString = getCauseMessage(context, errorList);
 				map.put("state", serverResponse.getState());
 				map.put("failCause", failString);
@@ -158,7 +158,7 @@ public final class VipResponseParser {
 		int retCode = 0;
 		if (UserAuthStore.isNotBlank(js)) {
 			ServerResponse serverResponse = GsonUtil
-					.fromJson2(js,ServerResponse.class);
+					.fromJson(js,ServerResponse.class);
 			// 服务端操作返回成功
 			if (serverResponse.getState().equals("success")) {
 				// 用户vip信息保存
@@ -193,7 +193,7 @@ public final class VipResponseParser {
 		int retCode = 0;
 		if (UserAuthStore.isNotBlank(js)) {
 			ServerResponse serverResponse = GsonUtil
-					.fromJson2(js,ServerResponse.class);
+					.fromJson(js,ServerResponse.class);
 			if (serverResponse.getState().equals("success")) {// 服务端操作返回成功
 				if (serverResponse.getOption().equals(
 						"queryVipTypeSwap")) {
@@ -204,7 +204,7 @@ public final class VipResponseParser {
 						String vipChangeInfo = jsRespInfo
 								.getString("vipTypeSwap");
 						if (UserAuthStore.isNotBlank(vipChangeInfo)) {
-							vipSwapInfoResp = GsonUtil.fromJson2(vipChangeInfo,
+							vipSwapInfoResp = GsonUtil.fromJson(vipChangeInfo,
 									VipSwapInfo.class);
 						}
 					}
@@ -259,7 +259,7 @@ public final class VipResponseParser {
 				LogHelper.logInfo("vip", "parse UserIdentity ..." + ":"
 						+ userIdentity);
 				vipInfo = GsonUtil
-						.fromJson2(userIdentity,VipInfo.class);
+						.fromJson(userIdentity,VipInfo.class);
 			}
 
 			// 元素ProductsAbout信息解析保存

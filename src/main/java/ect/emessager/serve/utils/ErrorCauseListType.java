@@ -6,6 +6,6 @@ import java.util.LinkedList;
 
 import ect.emessager.main.user.model.ErrorCause;
 
-final class AccountListTypeToken extends TypeToken<LinkedList<ErrorCause>> {
+final class ErrorCauseListType extends TypeToken<LinkedList<ErrorCause>> {
 
 }
