@@ -19,7 +19,7 @@ public final class NoticeMessages {
 		String msg = "";
 		// Only the exact tag "en_US" gets the English texts; all other locales, including other
 		// English ones, take the resource-based branch.
-		if (MyLocal.getLanguage2().equals("en_US")) {
+		if (MyLocal.getLanguage().equals("en_US")) {
 			switch (type) {
 			case NOT_NETWORK_NOTICE:
 				msg = context.getString(AppResources.noNetworkNotice);

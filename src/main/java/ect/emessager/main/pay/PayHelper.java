@@ -171,7 +171,7 @@ public final class PayHelper {
 			Date d = DateUtil.parseMinute(arrivalTime);
 			d.setHours(d.getHours() + 15);
 
-			if (MyLocal.getLanguage2().equals("en_US")) {
+			if (MyLocal.getLanguage().equals("en_US")) {
 				message = "Payment succeeded! If your transaction has not yet succeeded before "
 						+ DateUtil.formatMinute(d)
 						+ ", please contact us for further processing.";

@@ -94,7 +94,7 @@ public final class OrderCursorAdapter extends CursorAdapter {
       case 3:
          // The amount is prefixed with a label that depends on the language; for example, a raw
          // "10" becomes the label followed by "10".
-         if(MyLocal.getLanguage2().equals("en_US")) {
+         if(MyLocal.getLanguage().equals("en_US")) {
             value = new StringBuilder(String.valueOf(context.getString(AppResources.amountLabelEn))).append(raw).toString();
          } else {
             value = new StringBuilder(String.valueOf(context.getString(AppResources.amountLabel))).append(raw).toString();
@@ -103,7 +103,7 @@ public final class OrderCursorAdapter extends CursorAdapter {
       case 5:
          // For en_US the raw status is shown unchanged. For other languages the status text is
          // looked up by type id, and a non-numeric ucr8 throws.
-         if(!MyLocal.getLanguage2().equals("en_US")) {
+         if(!MyLocal.getLanguage().equals("en_US")) {
             int localInt = Integer.parseInt(typeId);
             PayMessages payMessagesc = new PayMessages();
             payStatusText = PayMessages.getPayStatusText(context, localInt, raw);

@@ -44,7 +44,7 @@ public final class PriceCursorParser {
 				int productType = cursor.getInt(cursor.getColumnIndex("pps3"));
 				String period = cursor.getString(cursor.getColumnIndex("ppr3"));
 				// The identifier column depends on the language: pps6 for en_US, pps5 otherwise.
-				String identifier = MyLocal.getLanguage2().equals("en_US") 
+				String identifier = MyLocal.getLanguage().equals("en_US") 
 						? cursor.getString(cursor.getColumnIndex("pps6")) 
 						: cursor.getString(cursor.getColumnIndex("pps5"));
 				
@@ -113,7 +113,7 @@ public final class PriceCursorParser {
 	public static String buildPriceText(Context ctx, String month,
 			String renminbi, String USD) {
 		String priceText;
-		if (MyLocal.getLanguage2().equals("en_US")) {
+		if (MyLocal.getLanguage().equals("en_US")) {
 			priceText = ctx.getString(AppResources.price_prefix_en) + USD + "(USD)" + "/"
 					+ formatPeriod(ctx, month);
 		} else {
@@ -130,7 +130,7 @@ public final class PriceCursorParser {
 	 */
 	public static String formatPeriod(Context ctx, String time) {
 		String result = time;
-		if (MyLocal.getLanguage2().equals("en_US")) {
+		if (MyLocal.getLanguage().equals("en_US")) {
 			if (TextUtils.isDigitsOnly(time)) {
 				int day = Integer.parseInt(time);
 				int month = day / 30;

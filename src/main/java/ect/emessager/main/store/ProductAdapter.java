@@ -65,7 +65,7 @@ public final class ProductAdapter extends BaseAdapter {
          holder = (ProductViewHolder)convertView.getTag();
       }
 
-      if(MyLocal.getLanguage2().equals("en_US")) {
+      if(MyLocal.getLanguage().equals("en_US")) {
          // The type ids xx01 for 1xx, 2xx and 3xx share one icon per group: 14 maps to icon 4, 13
          // to 3, 12 to 2 and 11 to 1. Any other id leaves the recycled row's previous icon in
          // place.

@@ -119,7 +119,7 @@ public final class StoreQuery {
 				// may still hold "fail" or raw text.
 				if (c) {
 					StoreResponseParser s = new StoreResponseParser();
-					cl = s.parseProductPacks(ctx, MyLocal.getLanguage2(),
+					cl = s.parseProductPacks(ctx, MyLocal.getLanguage(),
 							queryResult);
 				}
 			} catch (Exception e) {
@@ -177,7 +177,7 @@ public final class StoreQuery {
 
 				if (c) {
 					StoreResponseParser s = new StoreResponseParser();
-					MyLocal.getLanguage2();
+					MyLocal.getLanguage();
 					pr = s.parseProductsPrice(ctx, queryResult);
 				}
 			} catch (Exception e) {
@@ -236,7 +236,7 @@ public final class StoreQuery {
 	
 				if (c) {
 					StoreResponseParser s = new StoreResponseParser();
-					cl = s.parseQueryResult(ctx, MyLocal.getLanguage2(), queryResult);
+					cl = s.parseQueryResult(ctx, MyLocal.getLanguage(), queryResult);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

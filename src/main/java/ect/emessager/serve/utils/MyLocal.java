@@ -30,7 +30,7 @@ public class MyLocal extends BroadcastReceiver {
 		}
 	}
 
-	public static String getLanguage2() {
+	public static String getLanguage() {
 		if (currentLanguage == null) {
 			updateLanguage();
 		}
@@ -49,14 +49,14 @@ public class MyLocal extends BroadcastReceiver {
 			json.put("currencyType", "CNY_USD");
 			break;
 		case SINGLE_CURRENCY:
-			if (getLanguage2().equals("en_US")) {
+			if (getLanguage().equals("en_US")) {
 				json.put("currencyType", "USD");
 			} else {
 				json.put("currencyType", "CNY");
 			}
 			break;
 		}
-		json.put("language", MyLocal.getLanguage2());
+		json.put("language", MyLocal.getLanguage());
 
 		json.put("timeZone", "");
 

@@ -119,7 +119,7 @@ public class AboutConsumeRecorDetailsdActivity extends Activity {
 			String ammoutText = null;
 			// Only the exact language tag "en_US" gets the USD form, for example prefix + "9.99" +
 			// "(USD)"; every other locale uses the prefix and suffix resources.
-			if (MyLocal.getLanguage2().equals("en_US")) {
+			if (MyLocal.getLanguage().equals("en_US")) {
 				ammoutText = getString(AppResources.amountPrefixUsdText) + temp + "(USD)";
 			} else {
 				ammoutText = getString(AppResources.amountPrefixText) + temp + getString(AppResources.amountSuffixText);

@@ -162,7 +162,7 @@ public class PayTypeChooseActivity extends Activity implements View.OnClickListe
 				String sb = "";
 				// en_US shows the dollar price with a USD suffix; every other locale shows the RMB
 				// price and unit.
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					sb = getString(AppResources.price_dollar_label) + priceDollar + "("
 							+ "USD" + ")";
 				} else {
@@ -197,7 +197,7 @@ public class PayTypeChooseActivity extends Activity implements View.OnClickListe
 		progressBar = (ProgressBar) findViewById(IdRes.progress_bar);
 		// For en_US all local pay buttons are hidden and PayPal initialisation starts on a
 		// background thread; other locales keep only the pay and cancel listeners.
-		if (MyLocal.getLanguage2().equals("en_US")) {
+		if (MyLocal.getLanguage().equals("en_US")) {
 			swapButton.setVisibility(View.GONE);
 			rmbPayButton.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.GONE);

@@ -135,7 +135,7 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 								// 非vip、所选类型与当前类型不同且不是en_US时先执行支付任务，否则直接选择支付方式
 								if (!new VipStatus().isVip(context)
 										&& vipType != selectedProduct.productTypeId
-										&& !MyLocal.getLanguage2().equals(
+										&& !MyLocal.getLanguage().equals(
 												"en_US")) {
 									// Network was already checked above; this second check repeats
 									// it before the task runs.
@@ -205,7 +205,7 @@ public class StoreActivity extends Activity implements View.OnClickListener {
 		String productBody = "";
 		// For en_US the subject omits the period and suffix, and the body joins the note with a
 		// newline instead of the full-width stop.
-		if (MyLocal.getLanguage2().equals("en_US")) {
+		if (MyLocal.getLanguage().equals("en_US")) {
 			productSubject = DeviceInfo.getAppLabel(this.context) + " ";
 			productSubject += VipStatus.getVipNameById(context,
 					selectedProduct.productTypeId);

@@ -97,7 +97,7 @@ public class StoreNaviActivity extends Activity implements View.OnClickListener 
 		serviceButton.setOnClickListener(this);
 		adFrame = (FrameLayout) findViewById(IdRes.adFrame);
 		// The ad frame is hidden only for the en_US locale.
-		if (MyLocal.getLanguage2().equals("en_US")){
+		if (MyLocal.getLanguage().equals("en_US")){
 			adFrame.setVisibility(View.GONE);
 		}
 

@@ -24,11 +24,11 @@ public class MyLocalTest {
 
 	@Test
 	public void localeChangeBroadcastSwitchesTheLanguage() {
-		assertEquals("en_US", MyLocal.getLanguage2());
+		assertEquals("en_US", MyLocal.getLanguage());
 		Locale.setDefault(Locale.CHINA);
-		assertEquals("en_US", MyLocal.getLanguage2());
+		assertEquals("en_US", MyLocal.getLanguage());
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
 		ShadowLooper.idleMainLooper();
-		assertEquals("zh_CN", MyLocal.getLanguage2());
+		assertEquals("zh_CN", MyLocal.getLanguage());
 	}
 }

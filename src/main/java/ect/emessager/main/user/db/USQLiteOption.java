@@ -336,12 +336,12 @@ public class USQLiteOption extends ContentProvider {
 				String disposeTypeStr = "pps5";
 				// For en_US the text column pps6 and the ppr7 price are used. Every other language
 				// uses pps5 and ppr5.
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					disposeTypeStr = "pps6";
 				}
 				String columns = "pps.pps1,pps.pps2,pps.pps3,pps.pps4,pps." + disposeTypeStr + ",ppr.ppr3,ppr.ppr5,ppr.ppr6,ppr.ppr7";
 				String sql;
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					sql = "select " + columns
 							+ "  from  pps,ppr  where  pps.pps1=ppr.ppr1  and  pps.pps2=ppr.ppr2  and  pps.pps1!=0  and  pps.pps2!=0  and  ppr.ppr7!=0  ORDER  BY  pps.pps4  DESC; ";
 				} else {
@@ -508,7 +508,7 @@ public class USQLiteOption extends ContentProvider {
 				// language keeps 111 or 101. The or clause is the only where condition, so it
 				// needs no parentheses.
 				String langStr = "ucro.ucr8 = 111 or ucro.ucr8 = 101";
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					langStr = "ucro.ucr8 = 112";
 				}
 				StringBuilder builder = new StringBuilder();
@@ -592,7 +592,7 @@ public class USQLiteOption extends ContentProvider {
 
 				String langStr = "ucr8=? or ucr8=?";
 				String[] langStrs = new String[] { "111", "101" };
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					langStr = "ucr8=?";
 					langStrs = new String[] { "112" };
 				}

@@ -116,7 +116,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		storeButton = (Button) this.findViewById(IdRes.storeButton);
 		storeButton.setOnClickListener(this);
 		// Hide activate button for the en_US locale.
-		if(MyLocal.getLanguage2().equals("en_US")){
+		if(MyLocal.getLanguage().equals("en_US")){
 			activateButton.setVisibility(View.GONE);
 		}
 
