@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ect.emessager.main.user.EidRequestBuilder;
 import ect.emessager.main.user.vip.VipJsonBuilder;
-import ect.emessager.serve.http.HttpClient2;
+import ect.emessager.serve.http.FormPoster;
 import ect.emessager.serve.net.NetworkUtil;
 import ect.emessager.serve.utils.CurrencyMode;
 import ect.emessager.serve.utils.LogHelper;
@@ -71,7 +71,7 @@ public final class PayNotifyRequest {
 				int retry = 0;
 				boolean find = false;
 				do {
-					byte[] response = HttpClient2.request(PayMessages.getPayNotifyUrl(context),
+					byte[] response = FormPoster.request(PayMessages.getPayNotifyUrl(context),
 							map, "UTF-8");
 
 					if (response != null) { // 请求到服务器

@@ -10,7 +10,7 @@ import ect.emessager.main.user.EidRequestBuilder;
 import ect.emessager.main.user.UserAuthStore;
 import ect.emessager.main.user.db.USQLiteOption;
 import ect.emessager.main.user.vip.VipJsonBuilder;
-import ect.emessager.serve.http.HttpClient2;
+import ect.emessager.serve.http.FormPoster;
 import ect.emessager.serve.net.NetworkUtil;
 import ect.emessager.serve.utils.AesHelper;
 import ect.emessager.serve.utils.CurrencyMode;
@@ -93,7 +93,7 @@ public final class StoreQuery {
 				// Up to three attempts. A reply counts only if it holds both "$" and "%" and the
 				// text between them is not "fail".
 				do {
-					byte[] responseBody = HttpClient2.post(
+					byte[] responseBody = FormPoster.post(
 							UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
@@ -158,7 +158,7 @@ public final class StoreQuery {
 				boolean c = false;
 				int i = 0;
 				do {
-					byte[] responseBody = HttpClient2.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
+					byte[] responseBody = FormPoster.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
 						if (queryResult.contains("$") && queryResult.contains("%")) {
@@ -216,7 +216,7 @@ public final class StoreQuery {
 				boolean c = false;
 				int i = 0;
 				do {
-					byte[] responseBody = HttpClient2.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
+					byte[] responseBody = FormPoster.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
 						if (queryResult.contains("$") && queryResult.contains("%")) {

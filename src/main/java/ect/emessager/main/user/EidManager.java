@@ -3,7 +3,7 @@ package ect.emessager.main.user;
 import android.content.Context;
 
 import ect.emessager.main.user.model.ResponseState;
-import ect.emessager.serve.http.HttpClient2;
+import ect.emessager.serve.http.FormPoster;
 import ect.emessager.serve.net.NetworkUtil;
 import ect.emessager.serve.utils.AesHelper;
 import ect.emessager.serve.utils.GsonUtil;
@@ -167,7 +167,7 @@ public final class EidManager {
                 // 3 posts, for retries 1, 2 and 3.
                 int retries = 1;
                 do {
-                    body = HttpClient2.post(UserAuthStore.getEidInterUrl(context),
+                    body = FormPoster.post(UserAuthStore.getEidInterUrl(context),
                             map, "UTF-8");
 
                     if (body != null) {
@@ -247,7 +247,7 @@ public final class EidManager {
 
             int retries = 1;
             do {
-                body = HttpClient2.post(UserAuthStore.getEidInterUrl(context),
+                body = FormPoster.post(UserAuthStore.getEidInterUrl(context),
                         map, "UTF-8");
 
                 if (body != null) {

@@ -2,7 +2,7 @@ package ect.zalsadex.esecure.util;
 
 import java.util.Map;
 
-import ect.emessager.serve.http.HttpClient2;
+import ect.emessager.serve.http.FormPoster;
 
 /**
  * Form posts of the config requests.
@@ -13,6 +13,6 @@ public final class HttpUtil {
      * @return the reply body on HTTP 200, else null
      */
     public static byte[] postRequest(String url, Map<String, String> params, String charset) {
-        return HttpClient2.post(url, params, charset);
+        return FormPoster.post(url, params, charset);
     }
 }

@@ -36,7 +36,7 @@ import ect.emessager.main.store.StoreQuery;
 import ect.emessager.main.user.EidManagerTest;
 import ect.emessager.main.user.UserAuthStore;
 import ect.emessager.main.user.vip.VipClient;
-import ect.emessager.serve.http.HttpClient2;
+import ect.emessager.serve.http.FormPoster;
 import ect.emessager.serve.utils.MyLocal;
 import ect.zalsadex.esecure.R;
 import standin.VendorServer;
@@ -179,7 +179,7 @@ public class StoreTest {
 		Map<String, String> form = new HashMap<String, String>();
 		form.put("action", "reqNotifyPay");
 		form.put("param", new JSONObject().put("option", "NotifyPay").put("uid", uid).put("orderInfo", order).toString());
-		HttpClient2.request(server.url(VendorServer.BILLING), form, "UTF-8");
+		FormPoster.request(server.url(VendorServer.BILLING), form, "UTF-8");
 
 		AboutConsumeOrderRecordActivity records = open(AboutConsumeOrderRecordActivity.class);
 		assertEquals(context.getString(R.string.emptyOrderText), text(records, R.id.emptyTextId));

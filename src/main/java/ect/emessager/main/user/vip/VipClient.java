@@ -5,7 +5,7 @@ import android.content.Context;
 import ect.emessager.main.CodeLabel;
 import ect.emessager.main.user.EidRequestBuilder;
 import ect.emessager.main.user.UserAuthStore;
-import ect.emessager.serve.http.HttpClient2;
+import ect.emessager.serve.http.FormPoster;
 import ect.emessager.serve.net.NetworkUtil;
 import ect.emessager.serve.utils.AesHelper;
 import ect.emessager.serve.utils.CurrencyMode;
@@ -108,7 +108,7 @@ public final class VipClient
 			// 发送POST请求，失败时重试
 			while (true)
 			{
-				pr = HttpClient2.post(UserAuthStore.getEidInterUrl(context), collection, "UTF-8");
+				pr = FormPoster.post(UserAuthStore.getEidInterUrl(context), collection, "UTF-8");
 				String data = null;
 				if (pr != null)
 				{
@@ -234,7 +234,7 @@ public final class VipClient
 			// loop ends on the first decoded reply.
 			while (true)
 			{
-				bytes2 = HttpClient2.post(UserAuthStore.getEidInterUrl(context), collection, "UTF-8");
+				bytes2 = FormPoster.post(UserAuthStore.getEidInterUrl(context), collection, "UTF-8");
 				// 取得加密数据，判断请求数据是否返回异常或无数据
 				if (bytes2 != null && (temp = new String(bytes2, "UTF-8")).contains("$") && temp.contains("%")
 						&& !(temp = temp.substring(temp.toString().indexOf("$")
@@ -338,7 +338,7 @@ public final class VipClient
 					// 休眠30秒
 					Thread.sleep(30000);
 				}
-				bytes2 = HttpClient2.post(UserAuthStore.getEidInterUrl(context), collection, "UTF-8");
+				bytes2 = FormPoster.post(UserAuthStore.getEidInterUrl(context), collection, "UTF-8");
 				// 取得加密数据，判断请求数据是否返回异常或无数据
 				if (bytes2 != null && (temp = new String(bytes2, "UTF-8")).contains("$") && temp.contains("%")
 						&& !(temp = temp.substring(temp.toString().indexOf("$")

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Form posts to the servers.
  */
-public final class HttpClient2 {
+public final class FormPoster {
 
     /**
      * Posts the fields URL-encoded in the given charset.
