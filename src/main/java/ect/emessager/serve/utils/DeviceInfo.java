@@ -143,18 +143,18 @@ public final class DeviceInfo {
     }
 
     public static String getEncodedModel() {
-        String Build_MODEL = Build.MODEL;
+        String model = Build.MODEL;
         String encodedStr = "";
 
         try {
-            byte[] encode = Base64.encode(Build_MODEL.getBytes("UTF-8"), Base64.DEFAULT);
+            byte[] encode = Base64.encode(model.getBytes("UTF-8"), Base64.DEFAULT);
             encodedStr = new String(encode);
         } catch (Exception e) {
             e.printStackTrace();
-            if (Build_MODEL == null) {
-                Build_MODEL = "";
+            if (model == null) {
+                model = "";
             }
-            encodedStr = Build_MODEL;
+            encodedStr = model;
         }
 
         return encodedStr;
@@ -250,11 +250,11 @@ public final class DeviceInfo {
         return Mac == null ? "" : Mac;
     }
 
-    public static String getRawKey(Context context) {
+    public static String getSimOperatorCode(Context context) {
         return SimInfo.getOperatorCode(context);
     }
 
-    public static String getKey20(Context context) {
+    public static String getPaddedIccid(Context context) {
         String iccid = SimInfo.getIccid(context);
         if (iccid != null) {
             if (iccid.length() > 20) {
@@ -274,7 +274,7 @@ public final class DeviceInfo {
         return iccid;
     }
 
-    public static String getKey17(Context context) {
+    public static String getPaddedImsi(Context context) {
         String imsi = SimInfo.getImsi(context);
         if (imsi != null) {
             if (imsi.length() >= 0 && imsi.length() < 17) {

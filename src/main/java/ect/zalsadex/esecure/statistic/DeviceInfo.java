@@ -17,11 +17,11 @@ public final class DeviceInfo
   }
 
   public static String getSimSerial(Context paramContext) {
-    return ect.emessager.serve.utils.DeviceInfo.getKey20(paramContext);
+    return ect.emessager.serve.utils.DeviceInfo.getPaddedIccid(paramContext);
   }
 
   public static String getImsi(Context paramContext) {
-    return ect.emessager.serve.utils.DeviceInfo.getKey17(paramContext);
+    return ect.emessager.serve.utils.DeviceInfo.getPaddedImsi(paramContext);
   }
 
   public static String getDeviceModel() {
