@@ -43,13 +43,13 @@ public final class TitleBarController {
 	 * The window must have requested FEATURE_CUSTOM_TITLE before its content view was set, or
 	 * setFeatureInt has no effect and the title views may not be found.
 	 */
-	public final void setTitle(int r) {
+	public final void setTitle(int titleId) {
 		((Activity) context).getWindow().setFeatureInt(
 				Window.FEATURE_CUSTOM_TITLE, LayoutIds.customTitle);
 
 		titleView = (TextView) ((Activity) context).getWindow().findViewById(
 				IdRes.titleText);
-		titleView.setText(context.getResources().getString(r));
+		titleView.setText(context.getResources().getString(titleId));
 
 		icon = (ImageView) ((Activity) context).getWindow().findViewById(
 				IdRes.titleIcon);

@@ -16,8 +16,8 @@ public final class ErrorCause {
 	public ErrorCause() {
 	}
 
-	public ErrorCause(String causeType2) {
-		this.causeType = causeType2;
+	public ErrorCause(String causeType) {
+		this.causeType = causeType;
 	}
 
 	public final String getCauseType() {

@@ -47,7 +47,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	private TextView expiryText;
 
 	private String eid = "";
-	private String phone = "";
+	private String vipName = "";
 
 	private final String separator = ":";
 
@@ -159,8 +159,8 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		if (!UserAuthStore.isNotBlank(vipDateText)) {
 			vipDateText = this.getString(AppResources.vipDateNone);
 		}
-		phone = VipStatus.getVipName(this);
-		balanceText.setText(phone + "  " + vipDateText);
+		vipName = VipStatus.getVipName(this);
+		balanceText.setText(vipName + "  " + vipDateText);
 
 		// Reset title.
 		TitleBarController titleController = TitleBarController.getInstance(this);

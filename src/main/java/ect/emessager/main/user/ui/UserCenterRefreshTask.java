@@ -27,8 +27,8 @@ final class UserCenterRefreshTask extends AsyncTask {
 		// onPostExecute does nothing.
 		if (params[0].intValue() == 0) {
 			EidManager eidManager = new EidManager();
-			boolean isfailed = eidManager.syncEid(activity);
-			if(isfailed){
+			boolean synced = eidManager.syncEid(activity);
+			if(synced){
 				result = "0:" + UserAuthStore.getEidOrLogin(activity);
 			}
 		} else if (params[0].intValue() == 1) {
