@@ -38,7 +38,7 @@ public final class NoticeMessages {
 				// The day count is read from preferences under "NTEW_1538" and falls back to 7
 				// when it is unset.
 				msg = "There are only "
-						+ context.getSharedPreferences("ect.emessager.serve", 0).getInt(
+						+ context.getSharedPreferences("ect.emessager.serve", Context.MODE_PRIVATE).getInt(
 						"NTEW_1538", 7)
 						+ "days left for free trial, you should purchase corresponding VIP service in time. "
 						+ context.getString(AppResources.noticeSuffix);
@@ -173,7 +173,7 @@ public final class NoticeMessages {
 	 */
 	public static void saveString(Context context, String key, String value) {
 		SharedPreferences pre = context.getSharedPreferences(
-				"ect.emessager.serve", 0);
+				"ect.emessager.serve", Context.MODE_PRIVATE);
 		SharedPreferences.Editor spe = pre.edit();
 		spe.putString(key, value);
 		spe.commit();

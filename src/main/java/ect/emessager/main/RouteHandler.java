@@ -19,8 +19,7 @@ final class RouteHandler extends Handler {
 		// msg.obj must be an Intent; any other object fails the cast.
 		Intent intent = (Intent) msg.obj;
 
-		// FLAG_ACTIVITY_NEW_TASK
-		intent.setFlags(268435456);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 		owner.context.startActivity(intent);
 

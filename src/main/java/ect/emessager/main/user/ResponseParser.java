@@ -191,7 +191,7 @@ public final class ResponseParser {
             // maps.
             Type listType = new CauseListTypeToken(this).getType();
             Gson gson = new Gson();
-            listError=(LinkedList<ErrorCause>)gson.fromJson(response,listType);
+            listError=gson.fromJson(response,listType);
             for(ErrorCause errorCause :listError){
             }
         }

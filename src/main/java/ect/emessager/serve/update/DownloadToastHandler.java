@@ -17,10 +17,7 @@ final class DownloadToastHandler extends Handler {
 	 */
 	@Override
 	public final void handleMessage(Message msg) {
-		String text = (String) msg.obj;
-
 		// Make a standard toast that just contains a text view.
-		Toast toast = Toast.makeText(DownloadManager.appContext, text, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(DownloadManager.appContext, (String) msg.obj, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -182,8 +182,7 @@ public final class DeviceInfo {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context
                     .getPackageName(), PackageManager.GET_META_DATA);
-            String value = applicationInfo.metaData.getString(key);
-            return value;
+            return applicationInfo.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         } catch (NullPointerException e) {
@@ -193,8 +192,7 @@ public final class DeviceInfo {
     }
 
     public static String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     public static String getAppLabel(Context context) {
