@@ -20,8 +20,8 @@ public final class UpdateVersionDb {
 	 * an update keeps the stored value and an insert leaves the column empty.
 	 */
 	public static long saveUpdateVersion(Context mContext,int vcode,String vname,String url,String desc_cn,String desc_en){
-		SQLiteDatabase mSqliteReadable=USQLiteOption.getWritableDb(mContext);
-		if(mSqliteReadable==null){
+		SQLiteDatabase db=USQLiteOption.getWritableDb(mContext);
+		if(db==null){
 			LogHelper.logWarn("db", "updateSoftVersion getmSqliteReadable is null");
 			return -1;
 		}
@@ -32,10 +32,10 @@ public final class UpdateVersionDb {
 		ContentValues updateValues=new ContentValues();
 		Cursor cursor=null;
 		try {
-			mSqliteReadable.beginTransaction();
+			db.beginTransaction();
 			String col[]=new String[]{"vcode"};
 			String value[]=new String[]{String.valueOf(vcode)};
-			cursor=mSqliteReadable.query("supdate",col,"vcode=?", value, null, null, null);
+			cursor=db.query("supdate",col,"vcode=?", value, null, null, null);
 			if(UserAuthStore.isNotBlank(vname)){
 				updateValues.put("vname", vname);
 			}
@@ -54,20 +54,20 @@ public final class UpdateVersionDb {
 			if(cursor.getCount()>0)
 			{
 				updateValues.put("update_time", System.currentTimeMillis());
-				saveCount=mSqliteReadable.update("supdate", updateValues, "vcode=?", value);
+				saveCount=db.update("supdate", updateValues, "vcode=?", value);
 			}else{
 				updateValues.put("vcode", vcode);
 				updateValues.put("crate_time", System.currentTimeMillis());
-				saveCount=mSqliteReadable.insert("supdate", null,updateValues);
+				saveCount=db.insert("supdate", null,updateValues);
 			}
-			mSqliteReadable.setTransactionSuccessful();
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
 			// Any exception skips setTransactionSuccessful, so ending the transaction here rolls
 			// back and the caller gets -1.
-			if(mSqliteReadable!=null&&mSqliteReadable.inTransaction()){
-				mSqliteReadable.endTransaction();
+			if(db!=null&&db.inTransaction()){
+				db.endTransaction();
 			}
 			if(updateValues.size()>0){
 				updateValues.clear();
@@ -84,8 +84,8 @@ public final class UpdateVersionDb {
 	 * nothing is inserted.
 	 */
 	public static long markVersionDown(Context mContext,int vcode,String path){
-		SQLiteDatabase mSqliteReadable=USQLiteOption.getWritableDb(mContext);
-		if(mSqliteReadable==null){
+		SQLiteDatabase db=USQLiteOption.getWritableDb(mContext);
+		if(db==null){
 			LogHelper.logWarn("db", "updateSoftVersion getmSqliteReadable is null");
 			return -1;
 		}
@@ -95,15 +95,15 @@ public final class UpdateVersionDb {
 		long saveCount=-1;
 		ContentValues updateValues=new ContentValues();
 		try {
-			String vale[]=new String[]{String.valueOf(vcode)};
-			long NoticeTime=System.currentTimeMillis();
-			LogHelper.logInfo("softupdate", "updateSversionIsDown NoticeTime:"+NoticeTime);
+			String args[]=new String[]{String.valueOf(vcode)};
+			long now=System.currentTimeMillis();
+			LogHelper.logInfo("softupdate", "updateSversionIsDown NoticeTime:"+now);
 			updateValues.put("isdown", 1);
 			updateValues.put("path", path);
-			updateValues.put("last_down_time",NoticeTime);
-			updateValues.put("last_notice_time", NoticeTime);
-			updateValues.put("update_time", NoticeTime);
-			saveCount=mSqliteReadable.update("supdate", updateValues, "vcode=?", vale);
+			updateValues.put("last_down_time",now);
+			updateValues.put("last_notice_time", now);
+			updateValues.put("update_time", now);
+			saveCount=db.update("supdate", updateValues, "vcode=?", args);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -118,8 +118,8 @@ public final class UpdateVersionDb {
 	 * Only refreshes the notice and update times; returns 0 when no row has this vcode.
 	 */
 	public static long updateLastNoticeTime(Context mContext,int vcode){
-		SQLiteDatabase mSqliteReadable=USQLiteOption.getWritableDb(mContext);
-		if(mSqliteReadable==null){
+		SQLiteDatabase db=USQLiteOption.getWritableDb(mContext);
+		if(db==null){
 			LogHelper.logWarn("db", "updateSoftVersion getmSqliteReadable is null");
 			return -1;
 		}
@@ -129,12 +129,12 @@ public final class UpdateVersionDb {
 		long saveCount=-1;
 		ContentValues updateValues=new ContentValues();
 		try {
-			String vale[]=new String[]{String.valueOf(vcode)};
-			long NoticeTime=System.currentTimeMillis();
-			LogHelper.logInfo("softupdate", "updateLastNoticeTime:"+NoticeTime);
-			updateValues.put("last_notice_time", NoticeTime);
-			updateValues.put("update_time", NoticeTime);
-			saveCount=mSqliteReadable.update("supdate", updateValues, "vcode=?", vale);
+			String args[]=new String[]{String.valueOf(vcode)};
+			long now=System.currentTimeMillis();
+			LogHelper.logInfo("softupdate", "updateLastNoticeTime:"+now);
+			updateValues.put("last_notice_time", now);
+			updateValues.put("update_time", now);
+			saveCount=db.update("supdate", updateValues, "vcode=?", args);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{

@@ -58,24 +58,24 @@ public final class UserVipDb {
 			if(mContentValues.size()>0){
 				mContentValues.clear();
 			}
-			DatabaseUtils.InsertHelper ihu = new DatabaseUtils.InsertHelper(mSqliteReadable,"ptfc");
-			final int ptfc1Column = ihu.getColumnIndex("ptfc1");
-			final int ptfc2Column = ihu.getColumnIndex("ptfc2");
-			final int ptfc3Column = ihu.getColumnIndex("ptfc3");
-			final int ptfc4Column = ihu.getColumnIndex("ptfc4");
-			final int ptfc5Column = ihu.getColumnIndex("ptfc5");
+			DatabaseUtils.InsertHelper functionInserter = new DatabaseUtils.InsertHelper(mSqliteReadable,"ptfc");
+			final int ptfc1Column = functionInserter.getColumnIndex("ptfc1");
+			final int ptfc2Column = functionInserter.getColumnIndex("ptfc2");
+			final int ptfc3Column = functionInserter.getColumnIndex("ptfc3");
+			final int ptfc4Column = functionInserter.getColumnIndex("ptfc4");
+			final int ptfc5Column = functionInserter.getColumnIndex("ptfc5");
 			LogHelper.logInfo("vip", "addUserVipServe...vipType:"+vipType);
 			for (VipFunction vipServe : vipFuncList) {
-				ihu.prepareForInsert();
-				ihu.bind(ptfc1Column,vipType);
-				ihu.bind(ptfc2Column,  vipServe.vipServeId);
-				ihu.bind(ptfc3Column,  vipServe.isEnable);
-				ihu.bind(ptfc4Column,  vipServe.limitCount);
-				ihu.bind(ptfc5Column,  vipServe.disposeType);
+				functionInserter.prepareForInsert();
+				functionInserter.bind(ptfc1Column,vipType);
+				functionInserter.bind(ptfc2Column,  vipServe.vipServeId);
+				functionInserter.bind(ptfc3Column,  vipServe.isEnable);
+				functionInserter.bind(ptfc4Column,  vipServe.limitCount);
+				functionInserter.bind(ptfc5Column,  vipServe.disposeType);
 				// saveCount ends up as the row id of the last function inserted, not a count.
-				saveCount= ihu.execute();
+				saveCount= functionInserter.execute();
 			}
-			ihu.close();
+			functionInserter.close();
 			mSqliteReadable.setTransactionSuccessful();
 			VipStatus.markUpgradeShown(mContext);
 			// The caches are reloaded before endTransaction commits, on the same connection, so
@@ -144,11 +144,11 @@ public final class UserVipDb {
 			{
 				// drop values left over from the previous function
 				mContentValues.clear();
-				String vale[]=new String[]{String.valueOf(vipServe.vipServeId)};
+				String args[]=new String[]{String.valueOf(vipServe.vipServeId)};
 				col=new String[]{"ptfc2"};
 				// Matches on ptfc2 only, so a function id shared by another vipType is moved to
 				// this vipType instead of getting a second row.
-				cursor=mSqliteReadable.query("ptfc",col,"ptfc2=?", vale, null, null, null);
+				cursor=mSqliteReadable.query("ptfc",col,"ptfc2=?", args, null, null, null);
 				LogHelper.logInfo("vip", "updateUserIdentityServe...vipType:"+vipType);
 				if(cursor.getCount()>0)
 				{
@@ -156,7 +156,7 @@ public final class UserVipDb {
 					mContentValues.put("ptfc3", vipServe.isEnable);
 					mContentValues.put("ptfc4", vipServe.limitCount);
 					mContentValues.put("ptfc5", vipServe.disposeType);
-					saveCount=mSqliteReadable.update("ptfc", mContentValues, "ptfc2=?", vale);
+					saveCount=mSqliteReadable.update("ptfc", mContentValues, "ptfc2=?", args);
 					if(cursor!=null)
 					    cursor.close();
 				}else{
