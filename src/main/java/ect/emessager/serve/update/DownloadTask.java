@@ -17,14 +17,14 @@ final class DownloadTask implements Runnable {
 
 	final DownloadManager downloader;
 
-	private final String appName;
+	private final String packageName;
 	private final int recommendType;
 	private final String apkUrl;
 	private final int totalSize;
 
-	DownloadTask(DownloadManager downloader, String appName, int recommendType, String apkUrl, int totalSize) {
+	DownloadTask(DownloadManager downloader, String packageName, int recommendType, String apkUrl, int totalSize) {
 		this.downloader = downloader;
-		this.appName = appName;
+		this.packageName = packageName;
 		this.recommendType = recommendType;
 		this.apkUrl = apkUrl;
 		this.totalSize = totalSize;
@@ -39,13 +39,13 @@ final class DownloadTask implements Runnable {
 		try {
 
 			DownloadManager.cancelRequested = false;
-			DownloadManager.versionText = appName;
+			DownloadManager.versionText = packageName;
 
 			String path;
 			if (recommendType == 1)
-				path = "zalsaDex/recommendAPK/" + appName + "/";
+				path = "zalsaDex/recommendAPK/" + packageName + "/";
 			else
-				path = "zalsaDex/" + appName + "/";
+				path = "zalsaDex/" + packageName + "/";
 			String fileName = apkUrl.substring(apkUrl.lastIndexOf('/') + 1);
 			downloader.prepareNotification(fileName, totalSize);
 			result = downloader.downloadFile(apkUrl, path, fileName, recommendType);

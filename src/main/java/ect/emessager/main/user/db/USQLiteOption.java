@@ -415,7 +415,7 @@ public class USQLiteOption extends ContentProvider {
 		long uID = -1;
 		if (mConsumeOrders.size() == 0)
 			return uID;
-		Cursor order_id = null;
+		Cursor existing = null;
 		try {
 			if (getWritableDb(context) != null) {
 				ContentValues values = new ContentValues();
@@ -424,9 +424,9 @@ public class USQLiteOption extends ContentProvider {
 					values.clear();
 					String[] columns = { "ucr1" };
 					String[] args = { order.id };
-					order_id = getReadableDb(context).query("ucro", columns, "ucr1=?", args, null, null,
+					existing = getReadableDb(context).query("ucro", columns, "ucr1=?", args, null, null,
 							null);
-					if (order_id.getCount() > 0) {
+					if (existing.getCount() > 0) {
 						values.put("ucr6", order.time);
 						values.put("ucr5", order.amount);
 						values.put("ucr3", order.item);
@@ -457,8 +457,8 @@ public class USQLiteOption extends ContentProvider {
 			if (getWritableDb(context).inTransaction()) {
 				getWritableDb(context).endTransaction();
 			}
-			if (order_id != null) {
-				order_id.close();
+			if (existing != null) {
+				existing.close();
 			}
 		}
 		return uID;
