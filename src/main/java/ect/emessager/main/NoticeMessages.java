@@ -153,10 +153,10 @@ public final class NoticeMessages {
 						+ context.getString(AppResources.purchasedGradeSuffix) + context.getString(AppResources.swapNotice) + context.getString(AppResources.vipDateLabel) + textSwap;
 				break;
 			case BUY_SERVICE_PERIOD:
-				String text2 = VipStatus.getVipDateText(context);
+				String textBuy = VipStatus.getVipDateText(context);
 				msg = context.getString(AppResources.purchasedServiceNotice) + grade
 						+ context.getString(AppResources.purchasedGradeSuffix) + context.getString(AppResources.vipDateLabel)
-						+ text2;
+						+ textBuy;
 				break;
 			default:
 
@@ -172,11 +172,11 @@ public final class NoticeMessages {
 	 * read from. commit writes synchronously.
 	 */
 	public static void saveString(Context context, String key, String value) {
-		SharedPreferences pre = context.getSharedPreferences(
+		SharedPreferences prefs = context.getSharedPreferences(
 				"ect.emessager.serve", Context.MODE_PRIVATE);
-		SharedPreferences.Editor spe = pre.edit();
-		spe.putString(key, value);
-		spe.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(key, value);
+		editor.commit();
 	}
 
 }

@@ -16,8 +16,7 @@ public final class GsonUtil {
     public static LinkedList<ErrorCause> parseCauseList(String jsonArrayString) {
         Type collectionType = new ErrorCauseListType().getType();
         Gson gson = new Gson();
-        LinkedList<ErrorCause> causes = gson.fromJson(jsonArrayString, collectionType);
-        return causes;
+        return gson.fromJson(jsonArrayString, collectionType);
     }
 
     /**
