@@ -19,7 +19,7 @@ public final class NoticeMessages {
 		String msg = "";
 		// Only the exact tag "en_US" gets the English texts; all other locales, including other
 		// English ones, take the resource-based branch.
-		if (MyLocal.getLanguage2().equals("en_US")) {
+		if (MyLocal.getLanguage().equals("en_US")) {
 			switch (type) {
 			case NOT_NETWORK_NOTICE:
 				msg = context.getString(AppResources.noNetworkNotice);
@@ -38,7 +38,7 @@ public final class NoticeMessages {
 				// The day count is read from preferences under "NTEW_1538" and falls back to 7
 				// when it is unset.
 				msg = "There are only "
-						+ context.getSharedPreferences("ect.emessager.serve", 0).getInt(
+						+ context.getSharedPreferences("ect.emessager.serve", Context.MODE_PRIVATE).getInt(
 						"NTEW_1538", 7)
 						+ "days left for free trial, you should purchase corresponding VIP service in time. "
 						+ context.getString(AppResources.noticeSuffix);
@@ -153,10 +153,10 @@ public final class NoticeMessages {
 						+ context.getString(AppResources.purchasedGradeSuffix) + context.getString(AppResources.swapNotice) + context.getString(AppResources.vipDateLabel) + textSwap;
 				break;
 			case BUY_SERVICE_PERIOD:
-				String text2 = VipStatus.getVipDateText(context);
+				String textBuy = VipStatus.getVipDateText(context);
 				msg = context.getString(AppResources.purchasedServiceNotice) + grade
 						+ context.getString(AppResources.purchasedGradeSuffix) + context.getString(AppResources.vipDateLabel)
-						+ text2;
+						+ textBuy;
 				break;
 			default:
 
@@ -172,11 +172,11 @@ public final class NoticeMessages {
 	 * read from. commit writes synchronously.
 	 */
 	public static void saveString(Context context, String key, String value) {
-		SharedPreferences pre = context.getSharedPreferences(
-				"ect.emessager.serve", 0);
-		SharedPreferences.Editor spe = pre.edit();
-		spe.putString(key, value);
-		spe.commit();
+		SharedPreferences prefs = context.getSharedPreferences(
+				"ect.emessager.serve", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putString(key, value);
+		editor.commit();
 	}
 
 }

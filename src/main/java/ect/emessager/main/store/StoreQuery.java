@@ -10,7 +10,7 @@ import ect.emessager.main.user.EidRequestBuilder;
 import ect.emessager.main.user.UserAuthStore;
 import ect.emessager.main.user.db.USQLiteOption;
 import ect.emessager.main.user.vip.VipJsonBuilder;
-import ect.emessager.serve.http.HttpClient2;
+import ect.emessager.serve.http.FormPoster;
 import ect.emessager.serve.net.NetworkUtil;
 import ect.emessager.serve.utils.AesHelper;
 import ect.emessager.serve.utils.CurrencyMode;
@@ -93,7 +93,7 @@ public final class StoreQuery {
 				// Up to three attempts. A reply counts only if it holds both "$" and "%" and the
 				// text between them is not "fail".
 				do {
-					byte[] responseBody = HttpClient2.post(
+					byte[] responseBody = FormPoster.post(
 							UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
@@ -118,7 +118,7 @@ public final class StoreQuery {
 				// may still hold "fail" or raw text.
 				if (received) {
 					StoreResponseParser s = new StoreResponseParser();
-					cl = s.parseProductPacks(ctx, MyLocal.getLanguage2(),
+					cl = s.parseProductPacks(ctx, MyLocal.getLanguage(),
 							queryResult);
 				}
 			} catch (Exception e) {
@@ -157,7 +157,7 @@ public final class StoreQuery {
 				boolean received = false;
 				int i = 0;
 				do {
-					byte[] responseBody = HttpClient2.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
+					byte[] responseBody = FormPoster.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
 						if (queryResult.contains("$") && queryResult.contains("%")) {
@@ -175,7 +175,7 @@ public final class StoreQuery {
 
 				if (received) {
 					StoreResponseParser s = new StoreResponseParser();
-					MyLocal.getLanguage2();
+					MyLocal.getLanguage();
 					pr = s.parseProductsPrice(ctx, queryResult);
 				}
 			} catch (Exception e) {
@@ -214,7 +214,7 @@ public final class StoreQuery {
 				boolean received = false;
 				int i = 0;
 				do {
-					byte[] responseBody = HttpClient2.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
+					byte[] responseBody = FormPoster.post(UserAuthStore.getEidInterUrl(ctx), pairs, "UTF-8");
 					if (responseBody != null) {
 						queryResult = new String(responseBody, "UTF-8");
 						if (queryResult.contains("$") && queryResult.contains("%")) {
@@ -233,7 +233,7 @@ public final class StoreQuery {
 	
 				if (received) {
 					StoreResponseParser s = new StoreResponseParser();
-					cl = s.parseQueryResult(ctx, MyLocal.getLanguage2(), queryResult);
+					cl = s.parseQueryResult(ctx, MyLocal.getLanguage(), queryResult);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

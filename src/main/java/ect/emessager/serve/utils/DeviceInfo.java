@@ -143,18 +143,18 @@ public final class DeviceInfo {
     }
 
     public static String getEncodedModel() {
-        String Build_MODEL = Build.MODEL;
+        String model = Build.MODEL;
         String encodedStr = "";
 
         try {
-            byte[] encode = Base64.encode(Build_MODEL.getBytes("UTF-8"), Base64.DEFAULT);
+            byte[] encode = Base64.encode(model.getBytes("UTF-8"), Base64.DEFAULT);
             encodedStr = new String(encode);
         } catch (Exception e) {
             e.printStackTrace();
-            if (Build_MODEL == null) {
-                Build_MODEL = "";
+            if (model == null) {
+                model = "";
             }
-            encodedStr = Build_MODEL;
+            encodedStr = model;
         }
 
         return encodedStr;
@@ -182,8 +182,7 @@ public final class DeviceInfo {
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context
                     .getPackageName(), PackageManager.GET_META_DATA);
-            String value = applicationInfo.metaData.getString(key);
-            return value;
+            return applicationInfo.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         } catch (NullPointerException e) {
@@ -193,8 +192,7 @@ public final class DeviceInfo {
     }
 
     public static String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     public static String getAppLabel(Context context) {
@@ -250,11 +248,11 @@ public final class DeviceInfo {
         return Mac == null ? "" : Mac;
     }
 
-    public static String getRawKey(Context context) {
+    public static String getSimOperatorCode(Context context) {
         return SimInfo.getOperatorCode(context);
     }
 
-    public static String getKey20(Context context) {
+    public static String getPaddedIccid(Context context) {
         String iccid = SimInfo.getIccid(context);
         if (iccid != null) {
             if (iccid.length() > 20) {
@@ -274,7 +272,7 @@ public final class DeviceInfo {
         return iccid;
     }
 
-    public static String getKey17(Context context) {
+    public static String getPaddedImsi(Context context) {
         String imsi = SimInfo.getImsi(context);
         if (imsi != null) {
             if (imsi.length() >= 0 && imsi.length() < 17) {

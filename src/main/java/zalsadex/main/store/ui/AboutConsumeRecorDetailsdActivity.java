@@ -117,7 +117,7 @@ public class AboutConsumeRecorDetailsdActivity extends Activity {
 			String amount = null;
 			// Only the exact language tag "en_US" gets the USD form, for example prefix + "9.99" +
 			// "(USD)"; every other locale uses the prefix and suffix resources.
-			if (MyLocal.getLanguage2().equals("en_US")) {
+			if (MyLocal.getLanguage().equals("en_US")) {
 				amount = getString(AppResources.amountPrefixUsdText) + order.amount + "(USD)";
 			} else {
 				amount = getString(AppResources.amountPrefixText) + order.amount + getString(AppResources.amountSuffixText);

@@ -336,12 +336,12 @@ public class USQLiteOption extends ContentProvider {
 				String disposeTypeStr = "pps5";
 				// For en_US the text column pps6 and the ppr7 price are used. Every other language
 				// uses pps5 and ppr5.
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					disposeTypeStr = "pps6";
 				}
 				String columns = "pps.pps1,pps.pps2,pps.pps3,pps.pps4,pps." + disposeTypeStr + ",ppr.ppr3,ppr.ppr5,ppr.ppr6,ppr.ppr7";
 				String sql;
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					sql = "select " + columns
 							+ "  from  pps,ppr  where  pps.pps1=ppr.ppr1  and  pps.pps2=ppr.ppr2  and  pps.pps1!=0  and  pps.pps2!=0  and  ppr.ppr7!=0  ORDER  BY  pps.pps4  DESC; ";
 				} else {
@@ -415,7 +415,7 @@ public class USQLiteOption extends ContentProvider {
 		long uID = -1;
 		if (mConsumeOrders.size() == 0)
 			return uID;
-		Cursor order_id = null;
+		Cursor existing = null;
 		try {
 			if (getWritableDb(context) != null) {
 				ContentValues values = new ContentValues();
@@ -424,9 +424,9 @@ public class USQLiteOption extends ContentProvider {
 					values.clear();
 					String[] columns = { "ucr1" };
 					String[] args = { order.id };
-					order_id = getReadableDb(context).query("ucro", columns, "ucr1=?", args, null, null,
+					existing = getReadableDb(context).query("ucro", columns, "ucr1=?", args, null, null,
 							null);
-					if (order_id.getCount() > 0) {
+					if (existing.getCount() > 0) {
 						values.put("ucr6", order.time);
 						values.put("ucr5", order.amount);
 						values.put("ucr3", order.item);
@@ -457,8 +457,8 @@ public class USQLiteOption extends ContentProvider {
 			if (getWritableDb(context).inTransaction()) {
 				getWritableDb(context).endTransaction();
 			}
-			if (order_id != null) {
-				order_id.close();
+			if (existing != null) {
+				existing.close();
 			}
 		}
 		return uID;
@@ -508,7 +508,7 @@ public class USQLiteOption extends ContentProvider {
 				// language keeps 111 or 101. The or clause is the only where condition, so it
 				// needs no parentheses.
 				String langStr = "ucro.ucr8 = 111 or ucro.ucr8 = 101";
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					langStr = "ucro.ucr8 = 112";
 				}
 				StringBuilder builder = new StringBuilder();
@@ -592,7 +592,7 @@ public class USQLiteOption extends ContentProvider {
 
 				String langStr = "ucr8=? or ucr8=?";
 				String[] langStrs = new String[] { "111", "101" };
-				if (MyLocal.getLanguage2().equals("en_US")) {
+				if (MyLocal.getLanguage().equals("en_US")) {
 					langStr = "ucr8=?";
 					langStrs = new String[] { "112" };
 				}

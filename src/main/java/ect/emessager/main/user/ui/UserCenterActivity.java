@@ -47,7 +47,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 	private TextView expiryText;
 
 	private String eid = "";
-	private String phone = "";
+	private String vipName = "";
 
 	private final String separator = ":";
 
@@ -116,7 +116,7 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		storeButton = (Button) this.findViewById(IdRes.storeButton);
 		storeButton.setOnClickListener(this);
 		// Hide activate button for the en_US locale.
-		if(MyLocal.getLanguage2().equals("en_US")){
+		if(MyLocal.getLanguage().equals("en_US")){
 			activateButton.setVisibility(View.GONE);
 		}
 
@@ -159,8 +159,8 @@ public class UserCenterActivity extends Activity implements View.OnClickListener
 		if (!UserAuthStore.isNotBlank(vipDateText)) {
 			vipDateText = this.getString(AppResources.vipDateNone);
 		}
-		phone = VipStatus.getVipName(this);
-		balanceText.setText(phone + "  " + vipDateText);
+		vipName = VipStatus.getVipName(this);
+		balanceText.setText(vipName + "  " + vipDateText);
 
 		// Reset title.
 		TitleBarController titleController = TitleBarController.getInstance(this);
