@@ -21,7 +21,7 @@ public final class DDGridView extends GridView implements AdapterView.OnItemLong
     Method smoothScrollMethod;
     final GridScrollHandler scrollHandler = new GridScrollHandler(this);
     SelectionListener selectionListener;
-    ItemActionListener2 itemActionListener;
+    DropListener dropListener;
     private int dragPosition = -1;
     private View dragView;
 
@@ -65,7 +65,7 @@ public final class DDGridView extends GridView implements AdapterView.OnItemLong
                 int to = event.getAction() == MotionEvent.ACTION_UP ? pointToPosition((int) event.getX(), y) : INVALID_POSITION;
                 dragPosition = -1;
                 dragView.setAlpha(1f);
-                itemActionListener.onItemAction(from, to == INVALID_POSITION ? -1 : to);
+                dropListener.onDrop(from, to == INVALID_POSITION ? -1 : to);
                 break;
         }
         return true;

@@ -19,7 +19,7 @@ import ect.zalsadex.esecure.util.TitleBarManager;
 import ect.zalsadex.esecure.util.TransitionAnimator;
 
 import file.manager.sqlite.FileContentProvider;
-import file.manager.util.FileItem;
+import file.manager.util.NamedPath;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class FileEnDeCrypt extends SuperActivity {
     KeyListener plainKeyListener = KeyListeners.plainKeyListener;
     KeyListener maskedKeyListener = KeyListeners.phoneKeyListener;
     /** The recorded files: name is the full path, path the bare file name. */
-    List<FileItem> fileList = new ArrayList<FileItem>();
+    List<NamedPath> fileList = new ArrayList<NamedPath>();
     ArrayList<String> failedPaths;
     boolean success;
     CryptHandler handler;
@@ -81,7 +81,7 @@ public class FileEnDeCrypt extends SuperActivity {
         verifyPassword = password;
         Cursor cursor = getContentResolver().query(FileContentProvider.CONTENT_URI, null, null, null, null);
         for (boolean row = cursor != null && cursor.moveToFirst(); row; row = cursor.moveToNext()) {
-            FileItem item = new FileItem();
+            NamedPath item = new NamedPath();
             item.setName(cursor.getString(cursor.getColumnIndex("file_path")));
             item.setPath(new File(item.getName()).getName());
             fileList.add(item);

@@ -238,9 +238,9 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         FileItemClickListener itemClickListener = new FileItemClickListener(this);
         fileListView.setOnItemClickListener(itemClickListener);
         gridView.setOnItemClickListener(itemClickListener);
-        fileListView.setOnItemLongClickListener(new ItemLongClickListener2(this));
+        fileListView.setOnItemLongClickListener(new FileLongClickListener(this));
         gridView.selectionListener = new SelectionStartListener(this);
-        gridView.itemActionListener = new FileMoveHandler(this);
+        gridView.dropListener = new FileMoveHandler(this);
         setTagMode(tagMode);
         addTag(this, fileData);
         refreshViews();

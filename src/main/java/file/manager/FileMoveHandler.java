@@ -8,14 +8,14 @@ import file.manager.util.FileStringUtils;
 
 import java.io.File;
 
-final class FileMoveHandler implements ItemActionListener2 {
+final class FileMoveHandler implements DropListener {
     final FileManager fileManager;
 
     FileMoveHandler(FileManager manager) {
         this.fileManager = manager;
     }
 
-    public final void onItemAction(int i, int j) {
+    public final void onDrop(int i, int j) {
         // The tilt listener is unregistered first so no further tilt key events arrive while the
         // move is handled.
         if (fileManager.sensorRegistered) {

@@ -92,7 +92,7 @@ final class FileOperations implements Runnable {
             case 2:
                 new AlertDialogBuilder(manager).setTitle(manager.getString(R.string.file_manager_file_delete_2))
                         .setMessage(manager.getString(R.string.file_manager_ok_is_delete) + fileName + " ?")
-                        .setPositiveButton(manager.okText, new DeleteClickListener2(this))
+                        .setPositiveButton(manager.okText, new DeleteFileListener(this))
                         .setNegativeButton(manager.cancelText, new CancelClickListener(this)).create().show();
                 break;
             case 3:

@@ -382,7 +382,7 @@ public class FileManagerTest {
 		int from = indexOf("b.txt");
 		grid.onItemLongClick(grid, grid.getAdapter().getView(from, null, grid), from, from);
 		assertTrue(fm.moveInProgress);
-		fm.gridView.itemActionListener.onItemAction(from, indexOf("docs"));
+		fm.gridView.dropListener.onDrop(from, indexOf("docs"));
 		button(dialog(), R.id.button3);
 		waitFor(() -> new File(root, "docs/b.txt").exists());
 		assertFalse(new File(root, "b.txt").exists());

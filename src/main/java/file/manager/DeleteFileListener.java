@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Confirms deletion of the owner's current file.
  */
-final class DeleteClickListener2 implements DialogInterface.OnClickListener {
+final class DeleteFileListener implements DialogInterface.OnClickListener {
 	final FileOperations owner;
 
-	DeleteClickListener2(FileOperations operation) {
+	DeleteFileListener(FileOperations operation) {
 		owner = operation;
 	}
 

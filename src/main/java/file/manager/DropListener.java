@@ -3,6 +3,6 @@ package file.manager;
 /**
  * Told when a dragged item is dropped: its index and the index it was dropped on, or -1.
  */
-interface ItemActionListener2 {
-    void onItemAction(int from, int to);
+interface DropListener {
+    void onDrop(int from, int to);
 }

@@ -7,10 +7,10 @@ import android.widget.AdapterView;
  * Long press records the pressed item's path, position and name in the selection, then opens the
  * options dialog for that path.
  */
-final class ItemLongClickListener2 implements AdapterView.OnItemLongClickListener {
+final class FileLongClickListener implements AdapterView.OnItemLongClickListener {
     final FileManager fileManager;
 
-    ItemLongClickListener2(FileManager fileManager) {
+    FileLongClickListener(FileManager fileManager) {
         this.fileManager = fileManager;
     }
 

@@ -4,7 +4,7 @@ package file.manager.util;
  * Holds a display name and a path. Both start as empty strings, never null, until a setter is
  * called.
  */
-public final class FileItem {
+public final class NamedPath {
 
     private String name = "";
 
