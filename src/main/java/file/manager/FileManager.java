@@ -73,8 +73,8 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
 
     /** Select mode: the listing shows check marks and taps select items. */
     static boolean selectMode = false;
-    static boolean unentrySelectMode = false;
-    static boolean savedSelectMode = false;
+    static boolean decryptSelectMode = false;
+    static boolean encryptSelectMode = false;
     /** Stops a running clean-up of the temp folder. */
     public static boolean cancelled = false;
     public static boolean G = false;
@@ -89,15 +89,15 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
     FileListAdapter listAdapter;
     FileListAdapter gridAdapter;
     int processedCount = 0;
-    int unentryCount = 0;
+    int decryptCount = 0;
     /** Set by onKeyMismatch: a file did not open with the stored key and waits for its password. */
     boolean keyMismatch = false;
 
     View deletePanel;
-    View entryPanel;
-    View unentryPanel;
-    View hitPanel;
-    View hitCancelPanel;
+    View encryptPanel;
+    View decryptPanel;
+    View hidePanel;
+    View unhidePanel;
     View menuPanel;
     View bottomBar;
     ImageView menuButton;
@@ -183,10 +183,10 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         loadLibraries();
 
         deletePanel = findViewById(R.id.file_manager_delete_panel);
-        entryPanel = findViewById(R.id.file_manager_entry_panel);
-        unentryPanel = findViewById(R.id.file_manager_unentry_panel);
-        hitPanel = findViewById(R.id.file_manager_hit_panel);
-        hitCancelPanel = findViewById(R.id.file_manager_hit_cancel_panel);
+        encryptPanel = findViewById(R.id.file_manager_entry_panel);
+        decryptPanel = findViewById(R.id.file_manager_unentry_panel);
+        hidePanel = findViewById(R.id.file_manager_hit_panel);
+        unhidePanel = findViewById(R.id.file_manager_hit_cancel_panel);
         menuPanel = findViewById(R.id.file_manager_menu_panel);
         bottomBar = findViewById(R.id.file_manager_bottom_bar);
         menuButton = (ImageView) findViewById(R.id.optmenu);
@@ -511,7 +511,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         boolean done = false;
         try {
             FileOutputStream fos = new FileOutputStream(out);
-            done = FileCipher.getInstance().encryptWithProgress(this, fos, messageHandler, kb, in, key);
+            done = FileCipher.getInstance().decryptWithProgress(this, fos, messageHandler, kb, in, key);
             fos.close();
         } catch (IOException e) {
             DebugLog.warn();
@@ -526,7 +526,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
     /**
      * Encrypts one file into path + ".fe2" with the stored key and records it.
      */
-    static void decryptFile(FileManager fm, String path) {
+    static void encryptFile(FileManager fm, String path) {
         File in = new File(path);
         if (in.isDirectory()) {
             return;
@@ -536,7 +536,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         try {
             FileInputStream fis = new FileInputStream(in);
             FileOutputStream fos = new FileOutputStream(path + ".fe2");
-            FileCipher.decryptWithProgress(fis, fos, fm.messageHandler, kb);
+            FileCipher.encryptWithProgress(fis, fos, fm.messageHandler, kb);
             fis.close();
             fos.close();
             in.delete();

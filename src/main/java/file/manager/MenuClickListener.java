@@ -48,47 +48,47 @@ final class MenuClickListener implements View.OnClickListener {
             // select mode so the list redraws with checkboxes.
             case R.id.optmultfile:
                 this.fileManager.deletePanel.setVisibility(View.VISIBLE);
-                this.fileManager.entryPanel.setVisibility(8);
-                this.fileManager.unentryPanel.setVisibility(8);
-                this.fileManager.hitPanel.setVisibility(8);
-                this.fileManager.hitCancelPanel.setVisibility(View.GONE);
+                this.fileManager.encryptPanel.setVisibility(8);
+                this.fileManager.decryptPanel.setVisibility(8);
+                this.fileManager.hidePanel.setVisibility(8);
+                this.fileManager.unhidePanel.setVisibility(View.GONE);
                 FileManager.selectMode = true;
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
             case R.id.optup:
-                this.fileManager.entryPanel.setVisibility(View.VISIBLE);
-                this.fileManager.unentryPanel.setVisibility(View.GONE);
+                this.fileManager.encryptPanel.setVisibility(View.VISIBLE);
+                this.fileManager.decryptPanel.setVisibility(View.GONE);
                 this.fileManager.deletePanel.setVisibility(View.GONE);
-                this.fileManager.hitPanel.setVisibility(View.GONE);
-                this.fileManager.hitCancelPanel.setVisibility(View.GONE);
+                this.fileManager.hidePanel.setVisibility(View.GONE);
+                this.fileManager.unhidePanel.setVisibility(View.GONE);
                 FileManager.selectMode = true;
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
             case R.id.opthistory:
-                this.fileManager.unentryPanel.setVisibility(View.VISIBLE);
-                this.fileManager.entryPanel.setVisibility(View.GONE);
+                this.fileManager.decryptPanel.setVisibility(View.VISIBLE);
+                this.fileManager.encryptPanel.setVisibility(View.GONE);
                 this.fileManager.deletePanel.setVisibility(View.GONE);
-                this.fileManager.hitPanel.setVisibility(View.GONE);
-                this.fileManager.hitCancelPanel.setVisibility(View.GONE);
+                this.fileManager.hidePanel.setVisibility(View.GONE);
+                this.fileManager.unhidePanel.setVisibility(View.GONE);
                 FileManager.selectMode = true;
                 this.fileManager.fileAdapter.notifyDataSetChanged();
 
                 break;
             case R.id.File_Manager_optup:
-                this.fileManager.hitPanel.setVisibility(View.VISIBLE);
-                this.fileManager.entryPanel.setVisibility(View.GONE);
-                this.fileManager.unentryPanel.setVisibility(View.GONE);
+                this.fileManager.hidePanel.setVisibility(View.VISIBLE);
+                this.fileManager.encryptPanel.setVisibility(View.GONE);
+                this.fileManager.decryptPanel.setVisibility(View.GONE);
                 this.fileManager.deletePanel.setVisibility(View.GONE);
-                this.fileManager.hitCancelPanel.setVisibility(View.GONE);
+                this.fileManager.unhidePanel.setVisibility(View.GONE);
                 FileManager.selectMode = true;
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
             case R.id.File_Manager_opthistory:
-                this.fileManager.hitCancelPanel.setVisibility(View.VISIBLE);
-                this.fileManager.entryPanel.setVisibility(View.GONE);
-                this.fileManager.unentryPanel.setVisibility(View.GONE);
+                this.fileManager.unhidePanel.setVisibility(View.VISIBLE);
+                this.fileManager.encryptPanel.setVisibility(View.GONE);
+                this.fileManager.decryptPanel.setVisibility(View.GONE);
                 this.fileManager.deletePanel.setVisibility(View.GONE);
-                this.fileManager.hitPanel.setVisibility(View.GONE);
+                this.fileManager.hidePanel.setVisibility(View.GONE);
                 FileManager.selectMode = true;
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
@@ -133,15 +133,15 @@ final class MenuClickListener implements View.OnClickListener {
                 break;
 
             case R.id.file_unentry_btn_list_entryall:
-                new ect.zalsadex.esecure.view.AlertDialogBuilder(fileManager).setTitle(fileManager.getString(R.string.okay_action)).setMessage(fileManager.getString(R.string.file_manager_all_unencrypt_is_time_long)).setPositiveButton(fileManager.getString(R.string.okay_action), new UnentryAllConfirmListener(this)).setNegativeButton(fileManager.getString(R.string.cancel_action), new UnentryAllCancelListener(this)).create().show();
+                new ect.zalsadex.esecure.view.AlertDialogBuilder(fileManager).setTitle(fileManager.getString(R.string.okay_action)).setMessage(fileManager.getString(R.string.file_manager_all_unencrypt_is_time_long)).setPositiveButton(fileManager.getString(R.string.okay_action), new DecryptAllConfirmListener(this)).setNegativeButton(fileManager.getString(R.string.cancel_action), new DecryptAllCancelListener(this)).create().show();
                 break;
 
             case R.id.file_unentry_btn_list_entry:
                 // With no selection or no listing, the method returns before the menu panel is
                 // closed at the end.
                 if (fileManager.fileData.selectedIndices != null && fileManager.fileItems != null) {
-                    fileManager.unentryPanel.setVisibility(8);
-                    fileManager.unentryCount = 0;
+                    fileManager.decryptPanel.setVisibility(8);
+                    fileManager.decryptCount = 0;
                     // Select mode here means more than one item; the value is saved for the
                     // thread, then cleared.
                     if (fileManager.fileData.selectedIndices.size() > 1) {
@@ -149,14 +149,14 @@ final class MenuClickListener implements View.OnClickListener {
                     } else if (fileManager.fileData.selectedIndices.size() <= 1) {
                         FileManager.selectMode = false;
                     }
-                    FileManager.unentrySelectMode = FileManager.selectMode;
+                    FileManager.decryptSelectMode = FileManager.selectMode;
                     if (fileManager.fileItems != null) {
                         if (fileManager.fileData.selectedIndices != null) {
                             // The thread gets copies of the index and item lists, so later list
                             // changes don't shift its indices.
                             final ArrayList selectedIndices = (ArrayList) fileManager.fileData.selectedIndices.clone();
                             final ArrayList fileItems = (ArrayList) fileManager.fileItems.clone();
-                            Thread t = new UnentryThread(this, selectedIndices, fileItems);
+                            Thread t = new DecryptFilesThread(this, selectedIndices, fileItems);
                             t.start();
                         }
                     }
@@ -192,13 +192,13 @@ final class MenuClickListener implements View.OnClickListener {
                 break;
             case R.id.file_unentry_btn_list_canel:
                 FileManager.selectMode = false;
-                this.fileManager.unentryPanel.setVisibility(View.GONE);
+                this.fileManager.decryptPanel.setVisibility(View.GONE);
                 this.fileManager.resetSelection();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
             case R.id.file_entry_btn_list_entry_hit:
                 FileManager.selectMode = false;
-                this.fileManager.hitPanel.setVisibility(8);
+                this.fileManager.hidePanel.setVisibility(8);
                 // Hide: each selected file not already containing ".fe1" is renamed to a
                 // dot-prefixed name with ".fe1" appended, e.g. a.txt becomes .a.txt.fe1 in the
                 // same folder.
@@ -226,7 +226,7 @@ final class MenuClickListener implements View.OnClickListener {
                 }
                 FileManager.clearAllSelections();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
-                this.fileManager.hitPanel.setVisibility(8);
+                this.fileManager.hidePanel.setVisibility(8);
                 for (Iterator iterator = fileManager.fileData.selectedIndices.iterator(); iterator.hasNext(); ) {
                     int i = (Integer) iterator.next();
                     if (fileManager.fileItems.get(i).name.contains(".fe1")) {
@@ -245,12 +245,12 @@ final class MenuClickListener implements View.OnClickListener {
                 break;
             case R.id.file_entry_btn_list_canel_hit:
                 FileManager.selectMode = false;
-                this.fileManager.hitPanel.setVisibility(8);
+                this.fileManager.hidePanel.setVisibility(8);
                 this.fileManager.resetSelection();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
             case R.id.file_entry_btn_list_entry_hit_canel:
-                this.fileManager.hitCancelPanel.setVisibility(8);
+                this.fileManager.unhidePanel.setVisibility(8);
                 for (Iterator iterator = fileManager.fileData.selectedIndices.iterator(); iterator.hasNext(); ) {
                     int i = (Integer) iterator.next();
                     // Unhide runs only for paths containing ".fe1".
@@ -278,7 +278,7 @@ final class MenuClickListener implements View.OnClickListener {
                 }
                 FileManager.clearAllSelections();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
-                this.fileManager.hitCancelPanel.setVisibility(8);
+                this.fileManager.unhidePanel.setVisibility(8);
                 for (Iterator iterator = fileManager.fileData.selectedIndices.iterator(); iterator.hasNext(); ) {
                     int i = (Integer) iterator.next();
                     if (!fileManager.fileItems.get(i).path.contains(".fe1")) {
@@ -296,12 +296,12 @@ final class MenuClickListener implements View.OnClickListener {
                 break;
             case R.id.file_entry_btn_list_canel_hit_canel:
                 FileManager.selectMode = false;
-                this.fileManager.hitCancelPanel.setVisibility(8);
+                this.fileManager.unhidePanel.setVisibility(8);
                 this.fileManager.resetSelection();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
             case R.id.file_entry_btn_list_entryall:
-                new ect.zalsadex.esecure.view.AlertDialogBuilder(fileManager).setTitle(fileManager.getString(R.string.action_show)).setMessage(fileManager.getString(R.string.file_manager_all_encrypt_is_long_time)).setPositiveButton(fileManager.getString(R.string.okay_action), new EntryAllConfirmListener(this)).setNegativeButton(fileManager.getString(R.string.cancel_action), new EntryAllCancelListener(this)).create().show();
+                new ect.zalsadex.esecure.view.AlertDialogBuilder(fileManager).setTitle(fileManager.getString(R.string.action_show)).setMessage(fileManager.getString(R.string.file_manager_all_encrypt_is_long_time)).setPositiveButton(fileManager.getString(R.string.okay_action), new EncryptAllConfirmListener(this)).setNegativeButton(fileManager.getString(R.string.cancel_action), new EncryptAllCancelListener(this)).create().show();
                 break;
             case R.id.file_entry_btn_list_entry:
                 if (fileManager.fileData.selectedIndices != null && fileManager.fileItems != null) {
@@ -311,18 +311,18 @@ final class MenuClickListener implements View.OnClickListener {
                     } else if (fileManager.fileData.selectedIndices.size() <= 1L) {
                         FileManager.selectMode = false;
                     }
-                    FileManager.savedSelectMode = FileManager.selectMode;
+                    FileManager.encryptSelectMode = FileManager.selectMode;
                     // The counter must be zero before the thread starts, because the thread
                     // compares it to the list size to detect completion.
                     fileManager.processedCount = 0;
-                    this.fileManager.entryPanel.setVisibility(View.GONE);
+                    this.fileManager.encryptPanel.setVisibility(View.GONE);
                     if (fileManager.fileItems != null) {
                         if (fileManager.fileData.selectedIndices != null) {
 
                             // Snapshots keep indices valid while the thread runs.
                             ArrayList cloneSelectedIndices = (ArrayList) fileManager.fileData.selectedIndices.clone();
                             ArrayList cloneFileItems = (ArrayList) fileManager.fileItems.clone();
-                            DecryptThread t = new DecryptThread(this, cloneSelectedIndices, cloneFileItems);
+                            EncryptFilesThread t = new EncryptFilesThread(this, cloneSelectedIndices, cloneFileItems);
                             t.start();
 
 
@@ -335,7 +335,7 @@ final class MenuClickListener implements View.OnClickListener {
                 return;
             case R.id.file_entry_btn_list_canel:
                 FileManager.selectMode = false;
-                this.fileManager.entryPanel.setVisibility(View.GONE);
+                this.fileManager.encryptPanel.setVisibility(View.GONE);
                 this.fileManager.resetSelection();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;

@@ -42,13 +42,13 @@ public final class FileCipher {
      * Writes the key header and then the XOR-transformed contents of the
      * input stream, reporting progress to the handler.
      */
-    public static boolean decryptWithProgress(FileInputStream fis,
+    public static boolean encryptWithProgress(FileInputStream fis,
 	    FileOutputStream fos, Handler handler, int position) {
 	// construct a complex key
 	byte[] key = "ectmessage20122364879asdritnggaddaq641332".getBytes();
 	byte[] assit_key = "ect2012".getBytes();
 
-	byte[] header = KeyHelper.getDecryptKey().getBytes();
+	byte[] header = KeyHelper.getStoredKeyHeader().getBytes();
 
 	try {
 	    fos.write(header);
@@ -122,7 +122,7 @@ public final class FileCipher {
      * XOR-transformed contents after the header, reporting progress to the
      * handler. A file whose header does not match is queued as pending.
      */
-    public boolean encryptWithProgress(final Context context,
+    public boolean decryptWithProgress(final Context context,
 	    FileOutputStream fos, Handler handler, int position, File file,
 	    String password) {
 	FileCipher.context = context;
@@ -218,7 +218,7 @@ public final class FileCipher {
 	    byte[] buffer = null;
 	    String header;
 	    if (("").equals(this.password)) {
-		header = KeyHelper.getDecryptKey();
+		header = KeyHelper.getStoredKeyHeader();
 	    } else {
 		header = this.password;
 	    }
@@ -259,7 +259,7 @@ public final class FileCipher {
 	try {
 	    byte[] buffer = null;
 	    if (("").equals(key)) {
-		key = KeyHelper.getDecryptKey();
+		key = KeyHelper.getStoredKeyHeader();
 	    }
 	    buffer = new byte[key.getBytes().length];
 	    ras = new RandomAccessFile(file, "rw");

@@ -12,7 +12,7 @@ public final class KeyHelper {
      * Header for the stored key, or for the fallback stored value if no key
      * is set.
      */
-    public static String getDecryptKey() {
+    public static String getStoredKeyHeader() {
 	if (!"".equals(PrefsStore.getEncryptedString("ESECURE_KEY_0024", ""))) {
 	    return ".SZ.ECT#1#0" + PrefsStore.getEncryptedString("ESECURE_KEY_0024", "") + "/n";
 	} else {

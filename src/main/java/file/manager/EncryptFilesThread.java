@@ -7,30 +7,30 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Processes the selected items of a snapshot in order, stops on the first locked file, and signals
+ * Encrypts the selected items of a snapshot in order, stops on the first locked file, and signals
  * when all are done.
  */
-final class DecryptThread extends Thread {
+final class EncryptFilesThread extends Thread {
     final MenuClickListener menuListener;
     private final ArrayList indices;
     private final ArrayList entries;
 
-    DecryptThread(MenuClickListener listener, ArrayList indexList, ArrayList entryList) {
+    EncryptFilesThread(MenuClickListener listener, ArrayList indexList, ArrayList entryList) {
         this.menuListener = listener;
         this.indices = indexList;
         this.entries = entryList;
     }
 
     public final void run() {
-        Iterator decryptFile = this.indices.iterator();
-        while (decryptFile.hasNext()) {
-            int i = (Integer) decryptFile.next();
+        Iterator iterator = this.indices.iterator();
+        while (iterator.hasNext()) {
+            int i = (Integer) iterator.next();
             // Counts the item before any check, so a locked file still adds to the shared count.
             this.menuListener.fileManager.processedCount++;
-            File decryptFilata = new File(((FileItem) entries.get(i)).path);
+            File file = new File(((FileItem) entries.get(i)).path);
             // A locked file sends message 58, clears the selection and stops the loop; message 54
             // is not sent then.
-            if (FileManager.isLocked(decryptFilata)) {
+            if (FileManager.isLocked(file)) {
                 Message msg1 = this.menuListener.fileManager.messageHandler.obtainMessage();
                 msg1.what = 58;
                 this.menuListener.fileManager.messageHandler.sendMessage(msg1);
@@ -44,7 +44,7 @@ final class DecryptThread extends Thread {
             if (!name.contains(".fe2")) {
                 // Locks on this thread object, which nothing else shares in this code.
                 synchronized (this) {
-                    FileManager.decryptFile(this.menuListener.fileManager, ((FileItem) entries.get(i)).path);
+                    FileManager.encryptFile(this.menuListener.fileManager, ((FileItem) entries.get(i)).path);
                 }
             }
             // Message 54 goes out once the count equals the number of indices.

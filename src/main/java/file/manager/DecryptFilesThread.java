@@ -7,12 +7,12 @@ import java.util.Iterator;
  * Decrypts the selected ".fe2" files of a snapshot with the stored key; files under another key
  * are queued for the password dialog (what 59).
  */
-final class UnentryThread extends Thread {
+final class DecryptFilesThread extends Thread {
     final MenuClickListener menuListener;
     private final ArrayList indices;
     private final ArrayList entries;
 
-    UnentryThread(MenuClickListener listener, ArrayList indexList, ArrayList entryList) {
+    DecryptFilesThread(MenuClickListener listener, ArrayList indexList, ArrayList entryList) {
         this.menuListener = listener;
         this.indices = indexList;
         this.entries = entryList;
@@ -23,7 +23,7 @@ final class UnentryThread extends Thread {
         FileManager fileManager = menuListener.fileManager;
         for (Iterator iterator = indices.iterator(); iterator.hasNext(); ) {
             FileItem item = (FileItem) entries.get((Integer) iterator.next());
-            fileManager.unentryCount++;
+            fileManager.decryptCount++;
             if (item.name.endsWith(".fe2") && !item.directory) {
                 fileManager.decryptFile(item.path, "");
             }

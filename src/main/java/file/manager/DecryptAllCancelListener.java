@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the decrypt panel and drops the selection.
  */
-final class UnentryAllCancelListener implements DialogInterface.OnClickListener {
+final class DecryptAllCancelListener implements DialogInterface.OnClickListener {
     final MenuClickListener menuListener;
 
-    UnentryAllCancelListener(MenuClickListener listener) {
+    DecryptAllCancelListener(MenuClickListener listener) {
         this.menuListener = listener;
     }
 
@@ -17,7 +17,7 @@ final class UnentryAllCancelListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         FileManager fileManager = menuListener.fileManager;
         FileManager.selectMode = false;
-        fileManager.unentryPanel.setVisibility(View.GONE);
+        fileManager.decryptPanel.setVisibility(View.GONE);
         fileManager.resetSelection();
         fileManager.fileAdapter.notifyDataSetChanged();
     }

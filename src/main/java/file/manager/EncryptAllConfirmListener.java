@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Encrypts every file of the folder.
  */
-final class EntryAllConfirmListener implements DialogInterface.OnClickListener {
+final class EncryptAllConfirmListener implements DialogInterface.OnClickListener {
     final MenuClickListener menuListener;
 
-    EntryAllConfirmListener(MenuClickListener listener) {
+    EncryptAllConfirmListener(MenuClickListener listener) {
         this.menuListener = listener;
     }
 
@@ -20,8 +20,8 @@ final class EntryAllConfirmListener implements DialogInterface.OnClickListener {
         FileManager fileManager = menuListener.fileManager;
         fileManager.processedCount = 0;
         FileManager.selectMode = false;
-        fileManager.entryPanel.setVisibility(View.GONE);
-        new DecryptThread(menuListener, fileManager.selectAll(), new ArrayList<FileItem>(fileManager.fileItems)).start();
+        fileManager.encryptPanel.setVisibility(View.GONE);
+        new EncryptFilesThread(menuListener, fileManager.selectAll(), new ArrayList<FileItem>(fileManager.fileItems)).start();
         fileManager.fileAdapter.notifyDataSetChanged();
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Closes the encrypt panel and drops the selection.
  */
-final class EntryAllCancelListener implements DialogInterface.OnClickListener {
+final class EncryptAllCancelListener implements DialogInterface.OnClickListener {
     final MenuClickListener menuListener;
 
-    EntryAllCancelListener(MenuClickListener listener) {
+    EncryptAllCancelListener(MenuClickListener listener) {
         this.menuListener = listener;
     }
 
@@ -17,7 +17,7 @@ final class EntryAllCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         FileManager fileManager = menuListener.fileManager;
         FileManager.selectMode = false;
-        fileManager.entryPanel.setVisibility(View.GONE);
+        fileManager.encryptPanel.setVisibility(View.GONE);
         fileManager.resetSelection();
         fileManager.fileAdapter.notifyDataSetChanged();
     }
