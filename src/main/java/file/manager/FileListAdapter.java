@@ -41,10 +41,10 @@ public class FileListAdapter extends BaseAdapter {
     public static Drawable packageIcon;
     public static Drawable zipIcon;
     public static Drawable unknownIcon;
-    public static Drawable entryFileIcon;
-    public static Drawable entryDestroyIcon;
-    public static Drawable hitDestroyIcon;
-    public static Drawable hitFileIcon;
+    public static Drawable encryptedFileIcon;
+    public static Drawable encryptedFolderIcon;
+    public static Drawable hiddenFolderIcon;
+    public static Drawable hiddenFileIcon;
 
     ImageView         selectLog;
     ImageView         selectLogGrid;
@@ -124,13 +124,13 @@ public class FileListAdapter extends BaseAdapter {
             unknownIcon = resources
                     .getDrawable(R.drawable.unknow);
 
-            entryFileIcon = resources
+            encryptedFileIcon = resources
                     .getDrawable(R.drawable.file_manager_entry_file);
-            entryDestroyIcon = resources
+            encryptedFolderIcon = resources
                     .getDrawable(R.drawable.file_manager_entry_distroy);
-            hitDestroyIcon = resources
+            hiddenFolderIcon = resources
                     .getDrawable(R.drawable.file_manager_hit_distroy);
-            hitFileIcon = resources
+            hiddenFileIcon = resources
                     .getDrawable(R.drawable.file_manager_hit_file);
 
         }
@@ -239,7 +239,7 @@ public class FileListAdapter extends BaseAdapter {
             if (FileManager.selectMode) {
                 TextView textView2 = gridViewHolder.getNameView();
                 // Selected rows in multi-select turn green and return early, skipping the later
-                // setHitIcon and visibility pass.
+                // setMarkerIcon and visibility pass.
                 if (data.selectedIndices.contains(i)) {
                     textView2.setTextColor(0xff009500);
                     if (selectLog != null) {
@@ -250,7 +250,7 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setVisibility(View.VISIBLE);
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log2);
                     }
-                    setHitIcon(fileItem, imageView);
+                    setMarkerIcon(fileItem, imageView);
                     gridViewHolder.selected = true;
                     return resultView;
                 }
@@ -284,7 +284,7 @@ public class FileListAdapter extends BaseAdapter {
                     textView2.setTextColor(0xff000000);
                 }
             }
-            setHitIcon(fileItem, imageView);
+            setMarkerIcon(fileItem, imageView);
 
             if (FileManager.selectMode) {
                 if (selectLog != null) {
@@ -312,7 +312,7 @@ public class FileListAdapter extends BaseAdapter {
      * Overrides the icon by name marker; a name holding both ".fe1" and ".fe2" ends with the
      * ".fe2" icon.
      */
-    private static void setHitIcon(FileItem fileItem, ImageView imageView) {
+    private static void setMarkerIcon(FileItem fileItem, ImageView imageView) {
         if (fileItem.name.contains(".fe1")) {
             if (fileItem.directory) {
                 imageView
@@ -444,19 +444,19 @@ public class FileListAdapter extends BaseAdapter {
                     break;
 
                 case 10:
-                    drawable = entryFileIcon;
+                    drawable = encryptedFileIcon;
                     break;
 
                 case 11:
-                    drawable = entryDestroyIcon;
+                    drawable = encryptedFolderIcon;
                     break;
 
                 case 12:
-                    drawable = hitDestroyIcon;
+                    drawable = hiddenFolderIcon;
                     break;
 
                 case 13:
-                    drawable = hitFileIcon;
+                    drawable = hiddenFileIcon;
                     break;
 
                 default:
