@@ -25,7 +25,7 @@ final class CopyFileService implements Runnable {
         this.operations = operations;
     }
 
-    void a(ArrayList<String> files, String targetDir) {
+    void transfer(ArrayList<String> files, String targetDir) {
         for (String path : files) {
             File source = new File(path);
             File target = new File(targetDir, source.getName());

@@ -3,7 +3,7 @@ package file.manager;
 import java.util.ArrayList;
 
 /**
- * Runnable that passes the file list and target directory to CopyFileService.a.
+ * Runnable that passes the file list and target directory to CopyFileService.transfer.
  */
 final class CopyTask implements Runnable {
 
@@ -19,6 +19,6 @@ final class CopyTask implements Runnable {
 
     @Override
     public final void run() {
-        service.a(files, targetDir);
+        service.transfer(files, targetDir);
     }
 }

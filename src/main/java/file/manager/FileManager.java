@@ -77,7 +77,8 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
     static boolean encryptSelectMode = false;
     /** Stops a running clean-up of the temp folder. */
     public static boolean cancelled = false;
-    public static boolean G = false;
+    /** Set once secure photos has been opened; nothing reads it. */
+    public static boolean securePhotosOpened = false;
     static Notification progressNotification;
     static NotificationManager notificationManager;
 

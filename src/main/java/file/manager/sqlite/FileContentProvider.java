@@ -19,7 +19,7 @@ public class FileContentProvider extends ContentProvider {
     private SQLiteDatabase database = null;
 
     @Override
-    public int delete(final Uri uri, final String arg1, final String[] arg2) {
+    public int delete(final Uri uri, final String selection, final String[] selectionArgs) {
         int count = 0;
         try {
 
@@ -31,7 +31,7 @@ public class FileContentProvider extends ContentProvider {
             database = dbHelper.getWritableDatabase();
 
             count = database.delete("esecure_files",
-                    arg1, arg2);
+                    selection, selectionArgs);
             // When nothing is deleted, the method returns early with no change notice.
             if (count <= 0) {
                 return 0;
@@ -111,8 +111,8 @@ public class FileContentProvider extends ContentProvider {
      * java.lang.String, java.lang.String[], java.lang.String)
      */
     @Override
-    public Cursor query(final Uri uri, final String[] arg1,
-            final String arg2, final String[] arg3, final String arg4) {
+    public Cursor query(final Uri uri, final String[] projection,
+            final String selection, final String[] selectionArgs, final String sortOrder) {
         Cursor cursor = null;
         try {
             if (dbHelper == null) {

@@ -55,7 +55,7 @@ public class SecurePhotoActivity extends SuperActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.secure_photo);
 		// Sets a static flag on FileManager that stays set after this activity closes.
-		FileManager.G = true;
+		FileManager.securePhotosOpened = true;
 		photoFolders = new ArrayList<TextPair>();
 		title = getString(R.string.esecure_function_0_3);
 		noSdcardText = (TextView) findViewById(R.id.txt_no_sdcard);
