@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 final class CancelListener implements
         DialogInterface.OnClickListener {
 
-    final ItemLongClickListener parent;
+    final LibraryLongClickListener parent;
 
-    CancelListener(ItemLongClickListener itemlongclicklistener) {
-        parent = itemlongclicklistener;
+    CancelListener(LibraryLongClickListener listener) {
+        parent = listener;
     }
 
     @Override

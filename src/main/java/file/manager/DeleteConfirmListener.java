@@ -10,14 +10,14 @@ import java.util.ArrayList;
 final class DeleteConfirmListener implements
         DialogInterface.OnClickListener {
 
-    final DeleteClickListener parent;
+    final LibraryPathMenuListener parent;
     private final int groupIndex;
     private final int childIndex;
 
-    DeleteConfirmListener(DeleteClickListener deleteclicklistener, int k, int j) {
-        parent = deleteclicklistener;
-        groupIndex = k;
-        childIndex = j;
+    DeleteConfirmListener(LibraryPathMenuListener listener, int groupIndex, int childIndex) {
+        parent = listener;
+        this.groupIndex = groupIndex;
+        this.childIndex = childIndex;
     }
 
     @Override

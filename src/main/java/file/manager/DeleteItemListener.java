@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 final class DeleteItemListener implements
         DialogInterface.OnClickListener {
 
-    final ItemActionListener parent;
+    final LibraryMenuListener parent;
     private final int position;
 
-    DeleteItemListener(ItemActionListener itemactionlistener, int i) {
-        parent = itemactionlistener;
+    DeleteItemListener(LibraryMenuListener listener, int i) {
+        parent = listener;
         position = i;
     }
 

@@ -58,7 +58,7 @@ public final class LibraryDialog extends Dialog
         // through the adapter.
         listView.setOnGroupClickListener(new GroupClickListener(this, filecontroller));
         listView.setOnChildClickListener(new ChildClickListener(this, filecontroller));
-        listView.setOnItemLongClickListener(new ItemLongClickListener(this, filecontroller));
+        listView.setOnItemLongClickListener(new LibraryLongClickListener(this, filecontroller));
         addButton = (Button) layout.findViewById(R.id.libsadd);
         addButton.setOnClickListener(new AddClickListener(this, filecontroller));
         cancelButton = (Button) layout.findViewById(R.id.libscancel);

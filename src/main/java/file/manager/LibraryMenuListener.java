@@ -10,25 +10,25 @@ import file.manager.util.DialogFactory;
 /**
  * Menu handler for a group: item 0 asks to delete the library, item 1 opens a rename prompt.
  */
-final class ItemActionListener implements
+final class LibraryMenuListener implements
         DialogInterface.OnClickListener {
 
 
-    final ItemLongClickListener parent;
+    final LibraryLongClickListener parent;
     private final int position;
     private final FileManager manager;
 
-    ItemActionListener(ItemLongClickListener itemlongclicklistener, int i, FileManager filecontroller) {
-        parent = itemlongclicklistener;
-        position = i;
-        manager = filecontroller;
+    LibraryMenuListener(LibraryLongClickListener listener, int position, FileManager manager) {
+        parent = listener;
+        this.position = position;
+        this.manager = manager;
     }
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
         // Name read up front so it can appear in both the confirm message and the rename prompt
         // default.
-        String s = (String) parent.dialog.groupNames.get(position);
+        String name = parent.dialog.groupNames.get(position);
 	    switch(i) {
 	     	case 0:
                 AlertDialog.Builder builder = new AlertDialog.Builder(manager);
@@ -38,7 +38,7 @@ final class ItemActionListener implements
                     .setMessage(
                         (new StringBuilder(
                         String.valueOf(LibraryDialog.fileManager.getString(R.string.file_manager_ok_is_delete))))
-                            .append(s).append(" ?")
+                            .append(name).append(" ?")
                             .toString())
                     .setPositiveButton(manager.okText, onclicklistener)
                     .setNegativeButton(manager.cancelText, onclicklistener)
@@ -54,9 +54,9 @@ final class ItemActionListener implements
                                 manager,
                                 (new StringBuilder(
                                         String.valueOf(LibraryDialog.fileManager.getString(R.string.file_manager_rename_storage))))
-                                        .append(s)
+                                        .append(name)
                                         .toString(),
-                                LibraryDialog.fileManager.getString(R.string.file_manager_new_storage_name), s,
+                                LibraryDialog.fileManager.getString(R.string.file_manager_new_storage_name), name,
                                 manager.okText, manager.cancelText,
                                 callback).show();
                 break;

@@ -8,10 +8,10 @@ import ect.zalsadex.esecure.R;
 /**
  * Menu handler for a child path: item 0 asks to delete it, item 1 opens its parent folder.
  */
-final class DeleteClickListener implements
+final class LibraryPathMenuListener implements
         DialogInterface.OnClickListener {
 
-    final ItemLongClickListener parent;
+    final LibraryLongClickListener parent;
     private final FileManager manager;
     private final String displayName;
     private final String fullPath;
@@ -19,13 +19,13 @@ final class DeleteClickListener implements
     private final int childIndex;
 
 
-    DeleteClickListener(ItemLongClickListener itemlongclicklistener, FileManager filecontroller, String s, String s2, int k, int j) {
-        parent = itemlongclicklistener;
-        manager = filecontroller;
-        displayName = s;
-        fullPath = s2;
-        groupIndex = k;
-        childIndex = j;
+    LibraryPathMenuListener(LibraryLongClickListener listener, FileManager manager, String displayName, String fullPath, int groupIndex, int childIndex) {
+        parent = listener;
+        this.manager = manager;
+        this.displayName = displayName;
+        this.fullPath = fullPath;
+        this.groupIndex = groupIndex;
+        this.childIndex = childIndex;
     }
 
     @Override
@@ -45,20 +45,19 @@ final class DeleteClickListener implements
             break;
 
         case 1: 
-                FileManager filecontroller = manager;
-                String s = fullPath;
+                String folder = fullPath;
             // Parent folder of the path, for example "/sdcard/a/" becomes "/sdcard" and "/a"
             // becomes "/"; the root stays "/".
-            if (!s.equals("/")) {
-                if (s.endsWith("/")) {
-                    s = s.substring(0, s.length() - 1);
+            if (!folder.equals("/")) {
+                if (folder.endsWith("/")) {
+                    folder = folder.substring(0, folder.length() - 1);
                 }
-                s = s.substring(0, s.lastIndexOf("/"));
-                if (s.equals("")) {
-                    s = "/";
+                folder = folder.substring(0, folder.lastIndexOf("/"));
+                if (folder.equals("")) {
+                    folder = "/";
                 }
             }
-            filecontroller.showDirectory(s, true);
+            manager.showDirectory(folder, true);
             // Dialog is closed after navigating so the file list is visible.
             parent.dialog.dismiss();
             break;

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 final class NoOpListener implements DialogInterface.OnClickListener {
 
-    final ItemLongClickListener parent;
+    final LibraryLongClickListener parent;
 
-    NoOpListener(ItemLongClickListener itemlongclicklistener) {
-        parent = itemlongclicklistener;
+    NoOpListener(LibraryLongClickListener listener) {
+        parent = listener;
     }
 
     @Override

@@ -8,11 +8,11 @@ import file.manager.util.InputCallback;
 final class RenameCallback implements
         InputCallback {
 
-    final ItemActionListener parent;
+    final LibraryMenuListener parent;
     private final int position;
 
-    RenameCallback(ItemActionListener itemactionlistener, int i) {
-        parent = itemactionlistener;
+    RenameCallback(LibraryMenuListener listener, int i) {
+        parent = listener;
         position = i;
     }
 
