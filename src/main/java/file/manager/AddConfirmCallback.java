@@ -1,5 +1,7 @@
 package file.manager;
 
+import android.content.DialogInterface;
+
 import java.util.ArrayList;
 
 import file.manager.util.InputCallback;
@@ -18,7 +20,7 @@ final class AddConfirmCallback implements
 
     @Override
     public final void onInput(String s, int i) {
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             parent.dialog.groupNames.add(s);
             // Paired add keeps childPaths the same length as groupNames.
             parent.dialog.childPaths.add(new ArrayList());

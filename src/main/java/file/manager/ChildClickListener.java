@@ -6,7 +6,6 @@ import android.widget.ExpandableListView;
 import file.manager.util.FileStringUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Handles child clicks; in mode '\0' they are ignored and return false.
@@ -28,7 +27,7 @@ final class ChildClickListener implements
             flag = false;
         } else {
             // open a folder or select a file
-            String s = (String) ((ArrayList) dialog.childPaths.get(parent)).get(child);
+            String s = dialog.childPaths.get(parent).get(child);
             File file = new File(s);
             // A missing path does nothing and the dialog stays open, but the click is still
             // reported as handled.

@@ -29,7 +29,7 @@ final class ChmodClickListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
 		owner.permissionDialogClosed = true;
-		if (paramInt != -2) {
+		if (paramInt != DialogInterface.BUTTON_NEGATIVE) {
 			Process localProcess = null;
 			// owner, group and other each give one octal digit of the mode
 			int j = (FileOperations.toPermissionBits(owner.ownerSpinner.getSelectedItemPosition()) << 8)
@@ -70,7 +70,7 @@ final class ChmodClickListener implements DialogInterface.OnClickListener {
 								owner.manager,
 								owner.manager
 										.getString(R.string.file_manager_amend_lost)
-										+ localBufferedReader.readLine(), 1)
+										+ localBufferedReader.readLine(), Toast.LENGTH_LONG)
 								.show();
 					}
 				} catch (IOException e) {

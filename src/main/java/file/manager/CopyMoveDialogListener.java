@@ -12,13 +12,13 @@ final class CopyMoveDialogListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * -3 is the neutral (cut) button, -1 positive (copy), -2 negative.
+     * The neutral button cuts, the positive one copies, the negative one cancels.
      */
     public final void onClick(DialogInterface dialog, int whichButton) {
         ArrayList arrayList = null;
         ArrayList arrayList1;
         switch (whichButton) {
-        case -3:
+        case DialogInterface.BUTTON_NEUTRAL:
             // In select mode all selected paths are moved; with no selected list, only the dragged
             // source path.
             if (FileManager.selectMode) {
@@ -33,7 +33,7 @@ final class CopyMoveDialogListener implements DialogInterface.OnClickListener {
             // true requests a move; the copy branch passes false.
             this.handler.fileManager.fileOperations.transferFiles(arrayList, this.handler.fileManager.targetPath, true);
             break;
-        case -1:
+        case DialogInterface.BUTTON_POSITIVE:
             ArrayList array = null;
             if (FileManager.selectMode) {
                 array = FileManager.getSelectedPaths(this.handler.fileManager.pendingSelection);
@@ -47,7 +47,7 @@ final class CopyMoveDialogListener implements DialogInterface.OnClickListener {
             break;
         case 0:
         case 1:
-        case -2:
+        case DialogInterface.BUTTON_NEGATIVE:
         }
         // The captured selection is always cleared, whatever button was pressed, so a later drag
         // starts fresh.

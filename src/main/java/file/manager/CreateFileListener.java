@@ -31,7 +31,7 @@ final class CreateFileListener implements DialogInterface.OnClickListener {
         // An existing name only shows a toast; the input is left as typed.
         if (file.exists()) {
             Toast.makeText(this.fileManager,
-                    new StringBuilder(String.valueOf(editable)).append(this.fileManager.getString(R.string.file_manager_existed)).toString(), 0)
+                    new StringBuilder(String.valueOf(editable)).append(this.fileManager.getString(R.string.file_manager_existed)).toString(), Toast.LENGTH_SHORT)
                     .show();
         } else {
             Process process = null;
@@ -49,19 +49,19 @@ final class CreateFileListener implements DialogInterface.OnClickListener {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
                     // A nonzero exit shows the first stderr line as the message.
                     if (process.waitFor() != 0) {
-                        Toast.makeText(this.fileManager, bufferedReader.readLine(), 1).show();
+                        Toast.makeText(this.fileManager, bufferedReader.readLine(), Toast.LENGTH_LONG).show();
                     } else {
                         z = true;
                     }
                 } else if (this.fileManager.createFolder) {
                     z = file.mkdirs();
                     if (!z) {
-                        Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_creat_folder_failth), 0).show();
+                        Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_creat_folder_failth), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     z = file.createNewFile();
                     if (!z) {
-                        Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_creat_file_failth), 0).show();
+                        Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_creat_file_failth), Toast.LENGTH_SHORT).show();
                     }
                 }
                 // After a success the listing is reloaded and the saved selection position is

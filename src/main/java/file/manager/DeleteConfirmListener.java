@@ -2,8 +2,6 @@ package file.manager;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
 /**
  * Removes the child path only on the positive button.
  */
@@ -22,10 +20,9 @@ final class DeleteConfirmListener implements
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; the negative button shares this listener and does
-        // nothing.
-        if (i == -1) {
-            ((ArrayList) parent.parent.dialog.childPaths.get(groupIndex)).remove(childIndex);
+        // The negative button shares this listener and does nothing.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
+            parent.parent.dialog.childPaths.get(groupIndex).remove(childIndex);
             parent.parent.dialog.adapter.notifyDataSetChanged();
         }
     }

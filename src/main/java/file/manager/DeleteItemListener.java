@@ -18,8 +18,8 @@ final class DeleteItemListener implements
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // -1 is BUTTON_POSITIVE; removeGroup keeps names and paths aligned.
-        if (i == -1) {
+        // removeGroup keeps names and paths aligned.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             parent.parent.dialog.removeGroup(position);
             parent.parent.dialog.adapter.notifyDataSetChanged();
         }

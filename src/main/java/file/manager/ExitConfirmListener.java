@@ -10,9 +10,8 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(DialogInterface dialog, int whichButton) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE; any other button releases file operations and
-        // finishes the activity.
-        if (whichButton != -2) {
+        // Any button but the negative one releases file operations and finishes the activity.
+        if (whichButton != DialogInterface.BUTTON_NEGATIVE) {
             this.fileManager.fileOperations.release();
             this.fileManager.finish();
         }

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -171,8 +172,7 @@ public class FileListAdapter extends BaseAdapter {
         TextView sizeView = gridViewHolder.getSizeView();
         if (fileManager.showSize) {
             if (!fileItem.directory) {
-                String s = fileItem.getSize();
-                sizeView.setText(s);
+                sizeView.setText(fileItem.getSize());
             } else {
                 sizeView.setText("");
             }
@@ -237,11 +237,11 @@ public class FileListAdapter extends BaseAdapter {
 
             // 多选时选中项绿色，其余黑色
             if (FileManager.selectMode) {
-                TextView textView2 = gridViewHolder.getNameView();
+                TextView nameView = gridViewHolder.getNameView();
                 // Selected rows in multi-select turn green and return early, skipping the later
                 // setMarkerIcon and visibility pass.
                 if (data.selectedIndices.contains(i)) {
-                    textView2.setTextColor(0xff009500);
+                    nameView.setTextColor(0xff009500);
                     if (selectLog != null) {
                         selectLog.setVisibility(View.VISIBLE);
                         selectLog.setImageResource(R.drawable.file_manager_select_log2);
@@ -267,10 +267,10 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log);
                     }
                     gridViewHolder.selected = false;
-                    textView2.setTextColor(0xff000000);
+                    nameView.setTextColor(Color.BLACK);
                 }
             } else {
-                TextView textView2 = gridViewHolder.getNameView();
+                TextView nameView = gridViewHolder.getNameView();
                 if (gridViewHolder.selected) {
                     if (selectLog != null) {
                         selectLog.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log);
                     }
                     gridViewHolder.selected = false;
-                    textView2.setTextColor(0xff000000);
+                    nameView.setTextColor(Color.BLACK);
                 }
             }
             setMarkerIcon(fileItem, imageView);

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -477,10 +478,10 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
                 permissions.modeIndex = "rw".equals(mode) ? 1 : 0;
             } else {
                 Toast.makeText(this, getString(R.string.file_manager_amend_lost)
-                        + new BufferedReader(new InputStreamReader(process.getErrorStream())).readLine(), 1).show();
+                        + new BufferedReader(new InputStreamReader(process.getErrorStream())).readLine(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this, getString(R.string.file_manager_amend_lost) + e.getMessage(), 1).show();
+            Toast.makeText(this, getString(R.string.file_manager_amend_lost) + e.getMessage(), Toast.LENGTH_LONG).show();
         } finally {
             if (process != null) {
                 process.destroy();
@@ -644,7 +645,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         TextView tag = new TextView(fm);
         tag.setTag(data);
         tag.setPadding(16, 8, 16, 8);
-        tag.setTextColor(0xFFFFFFFF);
+        tag.setTextColor(Color.WHITE);
         tag.setBackgroundResource(R.drawable.tag2);
         tag.setText(FileStringUtils.getLastSegment(data.path));
         tag.setOnClickListener(new TagClickListener(fm));
@@ -809,7 +810,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
 
         void setCurrent(int position) {
             for (int i = 0; i < layout.getChildCount(); i++) {
-                ((TextView) layout.getChildAt(i)).setTextColor(i == position ? 0xFFFFFFFF : 0xFF9E9E9E);
+                ((TextView) layout.getChildAt(i)).setTextColor(i == position ? Color.WHITE : 0xFF9E9E9E);
             }
             moveListener.onPositionChanged(position, paths.size());
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
@@ -50,11 +51,11 @@ final class FileManagerHandler extends Handler {
                     }
                     return;
                 case 14:
-                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_clipboard_is_empty), 0).show();
+                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_clipboard_is_empty), Toast.LENGTH_SHORT).show();
                     return;
                 case 15:
                     // Shows the pending message once, then clears it so it is not shown again.
-                    Toast.makeText(this.fileManager, this.fileManager.selection.message, 1).show();
+                    Toast.makeText(this.fileManager, this.fileManager.selection.message, Toast.LENGTH_LONG).show();
                     this.fileManager.selection.message = "";
                     return;
                 case 16:
@@ -64,19 +65,18 @@ final class FileManagerHandler extends Handler {
                     this.fileManager.fileAdapter.notifyDataSetChanged();
                     return;
                 case 18:
-                    // Visibility 8 is GONE and 0 is VISIBLE in these search cases.
-                    this.fileManager.searchProgress.setVisibility(8);
+                    this.fileManager.searchProgress.setVisibility(View.GONE);
                     return;
                 case 19:
-                    this.fileManager.searchProgress.setVisibility(8);
-                    this.fileManager.searchBar.setVisibility(8);
+                    this.fileManager.searchProgress.setVisibility(View.GONE);
+                    this.fileManager.searchBar.setVisibility(View.GONE);
                     return;
                 case 20:
                     this.fileManager.searchStatusText.setText(this.fileManager.searchStatus);
                     return;
                 case 21:
-                    this.fileManager.searchProgress.setVisibility(0);
-                    this.fileManager.searchResultView.setVisibility(0);
+                    this.fileManager.searchProgress.setVisibility(View.VISIBLE);
+                    this.fileManager.searchResultView.setVisibility(View.VISIBLE);
                     return;
                 case 22:
                     Bundle data = message.getData();
@@ -86,15 +86,14 @@ final class FileManagerHandler extends Handler {
                         this.fileManager.searchResults.add(new FileItem(data.getString("SEARCHFILEPATH")));
                         this.fileManager.fileAdapter.notifyDataSetChanged();
                     }
-                    this.fileManager.searchResultView.setVisibility(0);
+                    this.fileManager.searchResultView.setVisibility(View.VISIBLE);
                     return;
                 // Starts the encryption progress notification: obj is the file name, arg1 the
                 // total size in kb, and that total is the bar's maximum.
                 case 50:
                     FileManager.progressNotification = new Notification(R.drawable.entry_unentry_file_manager,
                             this.fileManager.getString(R.string.file_manager_encryptting_now), System.currentTimeMillis());
-                    // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT.
-                    FileManager.progressNotification.contentIntent = PendingIntent.getActivity(this.fileManager, 0, new Intent(), 134217728);
+                    FileManager.progressNotification.contentIntent = PendingIntent.getActivity(this.fileManager, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
                     FileManager.progressNotification.flags = Notification.FLAG_AUTO_CANCEL;
                     FileManager.progressNotification.contentView = new RemoteViews(this.fileManager.getApplication().getPackageName(), R.layout.file_manager_notilayout);
                     Object obj = message.obj;
@@ -120,22 +119,21 @@ final class FileManagerHandler extends Handler {
                     FileManager.notificationManager.cancel(0);
                     return;
                 case 53:
-                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_unencryptting_over), 0).show();
+                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_unencryptting_over), Toast.LENGTH_SHORT).show();
                     this.fileManager.refreshFileList();
                     this.fileManager.fileAdapter.notifyDataSetChanged();
                     return;
                 case 54:
-                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_encryptting_over), 0).show();
+                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_encryptting_over), Toast.LENGTH_SHORT).show();
                     this.fileManager.refreshFileList();
                     this.fileManager.fileAdapter.notifyDataSetChanged();
                     return;
                 case 55:
-                    // Decryption start; same layout as 50, but with 268435456, which is
-                    // PendingIntent.FLAG_CANCEL_CURRENT.
+                    // Decryption start; same layout as 50, but with PendingIntent.FLAG_CANCEL_CURRENT.
                     FileManager.progressNotification = new Notification(R.drawable.entry_unentry_file_manager,
                             this.fileManager.getString(R.string.file_manager_unencryptting_now), System.currentTimeMillis());
                     FileManager.progressNotification.flags = Notification.FLAG_AUTO_CANCEL;
-                    FileManager.progressNotification.contentIntent = PendingIntent.getActivity(this.fileManager, 0, new Intent(), 268435456);
+                    FileManager.progressNotification.contentIntent = PendingIntent.getActivity(this.fileManager, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
                     FileManager.progressNotification.contentView = new RemoteViews(this.fileManager.getApplication().getPackageName(), R.layout.file_manager_notilayout);
                     Object obj2 = message.obj;
                     int i2 = message.arg1;
@@ -150,7 +148,7 @@ final class FileManagerHandler extends Handler {
                     // runs.
                     FileManager.progressNotification = new Notification(R.drawable.icon, this.fileManager.getString(R.string.file_manager_deleting_now), System.currentTimeMillis());
                     FileManager.progressNotification.flags = Notification.FLAG_NO_CLEAR;
-                    FileManager.progressNotification.contentIntent = PendingIntent.getActivity(this.fileManager, 0, new Intent(), 268435456);
+                    FileManager.progressNotification.contentIntent = PendingIntent.getActivity(this.fileManager, 0, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
                     FileManager.progressNotification.contentView = new RemoteViews(this.fileManager.getApplication().getPackageName(), R.layout.file_manager_notilayout);
                     Object obj3 = message.obj;
                     int i3 = message.arg1;
@@ -161,10 +159,10 @@ final class FileManagerHandler extends Handler {
                     FileManager.notificationManager.notify(0, FileManager.progressNotification);
                     return;
                 case 57:
-                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_file_deleting_over), 0).show();
+                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_file_deleting_over), Toast.LENGTH_SHORT).show();
                     return;
                 case 58:
-                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.esecure_system_file_can_not_encrypt), 1).show();
+                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.esecure_system_file_can_not_encrypt), Toast.LENGTH_LONG).show();
                     return;
                 case 59:
                     DecryptSession.getInstance().showDecryptDialog(this.fileManager);

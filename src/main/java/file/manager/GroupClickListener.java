@@ -27,33 +27,32 @@ final class GroupClickListener implements
         boolean flag = false;
         // In any other mode returning false lets the list expand or collapse the group normally.
         if (dialog.mode == 0) {
-	        ArrayList arraylist = (ArrayList) dialog.childPaths.get(i);
+	        ArrayList<String> paths = dialog.childPaths.get(i);
             flag = true;
-            FileManager filecontroller = manager;
 	        // Outside select mode a single selectedPath is added; otherwise every selected item of
 	        // the listing.
 	        if (!FileManager.selectMode) {
 		        // A duplicate path only shows a toast and leaves the dialog open.
-		        if (arraylist.contains(dialog.selectedPath)) {
+		        if (paths.contains(dialog.selectedPath)) {
                     Toast.makeText(manager,
                             (new StringBuilder())
                                     .append(dialog.selectedPath)
                                     .append(LibraryDialog.fileManager.getString(R.string.file_manager_subsist))
-                                    .toString(), 0).show();
+                                    .toString(), Toast.LENGTH_SHORT).show();
                     // Returns false here, unlike the success path, so the group still toggles.
                     return false;
                 }
 
-                arraylist.add(dialog.selectedPath);
+                paths.add(dialog.selectedPath);
             } else {
-                ArrayList<FileItem> arraylist1 = LibraryDialog.fileManager.getFileItems();
-                ArrayList arraylist2 = LibraryDialog.fileManager.getSelectedIndices();
+                ArrayList<FileItem> items = LibraryDialog.fileManager.getFileItems();
+                ArrayList<Integer> selected = LibraryDialog.fileManager.getSelectedIndices();
                 int j = 0;
                 // Paths already in the library are skipped, so repeats never get stored twice.
-                for (int k = arraylist2.size(); j < k; j++) {
-                    String s = ((FileItem) arraylist1.get(((Integer) arraylist2.get(j)).intValue())).getPath();
-                    if (!arraylist.contains(s)) {
-                        arraylist.add(s);
+                for (int k = selected.size(); j < k; j++) {
+                    String path = items.get(selected.get(j)).getPath();
+                    if (!paths.contains(path)) {
+                        paths.add(path);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package file.manager;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -31,7 +33,7 @@ final class LibraryAdapter extends
 
     @Override
     public final int getChildrenCount(int i) {
-        ArrayList arraylist = (ArrayList) dialog.childPaths.get(i);
+        ArrayList arraylist = dialog.childPaths.get(i);
         return arraylist.size();
     }
 
@@ -68,14 +70,12 @@ final class LibraryAdapter extends
      */
     private View buildView(boolean flag, int i, int j, ArrayList arraylist) {
         TextView textview = new TextView(LibraryDialog.fileManager);
-        // -1 is MATCH_PARENT width; height 40 is in pixels.
-        textview.setLayoutParams(new AbsListView.LayoutParams(-1, 40));
-        // 19 is Gravity.LEFT|CENTER_VERTICAL.
-        textview.setGravity(19);
-        // -1 is opaque white.
-        textview.setTextColor(-1);
+        // Height 40 is in pixels.
+        textview.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 40));
+        textview.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+        textview.setTextColor(Color.WHITE);
         if (flag) {
-            String s = (String) dialog.groupNames.get(i);
+            String s = dialog.groupNames.get(i);
             textview.setText(FileStringUtils.getLastSegment(s));
             textview.setBackgroundResource(R.drawable.libsbg);
         } else {
@@ -92,7 +92,7 @@ final class LibraryAdapter extends
 
     @Override
     public final View getChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
-        ArrayList arraylist = (ArrayList) dialog.childPaths.get(i);
+        ArrayList arraylist = dialog.childPaths.get(i);
         return !arraylist.isEmpty() ? buildView(false, i, j, arraylist) : null;
     }
 

@@ -48,9 +48,9 @@ final class MenuClickListener implements View.OnClickListener {
             // select mode so the list redraws with checkboxes.
             case R.id.optmultfile:
                 this.fileManager.deletePanel.setVisibility(View.VISIBLE);
-                this.fileManager.encryptPanel.setVisibility(8);
-                this.fileManager.decryptPanel.setVisibility(8);
-                this.fileManager.hidePanel.setVisibility(8);
+                this.fileManager.encryptPanel.setVisibility(View.GONE);
+                this.fileManager.decryptPanel.setVisibility(View.GONE);
+                this.fileManager.hidePanel.setVisibility(View.GONE);
                 this.fileManager.unhidePanel.setVisibility(View.GONE);
                 FileManager.selectMode = true;
                 this.fileManager.fileAdapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ final class MenuClickListener implements View.OnClickListener {
             case R.id.File_Manager_optmultfile_delete_2:
                 // Deleting is refused while a search runs.
                 if (this.fileManager.searching) {
-                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_searching), 0).show();
+                    Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_searching), Toast.LENGTH_SHORT).show();
                 } else {
                     MultiDeleteDialog dialog = new MultiDeleteDialog(fileManager);
                     dialog.setEntries(fileManager.deleteEntries);
@@ -140,7 +140,7 @@ final class MenuClickListener implements View.OnClickListener {
                 // With no selection or no listing, the method returns before the menu panel is
                 // closed at the end.
                 if (fileManager.fileData.selectedIndices != null && fileManager.fileItems != null) {
-                    fileManager.decryptPanel.setVisibility(8);
+                    fileManager.decryptPanel.setVisibility(View.GONE);
                     fileManager.decryptCount = 0;
                     // Select mode here means more than one item; the value is saved for the
                     // thread, then cleared.
@@ -181,7 +181,7 @@ final class MenuClickListener implements View.OnClickListener {
             case R.id.file_unentry_btn_list_entry_delete:
                 FileManager.selectMode = false;
 
-                this.fileManager.deletePanel.setVisibility(8);
+                this.fileManager.deletePanel.setVisibility(View.GONE);
                 // Select mode is cleared before deletion starts.
                 this.fileManager.deleteSelected();
 
@@ -198,7 +198,7 @@ final class MenuClickListener implements View.OnClickListener {
                 break;
             case R.id.file_entry_btn_list_entry_hit:
                 FileManager.selectMode = false;
-                this.fileManager.hidePanel.setVisibility(8);
+                this.fileManager.hidePanel.setVisibility(View.GONE);
                 // Hide: each selected file not already containing ".fe1" is renamed to a
                 // dot-prefixed name with ".fe1" appended, e.g. a.txt becomes .a.txt.fe1 in the
                 // same folder.
@@ -226,7 +226,7 @@ final class MenuClickListener implements View.OnClickListener {
                 }
                 FileManager.clearAllSelections();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
-                this.fileManager.hidePanel.setVisibility(8);
+                this.fileManager.hidePanel.setVisibility(View.GONE);
                 for (Iterator iterator = fileManager.fileData.selectedIndices.iterator(); iterator.hasNext(); ) {
                     int i = (Integer) iterator.next();
                     if (fileManager.fileItems.get(i).name.contains(".fe1")) {
@@ -245,12 +245,12 @@ final class MenuClickListener implements View.OnClickListener {
                 break;
             case R.id.file_entry_btn_list_canel_hit:
                 FileManager.selectMode = false;
-                this.fileManager.hidePanel.setVisibility(8);
+                this.fileManager.hidePanel.setVisibility(View.GONE);
                 this.fileManager.resetSelection();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
             case R.id.file_entry_btn_list_entry_hit_canel:
-                this.fileManager.unhidePanel.setVisibility(8);
+                this.fileManager.unhidePanel.setVisibility(View.GONE);
                 for (Iterator iterator = fileManager.fileData.selectedIndices.iterator(); iterator.hasNext(); ) {
                     int i = (Integer) iterator.next();
                     // Unhide runs only for paths containing ".fe1".
@@ -278,7 +278,7 @@ final class MenuClickListener implements View.OnClickListener {
                 }
                 FileManager.clearAllSelections();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
-                this.fileManager.unhidePanel.setVisibility(8);
+                this.fileManager.unhidePanel.setVisibility(View.GONE);
                 for (Iterator iterator = fileManager.fileData.selectedIndices.iterator(); iterator.hasNext(); ) {
                     int i = (Integer) iterator.next();
                     if (!fileManager.fileItems.get(i).path.contains(".fe1")) {
@@ -296,7 +296,7 @@ final class MenuClickListener implements View.OnClickListener {
                 break;
             case R.id.file_entry_btn_list_canel_hit_canel:
                 FileManager.selectMode = false;
-                this.fileManager.unhidePanel.setVisibility(8);
+                this.fileManager.unhidePanel.setVisibility(View.GONE);
                 this.fileManager.resetSelection();
                 this.fileManager.fileAdapter.notifyDataSetChanged();
                 break;
@@ -343,7 +343,7 @@ final class MenuClickListener implements View.OnClickListener {
 
         // Every action except the menu toggle closes an open menu panel.
         if (this.fileManager.menuPanel.getVisibility() == View.VISIBLE && view.getId() != R.id.optmenu) {
-            this.fileManager.menuPanel.setVisibility(8);
+            this.fileManager.menuPanel.setVisibility(View.GONE);
             this.fileManager.menuButton.setImageResource(R.drawable.btn_more_1);
         }
     }

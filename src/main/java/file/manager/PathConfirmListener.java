@@ -27,7 +27,7 @@ final class PathConfirmListener implements DialogInterface.OnClickListener {
             this.owner.fileManager.showDirectory(this.input.getText().toString(), true);
         } else {
             // A path that does not exist shows a long toast and the view is not changed.
-            Toast.makeText(this.owner.fileManager, this.owner.fileManager.getString(R.string.file_manager_the_input_path_error_or_not_exsit), 1).show();
+            Toast.makeText(this.owner.fileManager, this.owner.fileManager.getString(R.string.file_manager_the_input_path_error_or_not_exsit), Toast.LENGTH_LONG).show();
         }
     }
 }

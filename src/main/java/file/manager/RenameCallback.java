@@ -1,5 +1,7 @@
 package file.manager;
 
+import android.content.DialogInterface;
+
 import file.manager.util.InputCallback;
 
 /**
@@ -18,8 +20,8 @@ final class RenameCallback implements
 
     @Override
     public final void onInput(String s, int i) {
-        // -1 means confirmed; remove then add at the same index keeps the child list aligned.
-        if (i == -1) {
+        // Remove then add at the same index keeps the child list aligned.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             parent.parent.dialog.groupNames.remove(position);
             parent.parent.dialog.groupNames.add(position, s);
             parent.parent.dialog.adapter.notifyDataSetChanged();

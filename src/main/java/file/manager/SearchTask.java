@@ -1,5 +1,6 @@
 package file.manager;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
@@ -25,11 +26,11 @@ final class SearchTask extends Thread implements InputCallback {
     }
 
     /**
-     * The search dialog's buttons: -1 starts the search, the other one goes back to the folder.
+     * The search dialog's buttons: the positive one starts the search, the other one goes back to the folder.
      */
     @Override
     public void onInput(String input, int which) {
-        if (which != -1 || input.trim().length() == 0) {
+        if (which != DialogInterface.BUTTON_POSITIVE || input.trim().length() == 0) {
             fileManager.fileData.selectionEnabled = true;
             fileManager.bottomBar.setVisibility(View.VISIBLE);
             return;

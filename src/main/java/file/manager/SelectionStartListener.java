@@ -1,5 +1,7 @@
 package file.manager;
 
+import android.hardware.SensorManager;
+
 final class SelectionStartListener implements SelectionListener {
     final FileManager fileManager;
 
@@ -16,7 +18,7 @@ final class SelectionStartListener implements SelectionListener {
         // first tilt counts.
         if (fileManager.tagLayout.getChildCount() != 1) {
             this.fileManager.sensorRegistered = true;
-            this.fileManager.sensorManager.registerListener(this.fileManager.tiltListener, this.fileManager.tiltSensor, 3);
+            this.fileManager.sensorManager.registerListener(this.fileManager.tiltListener, this.fileManager.tiltSensor, SensorManager.SENSOR_DELAY_NORMAL);
             this.fileManager.lastTilt = 0.0F;
         }
     }

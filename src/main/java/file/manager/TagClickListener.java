@@ -24,10 +24,10 @@ final class TagClickListener implements View.OnClickListener {
             FileManager.applyTag(fileManager, data);
             // The bottom bar follows the new tag's selection state.
             if (fileManager.fileData.selectionEnabled) {
-                this.fileManager.bottomBar.setVisibility(0);
+                this.fileManager.bottomBar.setVisibility(View.VISIBLE);
             } else {
-                if (this.fileManager.bottomBar.getVisibility() == 0) {
-                    this.fileManager.bottomBar.setVisibility(4);
+                if (this.fileManager.bottomBar.getVisibility() == View.VISIBLE) {
+                    this.fileManager.bottomBar.setVisibility(View.INVISIBLE);
                 }
             }
             this.fileManager.updateUi();

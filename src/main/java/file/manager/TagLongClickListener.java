@@ -1,5 +1,6 @@
 package file.manager;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +16,10 @@ final class TagLongClickListener implements View.OnLongClickListener {
         if (fileManager.tagLayout.getChildCount() > 1) {
             TextView tv = (TextView) view;
             if (tv != null) {
-                // Removing the selected tag first sends key 22 to select another tag, so the
+                // Removing the selected tag first sends DPAD_RIGHT to select another tag, so the
                 // selection never points at a removed view.
                 if (tv == fileManager.selectedTag) {
-                    FileManager.sendKeyCode(fileManager, 22);
+                    FileManager.sendKeyCode(fileManager, KeyEvent.KEYCODE_DPAD_RIGHT);
                 }
                 fileManager.tagList.remove(tv.getTag());
                 fileManager.tagLayout.removeView(view);

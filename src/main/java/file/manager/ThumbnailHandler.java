@@ -50,21 +50,20 @@ final class ThumbnailHandler extends Handler {
                         // adapter, so those fields always point at the last row handled.
                         this.owner.selectLog = (ImageView) inflate.findViewById(R.id.file_manager_select_log);
                         this.owner.selectLogGrid = (ImageView) inflate.findViewById(R.id.file_manager_select_log_grid);
-                        // Visibility 0 is VISIBLE and 8 is GONE; each marker is null-checked
-                        // because a layout may hold only one of them.
+                        // Each marker is null-checked because a layout may hold only one of them.
                         if (FileManager.selectMode) {
                             if (this.owner.selectLog != null) {
-                                this.owner.selectLog.setVisibility(0);
+                                this.owner.selectLog.setVisibility(View.VISIBLE);
                             }
                             if (this.owner.selectLogGrid != null) {
-                                this.owner.selectLogGrid.setVisibility(0);
+                                this.owner.selectLogGrid.setVisibility(View.VISIBLE);
                             }
                         } else {
                             if (this.owner.selectLog != null) {
-                                this.owner.selectLog.setVisibility(8);
+                                this.owner.selectLog.setVisibility(View.GONE);
                             }
                             if (this.owner.selectLogGrid != null) {
-                                this.owner.selectLogGrid.setVisibility(8);
+                                this.owner.selectLogGrid.setVisibility(View.GONE);
                             }
                         }
                         Drawable icon = fileItem.getIcon();

@@ -3,6 +3,7 @@ package file.manager;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.view.KeyEvent;
 
 final class TiltSensorListener implements SensorEventListener {
     final FileManager fileManager;
@@ -22,12 +23,12 @@ final class TiltSensorListener implements SensorEventListener {
                 fileManager.lastTilt = tilt;
             }
             // Fires only after a near-level reading and above 3.7, so one tilt sends one key;
-            // positive sends 21, negative 22.
+            // positive sends DPAD_LEFT, negative DPAD_RIGHT.
             if (!(Math.abs(fileManager.lastTilt) > 3F) && Math.abs(tilt) > 3.7) {
                 if (tilt > 0.0F) {
-                    FileManager.sendKeyCode(fileManager, 21);
+                    FileManager.sendKeyCode(fileManager, KeyEvent.KEYCODE_DPAD_LEFT);
                 } else {
-                    FileManager.sendKeyCode(fileManager, 22);
+                    FileManager.sendKeyCode(fileManager, KeyEvent.KEYCODE_DPAD_RIGHT);
                 }
                 fileManager.lastTilt = tilt;
             }
