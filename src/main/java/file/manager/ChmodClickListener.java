@@ -32,15 +32,15 @@ final class ChmodClickListener implements DialogInterface.OnClickListener {
 		if (paramInt != DialogInterface.BUTTON_NEGATIVE) {
 			Process localProcess = null;
 			// owner, group and other each give one octal digit of the mode
-			int j = (FileOperations.toPermissionBits(owner.ownerSpinner.getSelectedItemPosition()) << 8)
+			int mode = (FileOperations.toPermissionBits(owner.ownerSpinner.getSelectedItemPosition()) << 8)
 					+ (FileOperations.toPermissionBits(owner.groupSpinner.getSelectedItemPosition()) << 4)
 					+ FileOperations.toPermissionBits(owner.otherSpinner.getSelectedItemPosition());
 			// Recursive mode always runs, because children may differ even when the top mode is
 			// unchanged.
-			if ((owner.currentPermissions != j) || (owner.recursiveCheckBox.isChecked())) {
-				String str = "";
+			if ((owner.currentPermissions != mode) || (owner.recursiveCheckBox.isChecked())) {
+				String recursiveOption = "";
 				if (owner.recursiveCheckBox.isChecked()) {
-					str = " -R ";
+					recursiveOption = " -R ";
 				}
 				try {
 					if (owner.manager.useRoot()) {
@@ -48,7 +48,7 @@ final class ChmodClickListener implements DialogInterface.OnClickListener {
 						DataOutputStream localDataOutputStream = new DataOutputStream(
 								localProcess.getOutputStream());
 						localDataOutputStream.write((String.format("chmod %s %x ",
-								new Object[] { str, Integer.valueOf(j) })
+								new Object[] { recursiveOption, Integer.valueOf(mode) })
 								+ shellQuote(owner.filePath) + "\n").getBytes());
 						// exit ends the su shell, so waitFor below returns.
 						localDataOutputStream.writeBytes("exit\n");
@@ -57,15 +57,15 @@ final class ChmodClickListener implements DialogInterface.OnClickListener {
 					} else {
 						// an argument list, so a path with spaces stays one argument
 						localProcess = owner.manager.shell.runtime.exec(owner.recursiveCheckBox.isChecked()
-								? new String[] { "chmod", "-R", String.format("%x", j), owner.filePath }
-								: new String[] { "chmod", String.format("%x", j), owner.filePath });
+								? new String[] { "chmod", "-R", String.format("%x", mode), owner.filePath }
+								: new String[] { "chmod", String.format("%x", mode), owner.filePath });
 					}
-					int i = localProcess.waitFor();
+					int exitCode = localProcess.waitFor();
 					BufferedReader localBufferedReader = new BufferedReader(
 							new InputStreamReader(localProcess.getErrorStream()));
 					// Only the first line of stderr is shown, and only when the exit status is
 					// non-zero.
-					if ((i != 0) && (localBufferedReader.ready())) {
+					if ((exitCode != 0) && (localBufferedReader.ready())) {
 						Toast.makeText(
 								owner.manager,
 								owner.manager

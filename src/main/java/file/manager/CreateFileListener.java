@@ -24,14 +24,14 @@ final class CreateFileListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        boolean z = false;
-        String editable = this.fileManager.nameInput.getText().toString();
-        String str = new StringBuilder(String.valueOf(this.fileManager.getCurrentPath())).append("/").append(editable).toString();
-        File file = new File(str);
+        boolean created = false;
+        String name = this.fileManager.nameInput.getText().toString();
+        String path = new StringBuilder(String.valueOf(this.fileManager.getCurrentPath())).append("/").append(name).toString();
+        File file = new File(path);
         // An existing name only shows a toast; the input is left as typed.
         if (file.exists()) {
             Toast.makeText(this.fileManager,
-                    new StringBuilder(String.valueOf(editable)).append(this.fileManager.getString(R.string.file_manager_existed)).toString(), Toast.LENGTH_SHORT)
+                    new StringBuilder(String.valueOf(name)).append(this.fileManager.getString(R.string.file_manager_existed)).toString(), Toast.LENGTH_SHORT)
                     .show();
         } else {
             Process process = null;
@@ -40,7 +40,7 @@ final class CreateFileListener implements DialogInterface.OnClickListener {
                     process = this.fileManager.shell.runtime.exec("su");
                     DataOutputStream dataOutputStream = new DataOutputStream(process.getOutputStream());
                     // single-quote the path so the shell takes it literally
-                    String quotedPath = "'" + str.replace("'", "'\\''") + "'";
+                    String quotedPath = "'" + path.replace("'", "'\\''") + "'";
                     // "echo >" writes a single newline, so a file created in root mode is not
                     // empty.
                     dataOutputStream.write(((this.fileManager.createFolder ? "mkdir " + quotedPath + "\nexit\n" : "echo > " + quotedPath + "\nexit\n")).getBytes());
@@ -51,22 +51,22 @@ final class CreateFileListener implements DialogInterface.OnClickListener {
                     if (process.waitFor() != 0) {
                         Toast.makeText(this.fileManager, bufferedReader.readLine(), Toast.LENGTH_LONG).show();
                     } else {
-                        z = true;
+                        created = true;
                     }
                 } else if (this.fileManager.createFolder) {
-                    z = file.mkdirs();
-                    if (!z) {
+                    created = file.mkdirs();
+                    if (!created) {
                         Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_creat_folder_failth), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    z = file.createNewFile();
-                    if (!z) {
+                    created = file.createNewFile();
+                    if (!created) {
                         Toast.makeText(this.fileManager, this.fileManager.getString(R.string.file_manager_creat_file_failth), Toast.LENGTH_SHORT).show();
                     }
                 }
                 // After a success the listing is reloaded and the saved selection position is
                 // restored.
-                if (z) {
+                if (created) {
                     this.fileManager.showDirectory(this.fileManager.getCurrentPath(), true);
                     this.fileManager.fileListView.setSelection(this.fileManager.selection.position);
                 }

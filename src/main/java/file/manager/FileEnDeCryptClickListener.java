@@ -53,10 +53,7 @@ final class FileEnDeCryptClickListener implements View.OnClickListener {
 							if ((owner.cryptThread != null) && (!owner.cryptThread.isAlive())) {
 								owner.cryptThread.start();
 							}
-							FileCryptTask cryptTask = new FileCryptTask(this);
-							Thread cryptT = new Thread(cryptTask);
-
-							cryptT.start();
+							new Thread(new FileCryptTask(this)).start();
 							break;
 						}
 						owner.finish();

@@ -33,7 +33,7 @@ public final class FileItem implements Comparable {
             : this.directory ? -1 : this.name.compareTo(fileItem.name);
     }
 
-    public FileItem(String str) {
+    public FileItem(String path) {
         this.name = null;
         this.size = null;
         this.path = null;
@@ -42,7 +42,7 @@ public final class FileItem implements Comparable {
         this.selected = false;
         this.icon = null;
         this.view = null;
-        File file = new File(str);
+        File file = new File(path);
         this.name = file.getName();
         this.size = FileStringUtils.formatSize(file.length());
 
@@ -56,14 +56,14 @@ public final class FileItem implements Comparable {
             substring = this.name.substring(lastIndexOf + 1).toLowerCase();
         }
         this.type = FileManager.getFileType(substring,file);
-        this.path = str;
+        this.path = path;
         this.directory = file.isDirectory();
     }
 
     /**
      * Builds an item without touching the disk; size and date stay null until asked for.
      */
-    public FileItem(String str, String str2, int type, boolean isDir) {
+    public FileItem(String name, String path, int type, boolean isDir) {
         this.name = null;
         this.size = null;
         this.path = null;
@@ -72,10 +72,10 @@ public final class FileItem implements Comparable {
         this.selected = false;
         this.icon = null;
         this.view = null;
-        this.name = str;
+        this.name = name;
         this.size = null;
         this.type = type;
-        this.path = str2;
+        this.path = path;
         this.directory = isDir;
     }
 

@@ -17,10 +17,9 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener {
         // Taps are ignored while a selection is active; otherwise the tapped entry is recorded
         // before the open task runs.
         if (!this.fileManager.selectionState.isActive()) {
-            this.fileManager.selectedItem = (FileItem) this.fileManager.getFileItems().get(position);
-            Timer timer = new Timer();
+            this.fileManager.selectedItem = this.fileManager.getFileItems().get(position);
             // Opening runs on a timer thread with zero delay, off this click callback.
-            timer.schedule(new ItemOpenTask(fileManager, position), 0);
+            new Timer().schedule(new ItemOpenTask(fileManager, position), 0);
         }
 
     }

@@ -16,13 +16,13 @@ final class FileLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public final boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String path = ((FileItem) this.fileManager.getFileItems().get(i)).getPath();
+        String path = this.fileManager.getFileItems().get(i).getPath();
         this.fileManager.selection.setPath(path);
         this.fileManager.selection.setPosition(i);
-        this.fileManager.selection.setName(((FileItem) this.fileManager.getFileItems().get(i)).getName());
-        FileOptionsDialog adapter = new FileOptionsDialog(this.fileManager);
-        adapter.setPath(path);
-        adapter.show();
+        this.fileManager.selection.setName(this.fileManager.getFileItems().get(i).getName());
+        FileOptionsDialog options = new FileOptionsDialog(this.fileManager);
+        options.setPath(path);
+        options.show();
         // Returning true consumes the long press, so no normal click follows it.
         return true;
     }

@@ -25,11 +25,11 @@ final class FileMoveHandler implements DropListener {
         this.fileManager.moveInProgress = false;
         // i indexes the selection captured at start; j indexes the current listing, and -1 means
         // the current directory.
-        this.fileManager.sourcePath = ((FileItem) this.fileManager.pendingSelection.items.get(i)).getPath();
+        this.fileManager.sourcePath = this.fileManager.pendingSelection.items.get(i).getPath();
         if (j == -1) {
             this.fileManager.targetPath = this.fileManager.getCurrentPath();
         } else {
-            this.fileManager.targetPath = ((FileItem) this.fileManager.getFileItems().get(j)).getPath();
+            this.fileManager.targetPath = this.fileManager.getFileItems().get(j).getPath();
         }
         // Dropping an item on itself is not a move; it takes the second branch instead.
         boolean isNotMoving = fileManager.targetPath.equals(fileManager.sourcePath);

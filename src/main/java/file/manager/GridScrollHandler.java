@@ -43,20 +43,16 @@ final class GridScrollHandler extends Handler {
                 try {
                     this.gridView.smoothScrollMethod.invoke(this.gridView, new Object[]{Integer.valueOf(lastVisiblePosition)});
                 } catch (IllegalArgumentException e) {
-                    // The details string is built and never used.
-                    String details = "IllegalArgumentException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
                     FileManager.reportScrollError();
                     DDGridView.disableSmoothScroll(this.gridView);
                     this.gridView.setSelection(lastVisiblePosition);
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
-                    String details = "IllegalAccessException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
                     FileManager.reportScrollError();
                     DDGridView.disableSmoothScroll(this.gridView);
                     this.gridView.setSelection(lastVisiblePosition);
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
-                    String details = "InvocationTargetException: " + e.getLocalizedMessage() + "\n" + e.getMessage();
                     FileManager.reportScrollError();
                     DDGridView.disableSmoothScroll(this.gridView);
                     this.gridView.setSelection(lastVisiblePosition);

@@ -156,8 +156,7 @@ final class MenuClickListener implements View.OnClickListener {
                             // changes don't shift its indices.
                             final ArrayList selectedIndices = (ArrayList) fileManager.fileData.selectedIndices.clone();
                             final ArrayList fileItems = (ArrayList) fileManager.fileItems.clone();
-                            Thread t = new DecryptFilesThread(this, selectedIndices, fileItems);
-                            t.start();
+                            new DecryptFilesThread(this, selectedIndices, fileItems).start();
                         }
                     }
                     FileManager.selectMode = false;
@@ -322,8 +321,7 @@ final class MenuClickListener implements View.OnClickListener {
                             // Snapshots keep indices valid while the thread runs.
                             ArrayList cloneSelectedIndices = (ArrayList) fileManager.fileData.selectedIndices.clone();
                             ArrayList cloneFileItems = (ArrayList) fileManager.fileItems.clone();
-                            EncryptFilesThread t = new EncryptFilesThread(this, cloneSelectedIndices, cloneFileItems);
-                            t.start();
+                            new EncryptFilesThread(this, cloneSelectedIndices, cloneFileItems).start();
 
 
                         }

@@ -62,10 +62,10 @@ final class OpenFileHandler extends Handler {
 							+ owner.filePath.substring(0, -4 + owner.filePath.length());
 					Uri uri = Uri.parse("file://" + str);
 					if (MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(str)) == null) {
-						String localObject = str.toLowerCase();
-						if ((((String) localObject).endsWith("mp3"))
-								|| (((String) localObject).endsWith("wav"))
-								|| (((String) localObject).endsWith("wma"))) {
+						String lowerPath = str.toLowerCase();
+						if ((lowerPath.endsWith("mp3"))
+								|| (lowerPath.endsWith("wav"))
+								|| (lowerPath.endsWith("wma"))) {
 						}
 					}
 					intent.setDataAndType(uri, "audio/*");

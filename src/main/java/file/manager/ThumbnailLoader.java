@@ -1,6 +1,5 @@
 package file.manager;
 
-import android.os.Message;
 import android.view.View;
 
 /**
@@ -87,8 +86,7 @@ final class ThumbnailLoader implements Runnable {
                     fileItem.setView(view);
                     this.owner.getIcon(fileItem);
                     // arg1 carries the row index that ThumbnailHandler uses to find the item.
-                    Message obtainMessage = this.owner.handler.obtainMessage(0, indexOf, 0);
-                    this.owner.handler.sendMessage(obtainMessage);
+                    this.owner.handler.sendMessage(this.owner.handler.obtainMessage(0, indexOf, 0));
                     if (this.owner.callback != null) {
                         LoadListener loadListener = this.owner.callback;
                     }
