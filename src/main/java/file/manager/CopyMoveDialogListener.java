@@ -16,14 +16,12 @@ final class CopyMoveDialogListener implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface dialog, int whichButton) {
         ArrayList arrayList = null;
-        ArrayList arrayList1;
         switch (whichButton) {
         case DialogInterface.BUTTON_NEUTRAL:
             // In select mode all selected paths are moved; with no selected list, only the dragged
             // source path.
             if (FileManager.selectMode) {
-                arrayList1 = FileManager.getSelectedPaths(this.handler.fileManager.pendingSelection);
-                arrayList = arrayList1;
+                arrayList = FileManager.getSelectedPaths(this.handler.fileManager.pendingSelection);
             }
 
             if (arrayList == null) {

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 final class FileCryptTask implements Runnable {
 	final FileEnDeCryptClickListener listener;
 
-	FileCryptTask(FileEnDeCryptClickListener listLis) {
-		listener = listLis;
+	FileCryptTask(FileEnDeCryptClickListener listener) {
+		this.listener = listener;
 	}
 
 	private void addFailedPath(String itemPath) {

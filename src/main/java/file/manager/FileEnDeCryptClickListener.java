@@ -14,8 +14,8 @@ import ect.zalsadex.esecure.util.TransitionAnimator;
 final class FileEnDeCryptClickListener implements View.OnClickListener {
 	final FileEnDeCrypt owner;
 
-	FileEnDeCryptClickListener(FileEnDeCrypt owner2) {
-		owner = owner2;
+	FileEnDeCryptClickListener(FileEnDeCrypt owner) {
+		this.owner = owner;
 	}
 
 	@Override

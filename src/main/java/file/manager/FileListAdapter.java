@@ -74,8 +74,8 @@ public class FileListAdapter extends BaseAdapter {
      */
     protected Thread           loaderThread    = new Thread(new ThumbnailLoader(this));
     protected int              pendingCount    = 0;
-    int                        loadedCount     = 0;
-    int                        failedCount     = 0;
+    int                        passCount       = 0;
+    int                        handledCount    = 0;
 
     ArrayList<Bitmap>          bitmaps         = new ArrayList<Bitmap>();
 
@@ -87,24 +87,24 @@ public class FileListAdapter extends BaseAdapter {
 
     protected int mode;
 
-    public FileListAdapter(FileManager filecontroller,
+    public FileListAdapter(FileManager manager,
             FileData data, int mode) {
         super();
-        fileManager = filecontroller;
+        fileManager = manager;
         this.data = data;
         // A null data source is replaced by an empty list so getCount is never called on null.
         if (this.data == null) {
             this.data = new FileData(new ArrayList<FileItem>(),
                     fileManager.baseDirectory);
         }
-        resources = filecontroller.getResources();
-        packageManager = filecontroller.getPackageManager();
+        resources = manager.getResources();
+        packageManager = manager.getPackageManager();
         density = resources.getDisplayMetrics().density;
         // Rounded pixel size, e.g. density 1.5 gives 48.
         iconSize = (int) (32 * density + 0.5f);
         thumbSize = (int) (density + 0.5f) * 45;
 
-        inflater = LayoutInflater.from(filecontroller);
+        inflater = LayoutInflater.from(manager);
         this.mode = mode;
         // Icons are static and loaded once per process by the first adapter.
         if (resources != null && folderIcon == null) {
@@ -348,8 +348,8 @@ public class FileListAdapter extends BaseAdapter {
      */
     @Override
     public void notifyDataSetChanged() {
-        loadedCount = 0;
-        failedCount = 0;
+        passCount = 0;
+        handledCount = 0;
         pendingCount = 0;
 
         handler.removeMessages(0);

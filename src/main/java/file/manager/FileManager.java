@@ -778,7 +778,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
             scroll = (HorizontalScrollView) fm.findViewById(R.id.file_manager_path_scroll);
             listener = new PathSelectListener(fm);
             moveListener = new ScrollChangeListener(fm);
-            rebuildListener = new ScrollToTopListener(fm);
+            rebuildListener = new PathRebuildListener(fm);
         }
 
         String getPath(int position) {

@@ -38,16 +38,16 @@ public final class LibraryDialog extends Dialog
     ExpandableListView listView;
     LibraryAdapter adapter;
 
-    public LibraryDialog(FileManager filecontroller,
-            ArrayList<String> stringarraylist,
-            ArrayList<ArrayList<String>> arraylist) {
+    public LibraryDialog(FileManager manager,
+            ArrayList<String> names,
+            ArrayList<ArrayList<String>> paths) {
 
-        super(filecontroller);
-        groupNames = stringarraylist;
-        childPaths = arraylist;
-        fileManager = filecontroller;
+        super(manager);
+        groupNames = names;
+        childPaths = paths;
+        fileManager = manager;
         closedText = fileManager.getString(R.string.file_manager_closed);
-        layout = (RelativeLayout) filecontroller.getLayoutInflater()
+        layout = (RelativeLayout) manager.getLayoutInflater()
                 .inflate(R.layout.file_manager_filelibs, null);
         listView = (ExpandableListView) layout.findViewById(R.id.expandableListView);
         adapter = new LibraryAdapter(this);
@@ -56,11 +56,11 @@ public final class LibraryDialog extends Dialog
         setContentView(layout);
         // Listeners keep references to this dialog and mutate its lists directly, then refresh
         // through the adapter.
-        listView.setOnGroupClickListener(new GroupClickListener(this, filecontroller));
-        listView.setOnChildClickListener(new ChildClickListener(this, filecontroller));
-        listView.setOnItemLongClickListener(new LibraryLongClickListener(this, filecontroller));
+        listView.setOnGroupClickListener(new GroupClickListener(this, manager));
+        listView.setOnChildClickListener(new ChildClickListener(this, manager));
+        listView.setOnItemLongClickListener(new LibraryLongClickListener(this, manager));
         addButton = (Button) layout.findViewById(R.id.libsadd);
-        addButton.setOnClickListener(new AddClickListener(this, filecontroller));
+        addButton.setOnClickListener(new AddClickListener(this, manager));
         cancelButton = (Button) layout.findViewById(R.id.libscancel);
         cancelButton.setOnClickListener(new CloseClickListener(this));
     }

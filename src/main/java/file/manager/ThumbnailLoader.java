@@ -36,8 +36,8 @@ final class ThumbnailLoader implements Runnable {
                     // look for the next item that still lacks a view or an icon
                     search: {
                         // The scan for unfinished rows starts at pendingCount and runs only once
-                        // failedCount has reached the column count.
-                        if (this.owner.failedCount >= this.owner.getColumnCount()) {
+                        // handledCount has reached the column count.
+                        if (this.owner.handledCount >= this.owner.getColumnCount()) {
                             for (int i = this.owner.pendingCount; i < count && i < this.owner.data.items.size(); i++) {
                                 fileItem = this.owner.data.items.get(i);
                                 if (fileItem != null && (fileItem.getView() == null || fileItem.getIcon() == null)) {
@@ -55,7 +55,7 @@ final class ThumbnailLoader implements Runnable {
                         // pass before looping again; an empty list waits below instead.
                         if (count > 0 && this.owner.pendingCount >= count) {
                             this.owner.pendingCount = 0;
-                            this.owner.loadedCount++;
+                            this.owner.passCount++;
                             continue;
                         }
                         // Blocks until something is queued; an interrupt here ends the thread
@@ -77,7 +77,7 @@ final class ThumbnailLoader implements Runnable {
                 // -1 means the item is no longer in data.items, so no work or message is sent for
                 // it.
                 if (indexOf != -1) {
-                    this.owner.failedCount++;
+                    this.owner.handledCount++;
                     View view = fileItem.getView();
                     if (view == null) {
                         view = this.owner.inflater.inflate(this.owner.getLayoutId(), null, false);

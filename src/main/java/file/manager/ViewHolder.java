@@ -31,9 +31,9 @@ public final class ViewHolder {
     /**
      * The id passed on first call is cached; later calls return that view whatever id they pass.
      */
-    public final ImageView getImageView(int i) {
+    public final ImageView getImageView(int id) {
         if (this.imageView == null) {
-            this.imageView = (ImageView) this.itemView.findViewById(i);
+            this.imageView = (ImageView) this.itemView.findViewById(id);
         }
         return this.imageView;
     }

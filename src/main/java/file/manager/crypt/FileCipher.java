@@ -43,7 +43,7 @@ public final class FileCipher {
      * input stream, reporting progress to the handler.
      */
     public static boolean encryptWithProgress(FileInputStream fis,
-	    FileOutputStream fos, Handler handler, int position) {
+	    FileOutputStream fos, Handler handler, int totalKb) {
 	// construct a complex key
 	byte[] key = "ectmessage20122364879asdritnggaddaq641332".getBytes();
 	byte[] assit_key = "ect2012".getBytes();
@@ -104,7 +104,7 @@ public final class FileCipher {
 		    Message msg = handler.obtainMessage();
 
 		    msg.arg1 = length / 1024;
-		    msg.arg2 = position;
+		    msg.arg2 = totalKb;
 
 		    msg.what = 0x33;
 		    handler.sendMessage(msg);
@@ -123,7 +123,7 @@ public final class FileCipher {
      * handler. A file whose header does not match is queued as pending.
      */
     public boolean decryptWithProgress(final Context context,
-	    FileOutputStream fos, Handler handler, int position, File file,
+	    FileOutputStream fos, Handler handler, int totalKb, File file,
 	    String password) {
 	FileCipher.context = context;
 	this.password = password;
@@ -184,7 +184,7 @@ public final class FileCipher {
 		    Message msg = handler.obtainMessage();
 
 		    msg.arg1 = len / 1024;
-		    msg.arg2 = position;
+		    msg.arg2 = totalKb;
 
 		    msg.what = 0x33;
 		    handler.sendMessage(msg);

@@ -12,14 +12,14 @@ final class HandlerConfirmListener implements DialogInterface.OnClickListener {
     final PasswordHandler owner;
     
     private final EditText passwordField;
-    private final String password;
+    private final String path;
     
-    HandlerConfirmListener(final PasswordHandler listener, final EditText et, final String string) {
+    HandlerConfirmListener(final PasswordHandler listener, final EditText et, final String path) {
 	super();
 	
 	this.owner = listener;
 	this.passwordField = et;
-	this.password = string;
+	this.path = path;
     }
 
     @Override
@@ -34,7 +34,7 @@ final class HandlerConfirmListener implements DialogInterface.OnClickListener {
 	    owner.owner.password = KeyHelper.wrapKey(passwordField.getText().toString()
 				.trim());
 		// Use new thread to decrypt.
-	    new Thread(new HandlerDecryptTask(this, password)).start();
+	    new Thread(new HandlerDecryptTask(this, path)).start();
 		AppUtil.setDialogShowing(true, owner.owner.dialog);
 		if (null != FileCipher.context
 				&& (!((Activity) FileCipher.context).isFinishing())) {

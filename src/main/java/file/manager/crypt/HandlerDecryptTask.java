@@ -6,11 +6,11 @@ final class HandlerDecryptTask implements Runnable {
     final HandlerConfirmListener owner;
     private final String path;
     
-    HandlerDecryptTask(final HandlerConfirmListener listener, final String string) {
+    HandlerDecryptTask(final HandlerConfirmListener listener, final String path) {
 	super();
 	
 	this.owner = listener;
-	this.path = string;
+	this.path = path;
     }
     
     public void run() {

@@ -7,10 +7,10 @@ public final class FileMover {
     public final Runtime runtime;
 
     /**
-     * @param runtimeJ Runtime
+     * @param runtime Runtime
      */
-    public FileMover(final Runtime runtimeJ) {
-        this.runtime = runtimeJ;
+    public FileMover(final Runtime runtime) {
+        this.runtime = runtime;
     }
 
     /**

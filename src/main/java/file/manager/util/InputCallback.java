@@ -2,7 +2,7 @@ package file.manager.util;
 
 public interface InputCallback {
     /**
-     * position gets the dialog button id from DialogInterface, not a list index.
+     * which is the dialog button id from DialogInterface, not a list index.
      */
-    public abstract void onInput(final String inputString, final int position);
+    public abstract void onInput(final String inputString, final int which);
 }

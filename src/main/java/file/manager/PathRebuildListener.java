@@ -1,12 +1,12 @@
 package file.manager;
 
 /**
- * Selects the tab for position i on every position change, then tells FileManager.
+ * After the path bar is rebuilt, scrolls it to segment i, then tells FileManager.
  */
-final class ScrollToTopListener implements OnPositionChangedListener {
+final class PathRebuildListener implements OnPositionChangedListener {
     final FileManager fileManager;
 
-    ScrollToTopListener(FileManager fileManager) {
+    PathRebuildListener(FileManager fileManager) {
         this.fileManager = fileManager;
     }
 
