@@ -62,7 +62,7 @@ public final class DecryptSession {
 				.setPositiveButton(DecryptSession.context.getString(R.string.okay_action),
 						new PasswordConfirmListener(this,et))
 				.setNegativeButton(DecryptSession.context.getString(R.string.cancel_action),
-						new CancelClickListener(this)).create();
+						new PasswordCancelListener(this)).create();
 
 		if (null != DecryptSession.context && (!((Activity) DecryptSession.context).isFinishing())) {
 			dialog.show();

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 
 import ect.zalsadex.esecure.util.AppUtil;
 
-final class CancelClickListener implements DialogInterface.OnClickListener {
+final class PasswordCancelListener implements DialogInterface.OnClickListener {
     final DecryptSession owner;
     
-    CancelClickListener(final DecryptSession listener) {
+    PasswordCancelListener(final DecryptSession listener) {
 	super();
 	
 	this.owner = listener;
