@@ -168,8 +168,8 @@ public class FileListAdapter extends BaseAdapter {
     /**
      * Size is shown only for files when showSize is on; date only when showDate is on.
      */
-    protected void bindView(ViewHolder gridViewHolder, FileItem fileItem) {
-        TextView sizeView = gridViewHolder.getSizeView();
+    protected void bindView(ViewHolder holder, FileItem fileItem) {
+        TextView sizeView = holder.getSizeView();
         if (fileManager.showSize) {
             if (!fileItem.directory) {
                 sizeView.setText(fileItem.getSize());
@@ -180,14 +180,14 @@ public class FileListAdapter extends BaseAdapter {
             sizeView.setText("");
         }
 
-        TextView dateView = gridViewHolder.getDateView();
+        TextView dateView = holder.getDateView();
         if (fileManager.showDate) {
             dateView.setText(fileItem.getDate());
         } else {
             dateView.setText("");
         }
 
-        TextView nameView = gridViewHolder.getNameView();
+        TextView nameView = holder.getNameView();
         nameView.setText(fileItem.name);
     }
 
@@ -204,22 +204,22 @@ public class FileListAdapter extends BaseAdapter {
             resultView = view;
         } else {
         FileItem fileItem = data.items.get(i);
-        ViewHolder gridViewHolder;
+        ViewHolder holder;
         if (resultView == null) {
             resultView = inflater.inflate(getLayoutId(),
                     null, false);
-            gridViewHolder = new ViewHolder(this, resultView);
+            holder = new ViewHolder(this, resultView);
             // The item keeps a reference to its current row so later thumbnail loads can update
             // it.
             fileItem.setView(resultView);
         } else {
-            gridViewHolder = (ViewHolder) resultView.getTag();
+            holder = (ViewHolder) resultView.getTag();
             fileItem.setView(resultView);
         }
-        bindView(gridViewHolder, fileItem);
+        bindView(holder, fileItem);
 
         Drawable drawable = fileItem.getIcon();
-        ImageView imageView = gridViewHolder.getImageView(getIconId());
+        ImageView imageView = holder.getImageView(getIconId());
         // A missing icon queues the item for the loader; release adds one permit per queued item.
         // A recycled row shows no icon until the item's own is loaded.
         if (drawable == null) {
@@ -237,7 +237,7 @@ public class FileListAdapter extends BaseAdapter {
 
             // 多选时选中项绿色，其余黑色
             if (FileManager.selectMode) {
-                TextView nameView = gridViewHolder.getNameView();
+                TextView nameView = holder.getNameView();
                 // Selected rows in multi-select turn green and return early, skipping the later
                 // setMarkerIcon and visibility pass.
                 if (data.selectedIndices.contains(i)) {
@@ -251,13 +251,13 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log2);
                     }
                     setMarkerIcon(fileItem, imageView);
-                    gridViewHolder.selected = true;
+                    holder.selected = true;
                     return resultView;
                 }
 
                 // The recycled holder may carry selection from another item, so its look is reset
                 // here.
-                if (gridViewHolder.selected) {
+                if (holder.selected) {
                     if (selectLog != null) {
                         selectLog.setVisibility(View.VISIBLE);
                         selectLog.setImageResource(R.drawable.file_manager_select_log);
@@ -266,12 +266,12 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setVisibility(View.VISIBLE);
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log);
                     }
-                    gridViewHolder.selected = false;
+                    holder.selected = false;
                     nameView.setTextColor(Color.BLACK);
                 }
             } else {
-                TextView nameView = gridViewHolder.getNameView();
-                if (gridViewHolder.selected) {
+                TextView nameView = holder.getNameView();
+                if (holder.selected) {
                     if (selectLog != null) {
                         selectLog.setVisibility(View.VISIBLE);
                         selectLog.setImageResource(R.drawable.file_manager_select_log);
@@ -280,7 +280,7 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setVisibility(View.VISIBLE);
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log);
                     }
-                    gridViewHolder.selected = false;
+                    holder.selected = false;
                     nameView.setTextColor(Color.BLACK);
                 }
             }
