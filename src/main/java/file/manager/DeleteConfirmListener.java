@@ -2,30 +2,27 @@ package file.manager;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
 /**
  * Removes the child path only on the positive button.
  */
 final class DeleteConfirmListener implements
         DialogInterface.OnClickListener {
 
-    final DeleteClickListener parent;
+    final LibraryPathMenuListener parent;
     private final int groupIndex;
     private final int childIndex;
 
-    DeleteConfirmListener(DeleteClickListener deleteclicklistener, int k, int j) {
-        parent = deleteclicklistener;
-        groupIndex = k;
-        childIndex = j;
+    DeleteConfirmListener(LibraryPathMenuListener listener, int groupIndex, int childIndex) {
+        parent = listener;
+        this.groupIndex = groupIndex;
+        this.childIndex = childIndex;
     }
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; the negative button shares this listener and does
-        // nothing.
-        if (i == -1) {
-            ((ArrayList) parent.parent.dialog.childPaths.get(groupIndex)).remove(childIndex);
+        // The negative button shares this listener and does nothing.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
+            parent.parent.dialog.childPaths.get(groupIndex).remove(childIndex);
             parent.parent.dialog.adapter.notifyDataSetChanged();
         }
     }

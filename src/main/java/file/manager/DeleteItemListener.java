@@ -8,18 +8,18 @@ import android.content.DialogInterface;
 final class DeleteItemListener implements
         DialogInterface.OnClickListener {
 
-    final ItemActionListener parent;
+    final LibraryMenuListener parent;
     private final int position;
 
-    DeleteItemListener(ItemActionListener itemactionlistener, int i) {
-        parent = itemactionlistener;
+    DeleteItemListener(LibraryMenuListener listener, int i) {
+        parent = listener;
         position = i;
     }
 
     @Override
     public final void onClick(DialogInterface dialoginterface, int i) {
-        // -1 is BUTTON_POSITIVE; removeGroup keeps names and paths aligned.
-        if (i == -1) {
+        // removeGroup keeps names and paths aligned.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             parent.parent.dialog.removeGroup(position);
             parent.parent.dialog.adapter.notifyDataSetChanged();
         }

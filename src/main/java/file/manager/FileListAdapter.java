@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -41,10 +42,10 @@ public class FileListAdapter extends BaseAdapter {
     public static Drawable packageIcon;
     public static Drawable zipIcon;
     public static Drawable unknownIcon;
-    public static Drawable entryFileIcon;
-    public static Drawable entryDestroyIcon;
-    public static Drawable hitDestroyIcon;
-    public static Drawable hitFileIcon;
+    public static Drawable encryptedFileIcon;
+    public static Drawable encryptedFolderIcon;
+    public static Drawable hiddenFolderIcon;
+    public static Drawable hiddenFileIcon;
 
     ImageView         selectLog;
     ImageView         selectLogGrid;
@@ -73,8 +74,8 @@ public class FileListAdapter extends BaseAdapter {
      */
     protected Thread           loaderThread    = new Thread(new ThumbnailLoader(this));
     protected int              pendingCount    = 0;
-    int                        loadedCount     = 0;
-    int                        failedCount     = 0;
+    int                        passCount       = 0;
+    int                        handledCount    = 0;
 
     ArrayList<Bitmap>          bitmaps         = new ArrayList<Bitmap>();
 
@@ -86,24 +87,24 @@ public class FileListAdapter extends BaseAdapter {
 
     protected int mode;
 
-    public FileListAdapter(FileManager filecontroller,
+    public FileListAdapter(FileManager manager,
             FileData data, int mode) {
         super();
-        fileManager = filecontroller;
+        fileManager = manager;
         this.data = data;
         // A null data source is replaced by an empty list so getCount is never called on null.
         if (this.data == null) {
             this.data = new FileData(new ArrayList<FileItem>(),
                     fileManager.baseDirectory);
         }
-        resources = filecontroller.getResources();
-        packageManager = filecontroller.getPackageManager();
+        resources = manager.getResources();
+        packageManager = manager.getPackageManager();
         density = resources.getDisplayMetrics().density;
         // Rounded pixel size, e.g. density 1.5 gives 48.
         iconSize = (int) (32 * density + 0.5f);
         thumbSize = (int) (density + 0.5f) * 45;
 
-        inflater = LayoutInflater.from(filecontroller);
+        inflater = LayoutInflater.from(manager);
         this.mode = mode;
         // Icons are static and loaded once per process by the first adapter.
         if (resources != null && folderIcon == null) {
@@ -124,13 +125,13 @@ public class FileListAdapter extends BaseAdapter {
             unknownIcon = resources
                     .getDrawable(R.drawable.unknow);
 
-            entryFileIcon = resources
+            encryptedFileIcon = resources
                     .getDrawable(R.drawable.file_manager_entry_file);
-            entryDestroyIcon = resources
+            encryptedFolderIcon = resources
                     .getDrawable(R.drawable.file_manager_entry_distroy);
-            hitDestroyIcon = resources
+            hiddenFolderIcon = resources
                     .getDrawable(R.drawable.file_manager_hit_distroy);
-            hitFileIcon = resources
+            hiddenFileIcon = resources
                     .getDrawable(R.drawable.file_manager_hit_file);
 
         }
@@ -167,12 +168,11 @@ public class FileListAdapter extends BaseAdapter {
     /**
      * Size is shown only for files when showSize is on; date only when showDate is on.
      */
-    protected void bindView(ViewHolder gridViewHolder, FileItem fileItem) {
-        TextView sizeView = gridViewHolder.getSizeView();
+    protected void bindView(ViewHolder holder, FileItem fileItem) {
+        TextView sizeView = holder.getSizeView();
         if (fileManager.showSize) {
             if (!fileItem.directory) {
-                String s = fileItem.getSize();
-                sizeView.setText(s);
+                sizeView.setText(fileItem.getSize());
             } else {
                 sizeView.setText("");
             }
@@ -180,14 +180,14 @@ public class FileListAdapter extends BaseAdapter {
             sizeView.setText("");
         }
 
-        TextView dateView = gridViewHolder.getDateView();
+        TextView dateView = holder.getDateView();
         if (fileManager.showDate) {
             dateView.setText(fileItem.getDate());
         } else {
             dateView.setText("");
         }
 
-        TextView nameView = gridViewHolder.getNameView();
+        TextView nameView = holder.getNameView();
         nameView.setText(fileItem.name);
     }
 
@@ -204,22 +204,22 @@ public class FileListAdapter extends BaseAdapter {
             resultView = view;
         } else {
         FileItem fileItem = data.items.get(i);
-        ViewHolder gridViewHolder;
+        ViewHolder holder;
         if (resultView == null) {
             resultView = inflater.inflate(getLayoutId(),
                     null, false);
-            gridViewHolder = new ViewHolder(this, resultView);
+            holder = new ViewHolder(this, resultView);
             // The item keeps a reference to its current row so later thumbnail loads can update
             // it.
             fileItem.setView(resultView);
         } else {
-            gridViewHolder = (ViewHolder) resultView.getTag();
+            holder = (ViewHolder) resultView.getTag();
             fileItem.setView(resultView);
         }
-        bindView(gridViewHolder, fileItem);
+        bindView(holder, fileItem);
 
         Drawable drawable = fileItem.getIcon();
-        ImageView imageView = gridViewHolder.getImageView(getIconId());
+        ImageView imageView = holder.getImageView(getIconId());
         // A missing icon queues the item for the loader; release adds one permit per queued item.
         // A recycled row shows no icon until the item's own is loaded.
         if (drawable == null) {
@@ -237,11 +237,11 @@ public class FileListAdapter extends BaseAdapter {
 
             // 多选时选中项绿色，其余黑色
             if (FileManager.selectMode) {
-                TextView textView2 = gridViewHolder.getNameView();
+                TextView nameView = holder.getNameView();
                 // Selected rows in multi-select turn green and return early, skipping the later
-                // setHitIcon and visibility pass.
+                // setMarkerIcon and visibility pass.
                 if (data.selectedIndices.contains(i)) {
-                    textView2.setTextColor(0xff009500);
+                    nameView.setTextColor(0xff009500);
                     if (selectLog != null) {
                         selectLog.setVisibility(View.VISIBLE);
                         selectLog.setImageResource(R.drawable.file_manager_select_log2);
@@ -250,14 +250,14 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setVisibility(View.VISIBLE);
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log2);
                     }
-                    setHitIcon(fileItem, imageView);
-                    gridViewHolder.selected = true;
+                    setMarkerIcon(fileItem, imageView);
+                    holder.selected = true;
                     return resultView;
                 }
 
                 // The recycled holder may carry selection from another item, so its look is reset
                 // here.
-                if (gridViewHolder.selected) {
+                if (holder.selected) {
                     if (selectLog != null) {
                         selectLog.setVisibility(View.VISIBLE);
                         selectLog.setImageResource(R.drawable.file_manager_select_log);
@@ -266,12 +266,12 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setVisibility(View.VISIBLE);
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log);
                     }
-                    gridViewHolder.selected = false;
-                    textView2.setTextColor(0xff000000);
+                    holder.selected = false;
+                    nameView.setTextColor(Color.BLACK);
                 }
             } else {
-                TextView textView2 = gridViewHolder.getNameView();
-                if (gridViewHolder.selected) {
+                TextView nameView = holder.getNameView();
+                if (holder.selected) {
                     if (selectLog != null) {
                         selectLog.setVisibility(View.VISIBLE);
                         selectLog.setImageResource(R.drawable.file_manager_select_log);
@@ -280,11 +280,11 @@ public class FileListAdapter extends BaseAdapter {
                         selectLogGrid.setVisibility(View.VISIBLE);
                         selectLogGrid.setImageResource(R.drawable.file_manager_select_log);
                     }
-                    gridViewHolder.selected = false;
-                    textView2.setTextColor(0xff000000);
+                    holder.selected = false;
+                    nameView.setTextColor(Color.BLACK);
                 }
             }
-            setHitIcon(fileItem, imageView);
+            setMarkerIcon(fileItem, imageView);
 
             if (FileManager.selectMode) {
                 if (selectLog != null) {
@@ -312,7 +312,7 @@ public class FileListAdapter extends BaseAdapter {
      * Overrides the icon by name marker; a name holding both ".fe1" and ".fe2" ends with the
      * ".fe2" icon.
      */
-    private static void setHitIcon(FileItem fileItem, ImageView imageView) {
+    private static void setMarkerIcon(FileItem fileItem, ImageView imageView) {
         if (fileItem.name.contains(".fe1")) {
             if (fileItem.directory) {
                 imageView
@@ -348,8 +348,8 @@ public class FileListAdapter extends BaseAdapter {
      */
     @Override
     public void notifyDataSetChanged() {
-        loadedCount = 0;
-        failedCount = 0;
+        passCount = 0;
+        handledCount = 0;
         pendingCount = 0;
 
         handler.removeMessages(0);
@@ -444,19 +444,19 @@ public class FileListAdapter extends BaseAdapter {
                     break;
 
                 case 10:
-                    drawable = entryFileIcon;
+                    drawable = encryptedFileIcon;
                     break;
 
                 case 11:
-                    drawable = entryDestroyIcon;
+                    drawable = encryptedFolderIcon;
                     break;
 
                 case 12:
-                    drawable = hitDestroyIcon;
+                    drawable = hiddenFolderIcon;
                     break;
 
                 case 13:
-                    drawable = hitFileIcon;
+                    drawable = hiddenFileIcon;
                     break;
 
                 default:

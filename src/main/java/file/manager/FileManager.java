@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -73,11 +74,12 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
 
     /** Select mode: the listing shows check marks and taps select items. */
     static boolean selectMode = false;
-    static boolean unentrySelectMode = false;
-    static boolean savedSelectMode = false;
+    static boolean decryptSelectMode = false;
+    static boolean encryptSelectMode = false;
     /** Stops a running clean-up of the temp folder. */
     public static boolean cancelled = false;
-    public static boolean G = false;
+    /** Set once secure photos has been opened; nothing reads it. */
+    public static boolean securePhotosOpened = false;
     static Notification progressNotification;
     static NotificationManager notificationManager;
 
@@ -89,15 +91,15 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
     FileListAdapter listAdapter;
     FileListAdapter gridAdapter;
     int processedCount = 0;
-    int unentryCount = 0;
+    int decryptCount = 0;
     /** Set by onKeyMismatch: a file did not open with the stored key and waits for its password. */
     boolean keyMismatch = false;
 
     View deletePanel;
-    View entryPanel;
-    View unentryPanel;
-    View hitPanel;
-    View hitCancelPanel;
+    View encryptPanel;
+    View decryptPanel;
+    View hidePanel;
+    View unhidePanel;
     View menuPanel;
     View bottomBar;
     ImageView menuButton;
@@ -183,10 +185,10 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         loadLibraries();
 
         deletePanel = findViewById(R.id.file_manager_delete_panel);
-        entryPanel = findViewById(R.id.file_manager_entry_panel);
-        unentryPanel = findViewById(R.id.file_manager_unentry_panel);
-        hitPanel = findViewById(R.id.file_manager_hit_panel);
-        hitCancelPanel = findViewById(R.id.file_manager_hit_cancel_panel);
+        encryptPanel = findViewById(R.id.file_manager_entry_panel);
+        decryptPanel = findViewById(R.id.file_manager_unentry_panel);
+        hidePanel = findViewById(R.id.file_manager_hit_panel);
+        unhidePanel = findViewById(R.id.file_manager_hit_cancel_panel);
         menuPanel = findViewById(R.id.file_manager_menu_panel);
         bottomBar = findViewById(R.id.file_manager_bottom_bar);
         menuButton = (ImageView) findViewById(R.id.optmenu);
@@ -238,9 +240,9 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         FileItemClickListener itemClickListener = new FileItemClickListener(this);
         fileListView.setOnItemClickListener(itemClickListener);
         gridView.setOnItemClickListener(itemClickListener);
-        fileListView.setOnItemLongClickListener(new ItemLongClickListener2(this));
+        fileListView.setOnItemLongClickListener(new FileLongClickListener(this));
         gridView.selectionListener = new SelectionStartListener(this);
-        gridView.itemActionListener = new FileMoveHandler(this);
+        gridView.dropListener = new FileMoveHandler(this);
         setTagMode(tagMode);
         addTag(this, fileData);
         refreshViews();
@@ -476,10 +478,10 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
                 permissions.modeIndex = "rw".equals(mode) ? 1 : 0;
             } else {
                 Toast.makeText(this, getString(R.string.file_manager_amend_lost)
-                        + new BufferedReader(new InputStreamReader(process.getErrorStream())).readLine(), 1).show();
+                        + new BufferedReader(new InputStreamReader(process.getErrorStream())).readLine(), Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Toast.makeText(this, getString(R.string.file_manager_amend_lost) + e.getMessage(), 1).show();
+            Toast.makeText(this, getString(R.string.file_manager_amend_lost) + e.getMessage(), Toast.LENGTH_LONG).show();
         } finally {
             if (process != null) {
                 process.destroy();
@@ -511,7 +513,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         boolean done = false;
         try {
             FileOutputStream fos = new FileOutputStream(out);
-            done = FileCipher.getInstance().encryptWithProgress(this, fos, messageHandler, kb, in, key);
+            done = FileCipher.getInstance().decryptWithProgress(this, fos, messageHandler, kb, in, key);
             fos.close();
         } catch (IOException e) {
             DebugLog.warn();
@@ -526,7 +528,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
     /**
      * Encrypts one file into path + ".fe2" with the stored key and records it.
      */
-    static void decryptFile(FileManager fm, String path) {
+    static void encryptFile(FileManager fm, String path) {
         File in = new File(path);
         if (in.isDirectory()) {
             return;
@@ -536,7 +538,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         try {
             FileInputStream fis = new FileInputStream(in);
             FileOutputStream fos = new FileOutputStream(path + ".fe2");
-            FileCipher.decryptWithProgress(fis, fos, fm.messageHandler, kb);
+            FileCipher.encryptWithProgress(fis, fos, fm.messageHandler, kb);
             fis.close();
             fos.close();
             in.delete();
@@ -643,7 +645,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
         TextView tag = new TextView(fm);
         tag.setTag(data);
         tag.setPadding(16, 8, 16, 8);
-        tag.setTextColor(0xFFFFFFFF);
+        tag.setTextColor(Color.WHITE);
         tag.setBackgroundResource(R.drawable.tag2);
         tag.setText(FileStringUtils.getLastSegment(data.path));
         tag.setOnClickListener(new TagClickListener(fm));
@@ -776,7 +778,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
             scroll = (HorizontalScrollView) fm.findViewById(R.id.file_manager_path_scroll);
             listener = new PathSelectListener(fm);
             moveListener = new ScrollChangeListener(fm);
-            rebuildListener = new ScrollToTopListener(fm);
+            rebuildListener = new PathRebuildListener(fm);
         }
 
         String getPath(int position) {
@@ -808,7 +810,7 @@ public class FileManager extends SuperActivity implements CompoundButton.OnCheck
 
         void setCurrent(int position) {
             for (int i = 0; i < layout.getChildCount(); i++) {
-                ((TextView) layout.getChildAt(i)).setTextColor(i == position ? 0xFFFFFFFF : 0xFF9E9E9E);
+                ((TextView) layout.getChildAt(i)).setTextColor(i == position ? Color.WHITE : 0xFF9E9E9E);
             }
             moveListener.onPositionChanged(position, paths.size());
         }

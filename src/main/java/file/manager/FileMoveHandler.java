@@ -8,14 +8,14 @@ import file.manager.util.FileStringUtils;
 
 import java.io.File;
 
-final class FileMoveHandler implements ItemActionListener2 {
+final class FileMoveHandler implements DropListener {
     final FileManager fileManager;
 
     FileMoveHandler(FileManager manager) {
         this.fileManager = manager;
     }
 
-    public final void onItemAction(int i, int j) {
+    public final void onDrop(int i, int j) {
         // The tilt listener is unregistered first so no further tilt key events arrive while the
         // move is handled.
         if (fileManager.sensorRegistered) {
@@ -25,11 +25,11 @@ final class FileMoveHandler implements ItemActionListener2 {
         this.fileManager.moveInProgress = false;
         // i indexes the selection captured at start; j indexes the current listing, and -1 means
         // the current directory.
-        this.fileManager.sourcePath = ((FileItem) this.fileManager.pendingSelection.items.get(i)).getPath();
+        this.fileManager.sourcePath = this.fileManager.pendingSelection.items.get(i).getPath();
         if (j == -1) {
             this.fileManager.targetPath = this.fileManager.getCurrentPath();
         } else {
-            this.fileManager.targetPath = ((FileItem) this.fileManager.getFileItems().get(j)).getPath();
+            this.fileManager.targetPath = this.fileManager.getFileItems().get(j).getPath();
         }
         // Dropping an item on itself is not a move; it takes the second branch instead.
         boolean isNotMoving = fileManager.targetPath.equals(fileManager.sourcePath);

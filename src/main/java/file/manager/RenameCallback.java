@@ -1,5 +1,7 @@
 package file.manager;
 
+import android.content.DialogInterface;
+
 import file.manager.util.InputCallback;
 
 /**
@@ -8,18 +10,18 @@ import file.manager.util.InputCallback;
 final class RenameCallback implements
         InputCallback {
 
-    final ItemActionListener parent;
+    final LibraryMenuListener parent;
     private final int position;
 
-    RenameCallback(ItemActionListener itemactionlistener, int i) {
-        parent = itemactionlistener;
+    RenameCallback(LibraryMenuListener listener, int i) {
+        parent = listener;
         position = i;
     }
 
     @Override
     public final void onInput(String s, int i) {
-        // -1 means confirmed; remove then add at the same index keeps the child list aligned.
-        if (i == -1) {
+        // Remove then add at the same index keeps the child list aligned.
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             parent.parent.dialog.groupNames.remove(position);
             parent.parent.dialog.groupNames.add(position, s);
             parent.parent.dialog.adapter.notifyDataSetChanged();

@@ -42,13 +42,13 @@ public final class FileCipher {
      * Writes the key header and then the XOR-transformed contents of the
      * input stream, reporting progress to the handler.
      */
-    public static boolean decryptWithProgress(FileInputStream fis,
-	    FileOutputStream fos, Handler handler, int position) {
+    public static boolean encryptWithProgress(FileInputStream fis,
+	    FileOutputStream fos, Handler handler, int totalKb) {
 	// construct a complex key
 	byte[] key = "ectmessage20122364879asdritnggaddaq641332".getBytes();
 	byte[] assit_key = "ect2012".getBytes();
 
-	byte[] header = KeyHelper.getDecryptKey().getBytes();
+	byte[] header = KeyHelper.getStoredKeyHeader().getBytes();
 
 	try {
 	    fos.write(header);
@@ -104,7 +104,7 @@ public final class FileCipher {
 		    Message msg = handler.obtainMessage();
 
 		    msg.arg1 = length / 1024;
-		    msg.arg2 = position;
+		    msg.arg2 = totalKb;
 
 		    msg.what = 0x33;
 		    handler.sendMessage(msg);
@@ -122,8 +122,8 @@ public final class FileCipher {
      * XOR-transformed contents after the header, reporting progress to the
      * handler. A file whose header does not match is queued as pending.
      */
-    public boolean encryptWithProgress(final Context context,
-	    FileOutputStream fos, Handler handler, int position, File file,
+    public boolean decryptWithProgress(final Context context,
+	    FileOutputStream fos, Handler handler, int totalKb, File file,
 	    String password) {
 	FileCipher.context = context;
 	this.password = password;
@@ -184,7 +184,7 @@ public final class FileCipher {
 		    Message msg = handler.obtainMessage();
 
 		    msg.arg1 = len / 1024;
-		    msg.arg2 = position;
+		    msg.arg2 = totalKb;
 
 		    msg.what = 0x33;
 		    handler.sendMessage(msg);
@@ -218,7 +218,7 @@ public final class FileCipher {
 	    byte[] buffer = null;
 	    String header;
 	    if (("").equals(this.password)) {
-		header = KeyHelper.getDecryptKey();
+		header = KeyHelper.getStoredKeyHeader();
 	    } else {
 		header = this.password;
 	    }
@@ -259,7 +259,7 @@ public final class FileCipher {
 	try {
 	    byte[] buffer = null;
 	    if (("").equals(key)) {
-		key = KeyHelper.getDecryptKey();
+		key = KeyHelper.getStoredKeyHeader();
 	    }
 	    buffer = new byte[key.getBytes().length];
 	    ras = new RandomAccessFile(file, "rw");
