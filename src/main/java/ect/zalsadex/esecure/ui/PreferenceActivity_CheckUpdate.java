@@ -113,13 +113,13 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
         summaryText = (TextView) findViewById(R.id.txt_view_summary);
         emailViewText = (TextView) findViewById(R.id.frm_email_view);
         autoCheckGprsText = (TextView) findViewById(R.id.auto_check_update_soft_gprs);
-        emailGoneLayout.setOnClickListener(new SendUpdateMailClickListener(this));
+        emailGoneLayout.setOnClickListener(new NewVersionNoticeClickListener(this));
         autoCheckWifiText.setOnClickListener(this);
         autoCheckGprsText.setOnClickListener(this);
         checkUpdateSoftText.setOnClickListener(this);
         handSummaryText.setOnClickListener(this);
-        wifiCheckBox.setOnClickListener(new SaveCheckState10019Listener(this));
-        gprsCheckBox.setOnClickListener(new SaveCheckState10020Listener(this));
+        wifiCheckBox.setOnClickListener(new SaveWifiAutoUpdateListener(this));
+        gprsCheckBox.setOnClickListener(new SaveMobileAutoUpdateListener(this));
 
         wifiLayout = (RelativeLayout) findViewById(R.id.auto_check_update_rl_wifi);
         wifiLayout.setOnClickListener(this);
@@ -135,8 +135,7 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
             String versionName = AppUpdater.getProgressText();
             progressBar.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.VISIBLE);
-            String checkUpdateSoftTextParam = getString(R.string.curdownloader) + versionName ;
-            checkUpdateSoftText.setText(checkUpdateSoftTextParam);
+            checkUpdateSoftText.setText(getString(R.string.curdownloader) + versionName);
             // Uses the same path as a live progress callback, so the bar is drawn the same way in
             // both cases.
             onProgress(total, progress, versionName);
@@ -145,7 +144,7 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
             progressBar.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
         }
-        cancelButton.setOnClickListener(new RetryUpdateClickListener(this));
+        cancelButton.setOnClickListener(new CancelDownloadClickListener(this));
         // Registered after the views are set up, so a callback never finds a null widget. Both are
         // cleared again in onDestroy.
         AppUpdater.setUpdateCallback(this);
@@ -208,34 +207,29 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
             if (UpdateManager.getListener() == null) {
                 UpdateManager.setListener(this);
             }
-            Context ct = PreferenceActivity_CheckUpdate.this.context;
             if (connectivityManager == null) {
-                connectivityManager = (ConnectivityManager) ct
+                connectivityManager = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
             }
             // A network counts as usable only when its state is CONNECTED. Wi-Fi is tried first
             // and mobile data only if Wi-Fi is down; a phone without the radio has no info for it.
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(
                     ConnectivityManager.TYPE_WIFI);
-            boolean flag = wifiInfo != null && wifiInfo.getState().toString()
+            boolean connected = wifiInfo != null && wifiInfo.getState().toString()
                     .equals("CONNECTED");
-            if (!flag) {
-                Context ct1 = PreferenceActivity_CheckUpdate.this.context;
+            if (!connected) {
                 if (connectivityManager == null) {
-                    connectivityManager = (ConnectivityManager) ct1
+                    connectivityManager = (ConnectivityManager) context
                             .getSystemService(Context.CONNECTIVITY_SERVICE);
                 }
                 NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(
                         ConnectivityManager.TYPE_MOBILE);
-                boolean flag1 = mobileInfo != null && mobileInfo.getState()
+                connected = mobileInfo != null && mobileInfo.getState()
                         .toString().equals("CONNECTED");
-                flag = flag1;
             }
-            if (!flag) {
-                Context ct2 = PreferenceActivity_CheckUpdate.this.context;
-                Toast toast = Toast.makeText(ct2, getString(R.string.no_net),
-                        2000);
-                toast.show();
+            if (!connected) {
+                Toast.makeText(context, getString(R.string.no_net),
+                        2000).show();
             } else {
                 // Any dialog still showing is dismissed first, so two progress dialogs never
                 // stack.
@@ -281,9 +275,8 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
     public final void onFinish() {
         AppUpdater.resetProgress();
         AppUpdater.setProgressText("");
-        String text = getString(R.string.pref_key_check_update);
         Message msg = uiHandler.obtainMessage();
-        msg.obj = text;
+        msg.obj = getString(R.string.pref_key_check_update);
         msg.sendToTarget();
         resetHandler.obtainMessage().sendToTarget();
         // Unregisters this screen, so later results need a new manual check to be registered
@@ -297,9 +290,7 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
             String versionName) {
         // Runs off the UI thread; the widgets are updated by posting to uiHandler.
         latestVersionName = versionName;
-        ProgressUpdateRunnable progressRunnable = new ProgressUpdateRunnable(this, total,
-                currentProgress);
-        uiHandler.post(progressRunnable);
+        uiHandler.post(new ProgressUpdateRunnable(this, total, currentProgress));
     }
 
     /**
@@ -308,8 +299,7 @@ public class PreferenceActivity_CheckUpdate extends SuperActivity implements
     private void startLoadingAnimation() {
         checkUpdateSoftText.setEnabled(false);
         handSummaryText.setVisibility(View.GONE);
-        Thread animatorThread = new Thread(new DownloadTextAnimator(this));
-        animatorThread.start();
+        new Thread(new DownloadTextAnimator(this)).start();
     }
 
     final void sendFinishMessage() {

@@ -7,10 +7,10 @@ import ect.zalsadex.esecure.util.AppUpdater;
 /**
  * Cancels the running download (as the notification's cancel screen does).
  */
-final class RetryUpdateClickListener implements View.OnClickListener {
+final class CancelDownloadClickListener implements View.OnClickListener {
     final PreferenceActivity_CheckUpdate activity;
 
-    RetryUpdateClickListener(PreferenceActivity_CheckUpdate activity) {
+    CancelDownloadClickListener(PreferenceActivity_CheckUpdate activity) {
         this.activity = activity;
     }
 

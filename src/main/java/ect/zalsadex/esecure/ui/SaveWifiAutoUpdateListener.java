@@ -4,18 +4,18 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 /**
- * Saves the mobile-data auto-download check box.
+ * Saves the Wi-Fi auto-download check box.
  */
-final class SaveCheckState10020Listener implements View.OnClickListener {
+final class SaveWifiAutoUpdateListener implements View.OnClickListener {
     final PreferenceActivity_CheckUpdate activity;
 
-    SaveCheckState10020Listener(PreferenceActivity_CheckUpdate activity) {
+    SaveWifiAutoUpdateListener(PreferenceActivity_CheckUpdate activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putBoolean("MUMM_10020", activity.gprsCheckBox.isChecked()).commit();
+                .putBoolean("MUMM_10019", activity.wifiCheckBox.isChecked()).commit();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The new-version notice: a tap checks again, which offers the download.
  */
-final class SendUpdateMailClickListener implements View.OnClickListener {
+final class NewVersionNoticeClickListener implements View.OnClickListener {
     final PreferenceActivity_CheckUpdate activity;
 
-    SendUpdateMailClickListener(PreferenceActivity_CheckUpdate activity) {
+    NewVersionNoticeClickListener(PreferenceActivity_CheckUpdate activity) {
         this.activity = activity;
     }
 

@@ -4,18 +4,18 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 /**
- * Saves the Wi-Fi auto-download check box.
+ * Saves the mobile-data auto-download check box.
  */
-final class SaveCheckState10019Listener implements View.OnClickListener {
+final class SaveMobileAutoUpdateListener implements View.OnClickListener {
     final PreferenceActivity_CheckUpdate activity;
 
-    SaveCheckState10019Listener(PreferenceActivity_CheckUpdate activity) {
+    SaveMobileAutoUpdateListener(PreferenceActivity_CheckUpdate activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                .putBoolean("MUMM_10019", activity.wifiCheckBox.isChecked()).commit();
+                .putBoolean("MUMM_10020", activity.gprsCheckBox.isChecked()).commit();
     }
 }
