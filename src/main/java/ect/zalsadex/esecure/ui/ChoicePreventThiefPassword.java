@@ -39,8 +39,8 @@ public class ChoicePreventThiefPassword extends SuperActivity
 		selfPreventThiefRadio.setOnClickListener(clickListener);
 		preventThiefLayout.setOnClickListener(clickListener);
 		selfPreventThiefLayout.setOnClickListener(clickListener);
-		preventThiefRadio.setOnCheckedChangeListener(new ChoiceCheckedListenerOne(this));
-		selfPreventThiefRadio.setOnCheckedChangeListener(new ChoiceCheckedListenerTwo(this));
+		preventThiefRadio.setOnCheckedChangeListener(new PreventThiefRadioCheckedListener(this));
+		selfPreventThiefRadio.setOnCheckedChangeListener(new SelfPreventThiefRadioCheckedListener(this));
 	}
 
 	/**

@@ -42,7 +42,7 @@ public class EasyPreventTheft extends SuperActivity implements KeyListeners
 		"", "B", "C", "D", "E"
 	};
 	
-	int passwordLength = 3;
+	int keyMode = 3;
 
 	View.OnClickListener clickListener = new EasyPreventTheftClickListener(this);
 	

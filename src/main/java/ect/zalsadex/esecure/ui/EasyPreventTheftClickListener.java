@@ -1,6 +1,5 @@
 package ect.zalsadex.esecure.ui;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -10,8 +9,8 @@ import ect.zalsadex.esecure.util.AlarmController;
 final class EasyPreventTheftClickListener implements View.OnClickListener {
 	final EasyPreventTheft theft;
 
-	EasyPreventTheftClickListener(EasyPreventTheft theft1) {
-		theft = theft1;
+	EasyPreventTheftClickListener(EasyPreventTheft theft) {
+		this.theft = theft;
 	}
 
 	/**
@@ -36,31 +35,29 @@ final class EasyPreventTheftClickListener implements View.OnClickListener {
 				// pendingCode comes from the selected spinner kind; an empty code sends the bare
 				// password.
 				if (!"".equals(theft.pendingCode)) {
-					String code = theft.pendingCode;
-					password = getPecularPassword(password, code);
+					password = getPeculiarPassword(password, theft.pendingCode);
 				}
 				String toastText = theft.kindSpinner.getSelectedItem()
 						.toString()
 						+ theft.getString(R.string.command_send_success);
 				Toast.makeText(theft.context, toastText, 2000).show();
-				Context context = theft.context;
 				AlarmController.sendSmsMessage(phoneNo, password);
 				EasyPreventTheft.onCommandSent();
 			}
 		} else if (v == theft.changeCodeButton) {
-			// passwordLength works as a toggle between 3 (PIN keys) and 1 (plain keys); any other
+			// keyMode works as a toggle between 3 (PIN keys) and 1 (plain keys); any other
 			// value leaves the listeners unchanged.
-			if (theft.passwordLength == 3) {
+			if (theft.keyMode == 3) {
 				theft.phoneInput
 						.setKeyListener(EasyPreventTheft.plainKeyListener);
 				theft.passwordInput
 						.setKeyListener(EasyPreventTheft.plainKeyListener);
-				theft.passwordLength = 1;
-			} else if (theft.passwordLength == 1) {
+				theft.keyMode = 1;
+			} else if (theft.keyMode == 1) {
 				theft.phoneInput.setKeyListener(EasyPreventTheft.pinKeyListener);
 				theft.passwordInput
 						.setKeyListener(EasyPreventTheft.pinKeyListener);
-				theft.passwordLength = 3;
+				theft.keyMode = 3;
 			}
 		}
 	}
@@ -69,7 +66,7 @@ final class EasyPreventTheftClickListener implements View.OnClickListener {
 	 * Builds code + "#" + password + "#", for example "AB" and "123" give "AB#123#". Returns null
 	 * if either part is null or empty.
 	 */
-	private String getPecularPassword(String password, String code) {
+	private String getPeculiarPassword(String password, String code) {
 		if (password == null || password.length() == 0 || code == null
 				|| code.length() == 0) {
 			return null;

@@ -12,8 +12,8 @@ final class EasyPreventTheftItemListener implements
 
 	final EasyPreventTheft theft;
 
-	EasyPreventTheftItemListener(EasyPreventTheft theft1) {
-		theft = theft1;
+	EasyPreventTheftItemListener(EasyPreventTheft theft) {
+		this.theft = theft;
 	}
 
 	public final void onItemSelected(AdapterView<?> parent, View v, int position,

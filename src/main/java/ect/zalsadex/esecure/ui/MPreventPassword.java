@@ -29,7 +29,7 @@ public class MPreventPassword extends SuperActivity implements KeyListeners {
 
 	EditText verifyPasswordInput;
 
-	ImageButton changeCodeButton1;
+	ImageButton verifyChangeCodeButton;
 
 	Button verifyOkButton;
 
@@ -72,7 +72,7 @@ public class MPreventPassword extends SuperActivity implements KeyListeners {
 		verifyPasswordInput = (EditText) findViewById(R.id.edt_verify_password);
 		verifyPasswordInput.setTransformationMethod(
 				PasswordTransformationMethod.getInstance());
-		changeCodeButton1 = (ImageButton) findViewById(R.id.imb_change_code_1);
+		verifyChangeCodeButton = (ImageButton) findViewById(R.id.imb_change_code_1);
 		verifyOkButton = (Button) findViewById(R.id.btn_verify_password_ok);
 		verifyCancelButton = (Button) findViewById(R.id.btn_verify_password_cancel);
 		preventTheftLayout = (LinearLayout) findViewById(R.id.lin_prevent_theft);
@@ -93,7 +93,7 @@ public class MPreventPassword extends SuperActivity implements KeyListeners {
 		cancelButton = (Button) this.findViewById(R.id.btn_cancel);
 		verifyPasswordInput.setKeyListener(phoneKeyListener);
 
-		changeCodeButton1.setOnClickListener(clickListener);
+		verifyChangeCodeButton.setOnClickListener(clickListener);
 		verifyOkButton.setOnClickListener(clickListener);
 		verifyCancelButton.setOnClickListener(clickListener);
 
@@ -132,9 +132,9 @@ public class MPreventPassword extends SuperActivity implements KeyListeners {
 	View.OnClickListener clickListener = new MPreventPasswordClickListener(this);
 
 	/**
-	 * Attempts left for password verification, starting at 3; the counting itself is done by the
-	 * click listener.
+	 * Keys of the three fields: 3 for PIN keys, 1 for plain keys; the change-code buttons toggle
+	 * it.
 	 */
-	int remainingTries = 3;
+	int keyMode = 3;
 
 }

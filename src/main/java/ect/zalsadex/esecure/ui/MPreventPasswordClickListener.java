@@ -10,31 +10,31 @@ import ect.zalsadex.esecure.util.TransitionAnimator;
 final class MPreventPasswordClickListener implements View.OnClickListener {
 	final MPreventPassword activity;
 
-	MPreventPasswordClickListener(MPreventPassword activity1) {
-		activity = activity1;
+	MPreventPasswordClickListener(MPreventPassword activity) {
+		this.activity = activity;
 	}
 
 	public final void onClick(View view) {
-		if ((view == activity.changeCodeButton1)
+		if ((view == activity.verifyChangeCodeButton)
 				|| (view == activity.changeCodeButton)) {
-			// remainingTries works as a toggle between 3 (PIN keys) and 1 (plain keys) for all
+			// keyMode works as a toggle between 3 (PIN keys) and 1 (plain keys) for all
 			// three fields; other values leave them unchanged.
-			if (activity.remainingTries == 3) {
+			if (activity.keyMode == 3) {
 				activity.controlPasswordInput
 						.setKeyListener(MPreventPassword.plainKeyListener);
 				activity.controlPasswordAgainInput
 						.setKeyListener(MPreventPassword.plainKeyListener);
 				activity.verifyPasswordInput
 						.setKeyListener(MPreventPassword.plainKeyListener);
-				activity.remainingTries = 1;
-			} else if (activity.remainingTries == 1) {
+				activity.keyMode = 1;
+			} else if (activity.keyMode == 1) {
 				activity.verifyPasswordInput
 						.setKeyListener(MPreventPassword.pinKeyListener);
 				activity.controlPasswordInput
 						.setKeyListener(MPreventPassword.pinKeyListener);
 				activity.controlPasswordAgainInput
 						.setKeyListener(MPreventPassword.pinKeyListener);
-				activity.remainingTries = 3;
+				activity.keyMode = 3;
 			}
 		} else if ((view == activity.cancelButton)
 				|| (view == activity.verifyCancelButton)) {

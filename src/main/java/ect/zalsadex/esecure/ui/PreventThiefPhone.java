@@ -44,7 +44,7 @@ public class PreventThiefPhone extends SuperActivity implements KeyListeners {
      */
     int remainingAttempts = 3;
 
-    ImageButton changeCode1Button, changeCodeButton;
+    ImageButton verifyChangeCodeButton, changeCodeButton;
 
     View.OnClickListener clickListener = new PreventThiefPhoneClickListener(this);
 
@@ -61,7 +61,7 @@ public class PreventThiefPhone extends SuperActivity implements KeyListeners {
         // Both fields use the same phone key listener, which limits what can be typed.
         preventPhoneInput.setKeyListener(phoneKeyListener);
 
-        changeCode1Button = (ImageButton) findViewById(R.id.imb_change_code_1);
+        verifyChangeCodeButton = (ImageButton) findViewById(R.id.imb_change_code_1);
         changeCodeButton = (ImageButton) findViewById(R.id.imb_change_code);
 
         verifyPasswordLayout = (LinearLayout) findViewById(R.id.lin_verify_secure_password);
@@ -78,7 +78,7 @@ public class PreventThiefPhone extends SuperActivity implements KeyListeners {
         cancelButton.setOnClickListener(clickListener);
         verifyPasswordButton.setOnClickListener(clickListener);
         cancelVerifyButton.setOnClickListener(clickListener);
-        changeCode1Button.setOnClickListener(clickListener);
+        verifyChangeCodeButton.setOnClickListener(clickListener);
         changeCodeButton.setOnClickListener(clickListener);
 
         // Opens on the verify step, not on the phone number form.

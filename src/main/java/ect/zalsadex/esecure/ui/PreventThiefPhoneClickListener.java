@@ -44,7 +44,7 @@ final class PreventThiefPhoneClickListener implements View.OnClickListener {
             }
         } else if (view == activity.cancelButton || view == activity.cancelVerifyButton) {
             close();
-        } else if (view == activity.changeCode1Button) {
+        } else if (view == activity.verifyChangeCodeButton) {
             switchKeys(activity.verifyPasswordInput);
         } else if (view == activity.changeCodeButton) {
             switchKeys(activity.preventPhoneInput);

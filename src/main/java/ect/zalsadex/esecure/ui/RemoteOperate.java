@@ -49,7 +49,7 @@ public class RemoteOperate extends SuperActivity implements ResultCallback {
     View.OnClickListener clickListener = new RemoteOperateClickListener(this);
     ProgressDialog progressDialog;
     Handler cancelHandler = new RemoteOperateStopHandler(this);
-    Handler locationHandler = new RemoteOperateThreadHandler(this);
+    Handler locationHandler = new LocationRequestHandler(this);
     AlertDialogBase notifyDialog = null;
     Handler messageHandler = new LocationResultHandler(this);
     static AlarmController alarmHelper = null;
@@ -104,9 +104,9 @@ public class RemoteOperate extends SuperActivity implements ResultCallback {
             simCardChangeLayout.setOnClickListener(clickListener);
             simCardChangeCheck.setOnClickListener(clickListener);
 
-            simCardChangeCheck.setOnCheckedChangeListener(new RemoteOperateSwitchListener(this));
-            securityAlarmRadio.setOnCheckedChangeListener(new RemoteOperateSecondCheckListener(this));
-            systemAlarmRadio.setOnCheckedChangeListener(new RemoteOperateFirstCheckListener(this));
+            simCardChangeCheck.setOnCheckedChangeListener(new SimChangeCheckListener(this));
+            securityAlarmRadio.setOnCheckedChangeListener(new SecurityAlarmCheckListener(this));
+            systemAlarmRadio.setOnCheckedChangeListener(new SystemAlarmCheckListener(this));
 
             // The controller is static, so one instance is shared across activity instances and
             // created only once.

@@ -4,21 +4,21 @@ import android.widget.CompoundButton;
 
 import ect.zalsadex.esecure.util.SecurePrefs;
 
-final class ChoiceCheckedListenerOne implements CompoundButton.OnCheckedChangeListener {
+final class PreventThiefRadioCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     final ChoicePreventThiefPassword passwordActivity;
 
-    ChoiceCheckedListenerOne(ChoicePreventThiefPassword passwordActivity) {
+    PreventThiefRadioCheckedListener(ChoicePreventThiefPassword passwordActivity) {
         this.passwordActivity = passwordActivity;
     }
 
     @Override
     public final void onCheckedChanged(final CompoundButton button,
-            final boolean new_hasChecked) {
+            final boolean checked) {
 
         // Checking this clears the other radio and the stored string, keeping the two choices
         // exclusive.
-        if (new_hasChecked) {
+        if (checked) {
             passwordActivity.selfPreventThiefRadio.setChecked(false);
             SecurePrefs.saveString("ESEC1004", "");
         } else {

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 /** The security alarm radio: checking it unchecks the system one; unchecked, its flag is cleared. */
-final class RemoteOperateSecondCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class SecurityAlarmCheckListener implements CompoundButton.OnCheckedChangeListener {
     final RemoteOperate operate;
 
-    RemoteOperateSecondCheckListener(RemoteOperate operate) {
+    SecurityAlarmCheckListener(RemoteOperate operate) {
         this.operate = operate;
     }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 /** The SIM-change notice checkbox: stores its state. */
-final class RemoteOperateSwitchListener implements CompoundButton.OnCheckedChangeListener {
+final class SimChangeCheckListener implements CompoundButton.OnCheckedChangeListener {
     final RemoteOperate operate;
 
-    RemoteOperateSwitchListener(RemoteOperate operate) {
+    SimChangeCheckListener(RemoteOperate operate) {
         this.operate = operate;
     }
 

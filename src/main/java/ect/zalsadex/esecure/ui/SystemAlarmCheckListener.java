@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 /** The system alarm radio: checking it unchecks the security one; unchecked, its flag is cleared. */
-final class RemoteOperateFirstCheckListener implements CompoundButton.OnCheckedChangeListener {
+final class SystemAlarmCheckListener implements CompoundButton.OnCheckedChangeListener {
     final RemoteOperate operate;
 
-    RemoteOperateFirstCheckListener(RemoteOperate operate) {
+    SystemAlarmCheckListener(RemoteOperate operate) {
         this.operate = operate;
     }
 

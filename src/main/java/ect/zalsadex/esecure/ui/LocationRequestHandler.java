@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 /** Runs the position lookup once the progress dialog shows; the result comes to onResult. */
-final class RemoteOperateThreadHandler extends Handler {
+final class LocationRequestHandler extends Handler {
     final RemoteOperate operate;
 
-    RemoteOperateThreadHandler(RemoteOperate operate) {
+    LocationRequestHandler(RemoteOperate operate) {
         this.operate = operate;
     }
 
