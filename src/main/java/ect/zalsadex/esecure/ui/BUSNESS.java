@@ -56,12 +56,12 @@ public class BUSNESS extends SuperActivity {
 		endProgress = (ProgressBar) findViewById(R.id.business_end_progress);
 		endText = (TextView) findViewById(R.id.business_end_text);
 		secondView = (ViewGroup) findViewById(R.id.business_page);
-		findViewById(R.id.business_exit).setOnClickListener(new BusinessStartClickListener(this));
+		findViewById(R.id.business_exit).setOnClickListener(new BusinessExitClickListener(this));
 		preloadWebView = new MyWebView(this);
 		loadingStarted = true;
 		new Thread(new BusinessProgressTask(this)).start();
 		// The web view is driven from this thread only.
-		uiHandler.post(new BusinessScanTask(this));
+		uiHandler.post(new BusinessLoadPageTask(this));
 	}
 
 	/**

@@ -28,7 +28,7 @@ final class BusinessProgressHandler extends Handler {
                 business.startProgress.setProgress(business.startCount);
                 break;
             case 1: // Start complete, hide progress
-                // Clearing loadingStarted re-enables BusinessStartClickListener, so this must run
+                // Clearing loadingStarted re-enables BusinessExitClickListener, so this must run
                 // only after the start sequence is done.
                 business.loadingStarted = false;
                 // Resetting to 0 lets a later run of BusinessProgressTask loop again; it exits at

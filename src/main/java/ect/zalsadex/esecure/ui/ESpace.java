@@ -48,25 +48,23 @@ public class ESpace extends SuperActivity implements View.OnClickListener
 		backHomeButton = (Button)findViewById(R.id.back_home);
 		backHomeButton.setOnClickListener(this);
 		webView = new ESpaceWebView(this, context);
-		String barCon = getIntent().getStringExtra("Url");
+		String url = getIntent().getStringExtra("Url");
 		// Without a "Url" extra there is nothing to load, so the screen closes at once.
-		if(barCon == null)
+		if(url == null)
 		{
 			finish();
 			return;
 		}
 		// For this one address the remote page is loaded in a second view, and meanwhile the
 		// visible view shows the bundled local page.
-		if(barCon.equals("http://shop.example:8080/bill/espace/eshopAction!toShop"))
+		if(url.equals("http://shop.example:8080/bill/espace/eshopAction!toShop"))
 		{
 			espaceWebView = new MyWebViewInEspace(this);
-			String url = barCon;
 			handler.post(new LoadUrlTask(this, url));
-			String url2 = "file:///android_asset/espace/shop.html";
-			webView.loadUrl(url2);
+			webView.loadUrl("file:///android_asset/espace/shop.html");
 		} else
 		{
-			webView.loadUrl(barCon);
+			webView.loadUrl(url);
 		}
 		webViewGroup.addView(webView);
 		webViewStack.push(webView);
@@ -80,7 +78,7 @@ public class ESpace extends SuperActivity implements View.OnClickListener
 			// Back first closes a visible progress bar; only when none is shown does it go back a
 			// page.
 			if(!dismissProgress())
-				goBack2();
+				goBack();
 		} else
 		{
 			flag = super.onKeyDown(keyCode, event);
@@ -120,7 +118,7 @@ public class ESpace extends SuperActivity implements View.OnClickListener
 			break;
 	
 		case R.id.btn_return: 
-			goBack2();
+			goBack();
 			break;
 	
 		case R.id.back_home:
@@ -135,15 +133,15 @@ public class ESpace extends SuperActivity implements View.OnClickListener
 	 */
 	public final void openUrl(String url)
 	{
-		ESpaceWebView webView1 = new ESpaceWebView(this, this);
-		webView1.loadUrl(url);
-		webViewGroup.addView(webView1);
+		ESpaceWebView pageView = new ESpaceWebView(this, this);
+		pageView.loadUrl(url);
+		webViewGroup.addView(pageView);
 		if(!webViewStack.empty())
 			webViewStack.peek().setVisibility(View.GONE);
-		webViewStack.push(webView1);
+		webViewStack.push(pageView);
 	}
 	
-	public final void goBack2()
+	public final void goBack()
 	{
 		if(!webViewStack.empty())
 		{

@@ -29,8 +29,8 @@ public final class ESpaceWebView extends WebView {
 		// completion arrives.
 		space.showProgress();
 		webSettings.setDomStorageEnabled(true);
-		// -1, -1 are MATCH_PARENT, so the view fills its parent in both directions.
-		setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		setWebViewClient(new ESpaceWebViewClient(this));
 		setWebChromeClient(new ESpaceWebChromeClient(this));
 		setDownloadListener(new MyDownloadListener(this));

@@ -8,9 +8,9 @@ final class LoadUrlTask implements Runnable {
 	final ESpace space;
 	private final String url;
 
-	LoadUrlTask(ESpace eSpace, String url1) {
+	LoadUrlTask(ESpace eSpace, String url) {
 		space = eSpace;
-		url = url1;
+		this.url = url;
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener that is ignored while the start sequence is running.
  */
-final class BusinessStartClickListener implements View.OnClickListener {
+final class BusinessExitClickListener implements View.OnClickListener {
 
     final BUSNESS business;
 
-    BusinessStartClickListener(BUSNESS business) {
+    BusinessExitClickListener(BUSNESS business) {
         this.business = business;
     }
 

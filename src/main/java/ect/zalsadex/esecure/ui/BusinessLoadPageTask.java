@@ -3,18 +3,17 @@ package ect.zalsadex.esecure.ui;
 /**
  * Loads the built URL into the preloaded web view.
  */
-final class BusinessScanTask implements Runnable {
+final class BusinessLoadPageTask implements Runnable {
 
     final BUSNESS business;
 
-    BusinessScanTask(BUSNESS business) {
+    BusinessLoadPageTask(BUSNESS business) {
         this.business = business;
     }
 
     @Override
     public final void run() {
         // Builds the URL on this thread and hands it to the preloaded web view.
-        final String result = business.buildUrl();
-        business.preloadWebView.loadPage(result);
+        business.preloadWebView.loadPage(business.buildUrl());
     }
 }
