@@ -43,7 +43,7 @@ public class ChangeEntry extends SuperActivity implements View.OnClickListener, 
 	public static void start(Context context)
 	{
 		Intent intent = new Intent();
-		intent.setClass(context, ect.zalsadex.esecure.ui.ChangeEntry.class);
+		intent.setClass(context, ChangeEntry.class);
 		// 65552 picks the mode that checks and then rewrites the value under "ESEC10030".
 		intent.putExtra("which", 65552);
 		context.startActivity(intent);
@@ -78,8 +78,8 @@ public class ChangeEntry extends SuperActivity implements View.OnClickListener, 
 				storedPassword = SecurePrefs.getString2("ESEC10030", "");
 				break;
 			}
-			passwordInput.addTextChangedListener(new ChangeEntryTextWatcher(this));
-			passwordAgainInput.addTextChangedListener(new ChangeEntryLengthWatcher(this));
+			passwordInput.addTextChangedListener(new PasswordLengthWatcher(this));
+			passwordAgainInput.addTextChangedListener(new PasswordAgainLengthWatcher(this));
 			passwordInput.setKeyListener(phoneKeyListener);
 			passwordAgainInput.setKeyListener(phoneKeyListener);
 			cancelButton.setOnClickListener(this);
@@ -154,15 +154,15 @@ public class ChangeEntry extends SuperActivity implements View.OnClickListener, 
 					// moves the screen to the set-new-value step.
 					passwordInput.setText("");
 					passwordAgainInput.setVisibility(View.VISIBLE);
-					int alengths[] = passwordLengths();
-					if(alengths[0] == alengths[1])
+					int lengths[] = passwordLengths();
+					if(lengths[0] == lengths[1])
 					{
-						EditTextUtil.setHintText(passwordInput, getString(R.string.input_p_counts, (new StringBuilder()).append(alengths[0]).toString()));
-						EditTextUtil.setHintText(passwordAgainInput, getString(R.string.input_p_counts_again, (new StringBuilder()).append(alengths[0]).toString()));
+						EditTextUtil.setHintText(passwordInput, getString(R.string.input_p_counts, (new StringBuilder()).append(lengths[0]).toString()));
+						EditTextUtil.setHintText(passwordAgainInput, getString(R.string.input_p_counts_again, (new StringBuilder()).append(lengths[0]).toString()));
 					} else
 					{
-						EditTextUtil.setHintText(passwordInput, getString(R.string.input_p_counts, (new StringBuilder()).append(alengths[0]).append("-").append(alengths[1]).toString()));
-						EditTextUtil.setHintText(passwordAgainInput, getString(R.string.input_p_counts_again, (new StringBuilder()).append(alengths[0]).append("-").append(alengths[1]).toString()));
+						EditTextUtil.setHintText(passwordInput, getString(R.string.input_p_counts, (new StringBuilder()).append(lengths[0]).append("-").append(lengths[1]).toString()));
+						EditTextUtil.setHintText(passwordAgainInput, getString(R.string.input_p_counts_again, (new StringBuilder()).append(lengths[0]).append("-").append(lengths[1]).toString()));
 					}
 				}
 			} else

@@ -16,7 +16,7 @@ final class EntryLengthHandler extends Handler {
     @Override
     public final void handleMessage(final Message msg) {
         // Codes 1 and 2 share the same logic; the EditText comes in msg.obj, set by
-        // ChangeEntryTextWatcher and ChangeEntryLengthWatcher.
+        // PasswordLengthWatcher and PasswordAgainLengthWatcher.
         switch (msg.what) {
             case 1 : {
                 final EditText inputText = (EditText) msg.obj;

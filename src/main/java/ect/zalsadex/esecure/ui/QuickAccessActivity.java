@@ -33,10 +33,9 @@ public class QuickAccessActivity extends SuperActivity {
         photoItemLayout = (MySettingRelativeLayout) findViewById(R.id.m_photo_item);
         functionItemLayout.setOnClickListener(clickListener);
         photoItemLayout.setOnClickListener(clickListener);
-        // Each row is wired to the switch listener named after the other row, so checking one
-        // turns off the other. Keep this crossed pairing.
-        functionItemLayout.setChangeListener(new QuickAccessPhotoSwitchListener(this));
-        photoItemLayout.setChangeListener(new QuickAccessFunctionSwitchListener(this));
+        // Choosing one row turns off the other.
+        functionItemLayout.setChangeListener(new QuickAccessFunctionChosenListener(this));
+        photoItemLayout.setChangeListener(new QuickAccessPhotoChosenListener(this));
     }
 
     @Override
@@ -44,7 +43,7 @@ public class QuickAccessActivity extends SuperActivity {
         super.onResume();
         TitleBarManager.getInstance(this).setTitleRes(R.string.esecure_quick_entry);
         // Defaults to the function item. Only one row is checked here; the other one is cleared by
-        // the crossed listeners.
+        // the rows' listeners.
         if (PrefsStore.getBoolean("ESECURE_KEY_0006", true)) {
             functionItemLayout.setChecked(true);
         } else {

@@ -88,10 +88,9 @@ public class TransmissionEncrypt extends SuperActivity {
 	protected void onResume() {
 		super.onResume();
 		TitleBarManager.getInstance(context).setTitle(getString(R.string.transmission_encrypt_title));
-		String defaultKeyMode = "ESECURE_KEY_0009";
 		// -1 marks a mode that was never saved; only 0 selects transmission encryption, and every
 		// other value falls back to the default key.
-		int mode = PrefsStore.getInt(defaultKeyMode, -1);
+		int mode = PrefsStore.getInt("ESECURE_KEY_0009", -1);
 		switch (mode) {
 		case 0:
 			transmissionCheckBox.setChecked(true);

@@ -3,10 +3,11 @@ package ect.zalsadex.esecure.ui;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
-final class ChangeEntryLengthWatcher implements TextWatcher {
+final class PasswordLengthWatcher implements TextWatcher {
     final ChangeEntry entry;
-    ChangeEntryLengthWatcher(ChangeEntry entry) {
+    PasswordLengthWatcher(ChangeEntry entry) {
         this.entry = entry;
     }
 
@@ -18,12 +19,16 @@ final class ChangeEntryLengthWatcher implements TextWatcher {
     @Override
     public void onTextChanged(final CharSequence s, final int start,
                               final int before, final int count) {
-        // Unlike ChangeEntryTextWatcher this has no condition on a stored password; any overlong
-        // confirm input is reported.
-        if (s.toString().length() > ChangeEntry.passwordLengths()[1]) {
+        // The limit applies only while no password is stored (empty string) or the confirm field
+        // is shown.
+        if (("".equals(entry.storedPassword)
+                        || entry.passwordAgainInput.getVisibility() == View.VISIBLE)
+                && s.toString().length() > ChangeEntry.passwordLengths()[1]) {
+            // The change goes through the handler instead of editing here, so the text is not
+            // changed inside the watcher callback.
             final Message msg = entry.handler.obtainMessage();
-            msg.obj = entry.passwordAgainInput;
-            msg.what = 2;
+            msg.obj = entry.passwordInput;
+            msg.what = 1;
             entry.handler.sendMessage(msg);
         }
     }

@@ -7,10 +7,10 @@ import ect.zalsadex.esecure.view.OnSettingChangedListener;
  * On the photo row: once it is chosen, the function row is cleared and "ESECURE_KEY_0006" becomes
  * false.
  */
-final class QuickAccessFunctionSwitchListener implements OnSettingChangedListener {
+final class QuickAccessPhotoChosenListener implements OnSettingChangedListener {
 	final QuickAccessActivity activity;
 
-	QuickAccessFunctionSwitchListener(QuickAccessActivity quickAccessActivity) {
+	QuickAccessPhotoChosenListener(QuickAccessActivity quickAccessActivity) {
 		activity = quickAccessActivity;
 	}
 

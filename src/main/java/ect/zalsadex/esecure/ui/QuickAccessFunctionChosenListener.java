@@ -7,10 +7,10 @@ import ect.zalsadex.esecure.view.OnSettingChangedListener;
  * On the function row: once it is chosen, the photo row is cleared and "ESECURE_KEY_0006" becomes
  * true. A row that is cleared does nothing, or the two rows would clear each other in turn.
  */
-final class QuickAccessPhotoSwitchListener implements OnSettingChangedListener {
+final class QuickAccessFunctionChosenListener implements OnSettingChangedListener {
 	final QuickAccessActivity activity;
 
-	QuickAccessPhotoSwitchListener(QuickAccessActivity quickAccessActivity) {
+	QuickAccessFunctionChosenListener(QuickAccessActivity quickAccessActivity) {
 		activity = quickAccessActivity;
 	}
 

@@ -3,11 +3,10 @@ package ect.zalsadex.esecure.ui;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 
-final class ChangeEntryTextWatcher implements TextWatcher {
+final class PasswordAgainLengthWatcher implements TextWatcher {
     final ChangeEntry entry;
-    ChangeEntryTextWatcher(ChangeEntry entry) {
+    PasswordAgainLengthWatcher(ChangeEntry entry) {
         this.entry = entry;
     }
 
@@ -19,16 +18,12 @@ final class ChangeEntryTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(final CharSequence s, final int start,
                               final int before, final int count) {
-        // The limit applies only while no password is stored (empty string) or the confirm field
-        // is shown.
-        if (("".equals(entry.storedPassword)
-                        || entry.passwordAgainInput.getVisibility() == View.VISIBLE)
-                && s.toString().length() > ChangeEntry.passwordLengths()[1]) {
-            // The change goes through the handler instead of editing here, so the text is not
-            // changed inside the watcher callback.
+        // Unlike PasswordLengthWatcher this has no condition on a stored password; any overlong
+        // confirm input is reported.
+        if (s.toString().length() > ChangeEntry.passwordLengths()[1]) {
             final Message msg = entry.handler.obtainMessage();
-            msg.obj = entry.passwordInput;
-            msg.what = 1;
+            msg.obj = entry.passwordAgainInput;
+            msg.what = 2;
             entry.handler.sendMessage(msg);
         }
     }
