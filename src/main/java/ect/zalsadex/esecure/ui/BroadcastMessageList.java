@@ -9,9 +9,9 @@ import android.os.Message;
 import android.text.ClipboardManager;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -44,7 +44,7 @@ public class BroadcastMessageList extends SuperActivity
 	{
 		// Feature requests must come before the content view is set, so this runs first in
 		// onCreate.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.broadcast_messagelist);
 		messages = BroadcastMessageStore.getInstance(context).getMessages();
@@ -65,11 +65,10 @@ public class BroadcastMessageList extends SuperActivity
 	 */
 	public void onCreateContextMenu(ContextMenu menu, View v, android.view.ContextMenu.ContextMenuInfo menuInfo)
 	{
-		MenuInflater menuin = getMenuInflater();
-		menuin.inflate(R.menu.broadcast_menu, menu);
+		getMenuInflater().inflate(R.menu.broadcast_menu, menu);
 		android.widget.AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (android.widget.AdapterView.AdapterContextMenuInfo)menuInfo;
 		// Entries whose type is "11" hide the delete item, so only the copy action stays for them.
-		if("11".equals(((BroadcastMessage)messages.get(adapterContextMenuInfo.position)).getType()))
+		if("11".equals(messages.get(adapterContextMenuInfo.position).getType()))
 			menu.findItem(R.id.broadcast_delete).setVisible(false);
 	}
 
@@ -84,10 +83,10 @@ public class BroadcastMessageList extends SuperActivity
 		case R.id.broadcast_delete: 
 			// The id is read before the entry leaves the list, because the removal below shifts
 			// every later position down by one.
-			String s = ((BroadcastMessage)messageList.getAdapter().getItem(
+			String id = ((BroadcastMessage)messageList.getAdapter().getItem(
 					adapterContextMenuInfo.position)).getId();
 			BroadcastMessageStore.getInstance(context);
-			BroadcastMessageStore.delete(s);
+			BroadcastMessageStore.delete(id);
 			// The in-memory list is trimmed in step with the store, and the adapter is told to
 			// redraw the rows.
 			messages.remove(adapterContextMenuInfo.position);
@@ -95,7 +94,7 @@ public class BroadcastMessageList extends SuperActivity
 			break;
 
 		case R.id.broadcast_copy: 
-			ClipboardManager clipboardmanager = (ClipboardManager)getSystemService("clipboard");
+			ClipboardManager clipboardmanager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 			BroadcastMessage broadcastmessage = (BroadcastMessage)messageList.getAdapter().getItem(adapterContextMenuInfo.position);
 			clipboardmanager.setText(broadcastmessage.getContent());
 			break;
@@ -127,8 +126,7 @@ public class BroadcastMessageList extends SuperActivity
             noticeDialog.setContentView(view);
             noticeDialog.show();
         }
-        View clearence = view.findViewById(R.id.btn_notice_close);
-        clearence.setOnClickListener(new BroadcastClearClickListener(this, context));
+        view.findViewById(R.id.btn_notice_close).setOnClickListener(new BroadcastClearClickListener(this, context));
 		TextView replyText = (TextView)view.findViewById(R.id.broadcast_replyText);
     	replyText.setText(content);
     	// Cancelling the dialog posts message 1 to the handler.

@@ -3,7 +3,6 @@ package ect.zalsadex.esecure.ui;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,15 +24,14 @@ final class FolderThumbnailHandler extends Handler {
 	        // arg1 is the item's position; a position equal to getCount() is out of range for
 	        // get(), so it is skipped.
 	        if(msg.arg1 < adapter.getCount()){
-	            FileItem temp = (FileItem) adapter.folder.fileItems.get(msg.arg1);
-	            View view = temp.getView();
+	            FileItem item = adapter.folder.fileItems.get(msg.arg1);
+	            View view = item.getView();
 	            if(view == null){
-	                LayoutInflater inflater = adapter.inflater;
-	                view = inflater.inflate
+	                view = adapter.inflater.inflate
 	                (R.layout.file_manager_fileitem, null, false);
 	            }
-	            temp.setView(view);
-	            Drawable icon = temp.getIcon();
+	            item.setView(view);
+	            Drawable icon = item.getIcon();
 	            ImageView img = (ImageView)view.findViewById(R.id.fileicon);
 	            // A view without the icon id cannot be updated, so the message ends here.
 	            if(img == null){

@@ -33,7 +33,7 @@ final class FolderThumbnailWorker implements Runnable{
                 int index = adapter.loadPosition;
                 fetched = true;
                 while(index < listcount){
-                    fItem = (FileItem)adapter.folder.fileItems.get(index);
+                    fItem = adapter.folder.fileItems.get(index);
                     if(fItem.getView() == null || 
                             fItem.getIcon() == null){
                         adapter.loadPosition = index + 1;
@@ -47,7 +47,7 @@ final class FolderThumbnailWorker implements Runnable{
                         // Blocks until getView queues an item, and the first queued item is then
                         // loaded.
                         adapter.semaphore.acquire();
-                        fItem = (FileItem)adapter.fileItems.get(0);
+                        fItem = adapter.fileItems.get(0);
                         pos = adapter.folder.fileItems.indexOf(fItem);
                     }catch(InterruptedException e){
                         e.printStackTrace();
@@ -56,7 +56,7 @@ final class FolderThumbnailWorker implements Runnable{
                     pos = index;
                 }
             }else{
-                fItem = (FileItem)adapter.fileItems.get(0);
+                fItem = adapter.fileItems.get(0);
                 pos = adapter.folder.fileItems.indexOf(fItem);
                 fetched = true;
             }

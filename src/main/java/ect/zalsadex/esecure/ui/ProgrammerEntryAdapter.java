@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CursorAdapter;
@@ -29,10 +28,10 @@ final class ProgrammerEntryAdapter extends CursorAdapter {
      * The cursor must expose the columns "icon_resource" (a numeric string), "apkname", "uname"
      * and "aname"; bindView reads them by name on every row.
      */
-    public ProgrammerEntryAdapter(final SaveProgrammerEntrance entrance2, final Context context, final Cursor cursor) {
+    public ProgrammerEntryAdapter(final SaveProgrammerEntrance entrance, final Context context, final Cursor cursor) {
         // Passing true turns on auto-requery, so the list rebinds when the cursor's data changes.
         super(context, cursor,true);
-        entrance = entrance2;
+        this.entrance = entrance;
     }
 
     
@@ -43,9 +42,7 @@ final class ProgrammerEntryAdapter extends CursorAdapter {
     public final View newView(final Context context, final Cursor cursor, final ViewGroup viewgroup) {
         // The context is cast to Activity, so this adapter only works when built with an Activity
         // context.
-        LayoutInflater li = ((Activity)context).getLayoutInflater();
-        View view = li.inflate(R.layout.save_programmer_entry_item, null);
-        return view;
+        return ((Activity)context).getLayoutInflater().inflate(R.layout.save_programmer_entry_item, null);
     }
 
     /* (non-Javadoc)

@@ -82,8 +82,7 @@ public class SaveProgrammerEntrance extends SuperActivity {
 			cursor.moveToFirst();
 			if (cursor.getCount() > 0) {
 				// This cursor stays open while the adapter uses it and is closed in onDestroy.
-				ProgrammerEntryAdapter programGridAdapter = new ProgrammerEntryAdapter(this, context, cursor);
-				programGrid.setAdapter(programGridAdapter);
+				programGrid.setAdapter(new ProgrammerEntryAdapter(this, context, cursor));
 			} else {
 				// With no rows the grid is hidden and the unusable text shown instead.
 				programGrid.setVisibility(View.GONE);
@@ -108,7 +107,7 @@ public class SaveProgrammerEntrance extends SuperActivity {
 		super.onDestroy();
 		try {
 			// released database resource
-			if (programGrid != null && (CursorAdapter) programGrid.getAdapter() != null && ((CursorAdapter) programGrid.getAdapter()).getCursor() != null) {
+			if (programGrid != null && programGrid.getAdapter() != null && ((CursorAdapter) programGrid.getAdapter()).getCursor() != null) {
 				((CursorAdapter) programGrid.getAdapter()).getCursor().close();
 			}
 		} catch (Exception e) {

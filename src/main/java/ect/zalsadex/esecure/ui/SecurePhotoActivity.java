@@ -103,8 +103,7 @@ public class SecurePhotoActivity extends SuperActivity {
 		// At the storage root the clean-up thread starts and the title callback is cleared before
 		// finishing.
 		if (currentPath.equals(externalPath)) {
-			FileCleanThread cleanThread = new FileCleanThread(this);
-			cleanThread.start();
+			new FileCleanThread(this).start();
 			TitleBarManager.getInstance(context).setCallback(null);
 			finish();
 		} else {

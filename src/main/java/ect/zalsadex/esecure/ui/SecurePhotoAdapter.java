@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ect.zalsadex.esecure.R;
@@ -54,7 +53,7 @@ final class SecurePhotoAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new SecurePhotoViewHolder(this);
 
-			view = (LinearLayout) mInflater.inflate(R.layout.secure_photo_item,
+			view = mInflater.inflate(R.layout.secure_photo_item,
 					null);
 			holder.icon = (ImageView) view.findViewById(R.id.img_folder);
 			holder.name = (TextView) view.findViewById(R.id.txt_folder_name);
@@ -64,18 +63,17 @@ final class SecurePhotoAdapter extends BaseAdapter {
 			holder = (SecurePhotoViewHolder) convertView.getTag();
 		}
 		TextPair folder = null;
-		holder.name.setText(((TextPair) activity.photoFolders.get(position)).getFirst());
+		holder.name.setText(activity.photoFolders.get(position).getFirst());
 
 		// The folder entry is kept as the name view's tag so later code can find the folder from
 		// the view.
 		holder.name.setTag(activity.photoFolders.get(position));
 		ImageView thumbnail = holder.icon;
-		folder = (TextPair) activity.photoFolders
+		folder = activity.photoFolders
 				.get(position);
 		// The thumbnail request is queued on the handler in bind order, so a recycled view shows
 		// the folder it was bound to last.
-		Runnable thumbnailWorker = new ThumbnailLoader(this, folder, thumbnail);
-		thumbnailWorker.run();
+		new ThumbnailLoader(this, folder, thumbnail).run();
 		return view;
 	}
 }

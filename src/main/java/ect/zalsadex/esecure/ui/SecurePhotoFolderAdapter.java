@@ -87,20 +87,20 @@ final class SecurePhotoFolderAdapter extends BaseAdapter {
 
 		// The first view bound to an item is kept, so the thumbnail handler can update that view
 		// later.
-		if (((FileItem) folder.fileItems.get(position)).getView() == null) {
-			((FileItem) folder.fileItems.get(position)).setView(view);
+		if (folder.fileItems.get(position).getView() == null) {
+			folder.fileItems.get(position).setView(view);
 		}
 
-		holder.name.setText(((FileItem) folder.fileItems.get(position)).getName());
+		holder.name.setText(folder.fileItems.get(position).getName());
 		holder.name.setTextColor(Color.BLACK);
 
 		holder.icon.setImageDrawable(SecurePhotoFolder.defaultDrawable);
-		if (((FileItem) folder.fileItems.get(position)).getIcon() == null) {
+		if (folder.fileItems.get(position).getIcon() == null) {
 			// 没有图标的项加入等待加载的队列
-			fileItems.add((FileItem) folder.fileItems.get(position));
+			fileItems.add(folder.fileItems.get(position));
 			semaphore.release();
 		} else {
-			holder.icon.setImageDrawable(((FileItem) folder.fileItems.get(position)).getIcon());
+			holder.icon.setImageDrawable(folder.fileItems.get(position).getIcon());
 		}
 		return view;
 	}

@@ -82,8 +82,7 @@ final class SecurePhotoHandler extends Handler {
 
         // The title is set for every message, so any other message value shows the previous title
         // again.
-        TitleBarManager tbm = TitleBarManager.getInstance(activity.context);
-        tbm.setTitle(activity.title);
+        TitleBarManager.getInstance(activity.context).setTitle(activity.title);
         super.handleMessage(msg);
     }
 }

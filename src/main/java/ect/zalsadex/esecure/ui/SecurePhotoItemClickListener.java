@@ -31,9 +31,9 @@ final class SecurePhotoItemClickListener implements
 			final int position, final long id) {
 		
 		// Each entry holds the folder name as key and its full path as value.
-		TextPair paire = (TextPair) activity.photoFolders.get(position);
+		TextPair folder = activity.photoFolders.get(position);
 		
-		File file = new File(paire.getSecond());
+		File file = new File(folder.getSecond());
 		String[] names = file.getAbsolutePath().split("/");
 		// A default album folder that has no images of its own is opened as a list of its
 		// subfolders in place, rather than in the file manager.
@@ -43,18 +43,18 @@ final class SecurePhotoItemClickListener implements
 						.getAbsolutePath())) {
 			// 默认相册目录中没有图片时，显示其子文件夹
 			activity.lastPath = names[names.length - 1];
-			activity.currentPath = paire.getSecond();
+			activity.currentPath = folder.getSecond();
 			Message msg = activity.handler.obtainMessage();
 			// Message 2 tells SecurePhotoHandler to list the subfolders of currentPath.
 			msg.what = 2;
 			activity.handler.sendMessage(msg);
 			return;
 		}
-		activity.initialPath = new File(paire
+		activity.initialPath = new File(folder
 				.getSecond()).getParent();
 		Intent intent = new Intent(activity.context,
 				FileManager.class);
-		intent.putExtra("path", paire.getSecond());
+		intent.putExtra("path", folder.getSecond());
 		// The list view is requested only the first time, because the flag is then stored as
 		// false.
 		if (PrefsStore.getBoolean("show_list", true)) {
