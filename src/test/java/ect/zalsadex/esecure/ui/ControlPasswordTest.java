@@ -19,7 +19,7 @@ import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 /**
- * J9, J10: the control password is the eSecure one, or an own one set after the eSecure password.
+ * The control password is the eSecure one, or an own one set after the eSecure password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControlPasswordTest {

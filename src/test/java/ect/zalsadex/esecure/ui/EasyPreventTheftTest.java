@@ -20,7 +20,7 @@ import ect.zalsadex.esecure.R;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 /**
- * J6: a command for the lost phone goes out as "code#password#" once phone locking is on.
+ * A command for the lost phone goes out as "code#password#" once phone locking is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EasyPreventTheftTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import ect.zalsadex.esecure.R;
 
 /**
- * J24: picked and typed numbers each get the invitation as edited in the full-screen editor.
+ * Picked and typed numbers each get the invitation as edited in the full-screen editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationTest {

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 import ect.zalsadex.esecure.R;
 
 /**
- * J7: the anti-theft hub opens the control password, safety phone and remote control screens;
- * J17: the security hub opens the password settings and the safety phone.
+ * The anti-theft hub opens the control password, safety phone and remote control screens;
+ * the security hub opens the password settings and the safety phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreventTheftPhoneTest {

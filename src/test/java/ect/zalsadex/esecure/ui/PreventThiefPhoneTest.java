@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 /**
- * J8: the safety number is shown and saved only after the eSecure password; three wrong tries close
+ * The safety number is shown and saved only after the eSecure password; three wrong tries close
  * the screen.
  */
 @RunWith(RobolectricTestRunner.class)

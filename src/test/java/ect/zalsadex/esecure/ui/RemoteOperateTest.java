@@ -33,7 +33,7 @@ import ect.zalsadex.esecure.servers.SettingsOperateService;
 import ect.zalsadex.esecure.util.SecurePrefs;
 
 /**
- * J4, J5: the anti-theft tile opens the menu; its rows open the feature pages and their actions.
+ * The anti-theft tile opens the menu; its rows open the feature pages and their actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteOperateTest {

@@ -26,7 +26,7 @@ import ect.zalsadex.esecure.R;
 import programme.secure.db.LockDatabase;
 
 /**
- * J28: the grid holds the locked apps still installed, a tap opens one, the button returns to the
+ * The grid holds the locked apps still installed, a tap opens one, the button returns to the
  * function list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import file.manager.FileManager;
 import programme.secure.service.BootStrapStartUpService;
 
 /**
- * J18 photo folders and J19 the photo grid, on image files written into the external storage.
+ * Photo folders and the photo grid, on image files written into the external storage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecurePhotoActivityTest {
