@@ -36,7 +36,7 @@ public class BUSNESS extends SuperActivity {
 	View endProgressLayout;
 	TextView startText;
 	TextView endText;
-	ViewGroup secondView;
+	ViewGroup pageLayout;
 	MyWebView preloadWebView;
 
 	public static boolean isEntryPass() {
@@ -55,7 +55,7 @@ public class BUSNESS extends SuperActivity {
 		endProgressLayout = findViewById(R.id.business_end_layout);
 		endProgress = (ProgressBar) findViewById(R.id.business_end_progress);
 		endText = (TextView) findViewById(R.id.business_end_text);
-		secondView = (ViewGroup) findViewById(R.id.business_page);
+		pageLayout = (ViewGroup) findViewById(R.id.business_page);
 		findViewById(R.id.business_exit).setOnClickListener(new BusinessExitClickListener(this));
 		preloadWebView = new MyWebView(this);
 		loadingStarted = true;

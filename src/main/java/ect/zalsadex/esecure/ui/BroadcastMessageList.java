@@ -72,10 +72,10 @@ public class BroadcastMessageList extends SuperActivity
 			menu.findItem(R.id.broadcast_delete).setVisible(false);
 	}
 
-	public boolean onContextItemSelected(MenuItem mi)
+	public boolean onContextItemSelected(MenuItem item)
 	{
-		android.widget.AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (android.widget.AdapterView.AdapterContextMenuInfo)mi.getMenuInfo();
-		switch(mi.getItemId())
+		android.widget.AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (android.widget.AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
+		switch(item.getItemId())
 		{
 		default:
 			break;
@@ -94,12 +94,12 @@ public class BroadcastMessageList extends SuperActivity
 			break;
 
 		case R.id.broadcast_copy: 
-			ClipboardManager clipboardmanager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-			BroadcastMessage broadcastmessage = (BroadcastMessage)messageList.getAdapter().getItem(adapterContextMenuInfo.position);
-			clipboardmanager.setText(broadcastmessage.getContent());
+			ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
+			BroadcastMessage message = (BroadcastMessage)messageList.getAdapter().getItem(adapterContextMenuInfo.position);
+			clipboard.setText(message.getContent());
 			break;
 		}
-		return super.onContextItemSelected(mi);
+		return super.onContextItemSelected(item);
 	}
 	
 	Dialog noticeDialog = null;

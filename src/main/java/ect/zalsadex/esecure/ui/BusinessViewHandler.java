@@ -19,8 +19,8 @@ final class BusinessViewHandler extends Handler {
         // Only what == 1 swaps views; 0 and any other code do nothing here.
         switch (message.what) {
             case 1:
-                business.secondView.removeAllViews();
-                business.secondView.addView(business.preloadWebView);
+                business.pageLayout.removeAllViews();
+                business.pageLayout.addView(business.preloadWebView);
                 break;
             case 0:
             default:

@@ -11,7 +11,7 @@ import ect.zalsadex.esecure.R;
 public class CancelUpdateActivity extends Activity
 {
 	private Button cancelUpdateButton;
-	private Button lockpatternUpdateButton;
+	private Button continueUpdateButton;
 
 	public CancelUpdateActivity() 
 	{
@@ -29,9 +29,9 @@ public class CancelUpdateActivity extends Activity
         getWindow().setAttributes(para);
 		setContentView(R.layout.cancelupdateactivity);
 		cancelUpdateButton = (Button)findViewById(R.id.cancel_update_button);
-		lockpatternUpdateButton = (Button)findViewById(R.id.lockpattern_update_button);
+		continueUpdateButton = (Button)findViewById(R.id.lockpattern_update_button);
 		cancelUpdateButton.setOnClickListener(new CancelUpdateConfirmListener(this));
-		lockpatternUpdateButton.setOnClickListener(new CancelUpdateCloseListener(this));
+		continueUpdateButton.setOnClickListener(new CancelUpdateCloseListener(this));
 	}
 
 }

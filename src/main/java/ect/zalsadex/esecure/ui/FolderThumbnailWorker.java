@@ -47,7 +47,7 @@ final class FolderThumbnailWorker implements Runnable{
                         // Blocks until getView queues an item, and the first queued item is then
                         // loaded.
                         adapter.semaphore.acquire();
-                        fItem = adapter.fileItems.get(0);
+                        fItem = adapter.pendingItems.get(0);
                         pos = adapter.folder.fileItems.indexOf(fItem);
                     }catch(InterruptedException e){
                         e.printStackTrace();
@@ -56,16 +56,16 @@ final class FolderThumbnailWorker implements Runnable{
                     pos = index;
                 }
             }else{
-                fItem = adapter.fileItems.get(0);
+                fItem = adapter.pendingItems.get(0);
                 pos = adapter.folder.fileItems.indexOf(fItem);
                 fetched = true;
             }
             if(fItem != null){
                 if(fetched){
-                    if(!adapter.fileItems.isEmpty()){
+                    if(!adapter.pendingItems.isEmpty()){
                         // A queued item is removed only after it has been taken, so the queue head
                         // matches the permit that was used.
-                        adapter.fileItems.remove(0);
+                        adapter.pendingItems.remove(0);
                     }
                 }
                 // Items no longer in the shared list give -1 and are skipped.

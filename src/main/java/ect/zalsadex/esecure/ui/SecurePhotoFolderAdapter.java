@@ -27,12 +27,12 @@ final class SecurePhotoFolderAdapter extends BaseAdapter {
 	Handler handler;
 
 	/**
-	 * Starts at 0 permits, and each permit stands for one item queued in fileItems that still
+	 * Starts at 0 permits, and each permit stands for one item queued in pendingItems that still
 	 * needs its thumbnail loaded.
 	 */
 	protected Semaphore semaphore = new Semaphore(0, true);
 	private Thread loaderThread;
-	ArrayList<FileItem> fileItems;
+	ArrayList<FileItem> pendingItems;
 	protected int loadPosition;
 
 	public SecurePhotoFolderAdapter(final SecurePhotoFolder photoFolder) {
@@ -40,7 +40,7 @@ final class SecurePhotoFolderAdapter extends BaseAdapter {
 		folder = photoFolder;
 		inflater = LayoutInflater.from(folder.context);
 		loaderThread = new Thread(new FolderThumbnailWorker(this));
-		fileItems = new ArrayList<FileItem>();
+		pendingItems = new ArrayList<FileItem>();
 		handler = new FolderThumbnailHandler(this);
 		loadPosition = 0;
 		// The shared list is made non-null so getCount never meets a null list.
@@ -97,7 +97,7 @@ final class SecurePhotoFolderAdapter extends BaseAdapter {
 		holder.icon.setImageDrawable(SecurePhotoFolder.defaultDrawable);
 		if (folder.fileItems.get(position).getIcon() == null) {
 			// 没有图标的项加入等待加载的队列
-			fileItems.add(folder.fileItems.get(position));
+			pendingItems.add(folder.fileItems.get(position));
 			semaphore.release();
 		} else {
 			holder.icon.setImageDrawable(folder.fileItems.get(position).getIcon());
@@ -112,8 +112,8 @@ final class SecurePhotoFolderAdapter extends BaseAdapter {
 		loadPosition = 0;
 		handler.removeMessages(FolderThumbnailHandler.TASK_COMPLETE);
 		while (semaphore.tryAcquire());
-		if (fileItems != null) {
-			fileItems.clear();
+		if (pendingItems != null) {
+			pendingItems.clear();
 		}
 		// The loader thread starts only once, and starting it again would throw.
 		if (!loaderThread.isAlive()) {

@@ -78,7 +78,7 @@ public class WebScreensTest {
 		assertEquals(View.GONE, shop.startProgressLayout.getVisibility());
 		assertEquals(shop.buildUrl(), shadowOf(shop.preloadWebView).getLastLoadedUrl());
 		pageFinished(shop.preloadWebView);
-		assertSame(shop.preloadWebView, shop.secondView.getChildAt(0));
+		assertSame(shop.preloadWebView, shop.pageLayout.getChildAt(0));
 
 		shadowOf(shop.preloadWebView).getWebViewClient()
 				.shouldOverrideUrlLoading(shop.preloadWebView, "http://store.example/item");
