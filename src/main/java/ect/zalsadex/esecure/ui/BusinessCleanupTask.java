@@ -1,7 +1,5 @@
 package ect.zalsadex.esecure.ui;
 
-import android.os.Message;
-
 /**
  * Runnable for the exit/cleanup sequence.
  */
@@ -23,8 +21,7 @@ final class BusinessCleanupTask implements Runnable {
         // at certain points
         while (business.endCount < 1000) {
             // Update progress bar
-            final Message message = business.handler.obtainMessage(6);
-            business.handler.sendMessage(message);
+            business.handler.sendMessage(business.handler.obtainMessage(6));
 
             try {
                 ++business.endCount;
@@ -56,9 +53,7 @@ final class BusinessCleanupTask implements Runnable {
         if (business.endCount == 1000) {
             try {
                  // "Cleanup complete, safe exit!"
-                Message message2 = business.handler
-                        .obtainMessage(9);
-                business.handler.sendMessage(message2);
+                business.handler.sendMessage(business.handler.obtainMessage(9));
 
                 // Lets the final text show for 100 ms before message 10 finishes the activity.
                 Thread.sleep(100);
@@ -67,10 +62,8 @@ final class BusinessCleanupTask implements Runnable {
             }
 
             // Notify handler to close the activity
-            Message message2 = business.handler
-                    .obtainMessage(10);
-            business.handler.sendMessage(message2);
+            business.handler.sendMessage(business.handler.obtainMessage(10));
 
-        } // END OF IF
-    } // END OF RUN METHOD
+        }
+    }
 }

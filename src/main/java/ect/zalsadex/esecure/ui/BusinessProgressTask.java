@@ -1,7 +1,5 @@
 package ect.zalsadex.esecure.ui;
 
-import android.os.Message;
-
 import ect.zalsadex.esecure.util.ProcessGuard;
 
 /**
@@ -30,8 +28,7 @@ final class BusinessProgressTask implements Runnable {
         // at certain points
         while (business.startCount < 1000) {
             // Update progress bar
-            final Message message = business.handler.obtainMessage(0);
-            business.handler.sendMessage(message);
+            business.handler.sendMessage(business.handler.obtainMessage(0));
 
             try {
                 // Counts 1 to 1000; the bar value is this counter, so the bar maximum is expected
@@ -72,9 +69,7 @@ final class BusinessProgressTask implements Runnable {
         if (business.startCount == 1000) {
             try {
                // "Please shop with confidence!"
-                Message message2 = business.handler
-                        .obtainMessage(5);
-                business.handler.sendMessage(message2);
+                business.handler.sendMessage(business.handler.obtainMessage(5));
 
                 // Keeps the final text visible briefly before message 1 resets the controls.
                 Thread.sleep(100);
@@ -83,10 +78,8 @@ final class BusinessProgressTask implements Runnable {
             }
 
             // Start sequence finished, reset the start controls
-            Message message2 = business.handler
-                    .obtainMessage(1);
-            business.handler.sendMessage(message2);
+            business.handler.sendMessage(business.handler.obtainMessage(1));
 
-        } // END OF IF
-    } // END OF RUN METHOD
+        }
+    }
 }

@@ -2,7 +2,6 @@ package ect.zalsadex.esecure.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -119,8 +118,7 @@ public class InvitationActivity extends SuperActivity implements
 			try
 			{
 				Uri result = data.getData();
-				ContentResolver cr = this.getContentResolver();
-				Cursor cursor = cr.query(result, null, null, null, null);
+				Cursor cursor = getContentResolver().query(result, null, null, null, null);
 				cursor.moveToFirst();
 				String phone = cursor.getString(cursor
 						.getColumnIndexOrThrow(Phone.NUMBER));
