@@ -12,9 +12,9 @@ final class BroadcastCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        // Only the scroll-break button closes the activity; other views sharing this listener are
+        // Only the back button closes the activity; other views sharing this listener are
         // ignored.
-        if (v == broadcastList.scrollBreakButton) {
+        if (v == broadcastList.backButton) {
             broadcastList.finish();
         }
     }

@@ -29,7 +29,7 @@ import java.util.List;
 public class BroadcastMessageList extends SuperActivity
 {
 	
-	Button scrollBreakButton;
+	Button backButton;
 	
 	private ListView messageList;
 	Context context = this;
@@ -52,10 +52,10 @@ public class BroadcastMessageList extends SuperActivity
 		messageList.setAdapter(new BroadcastMessageAdapter(this, messages));
 		messageList.setLongClickable(true);
 		messageList.setOnItemClickListener(itemClickListener);
-		scrollBreakButton = (Button)findViewById(R.id.break_scrolling);
-		scrollBreakButton.setBackgroundResource(TitleBarManager.getBackIconRes());
+		backButton = (Button)findViewById(R.id.break_scrolling);
+		backButton.setBackgroundResource(TitleBarManager.getBackIconRes());
 		registerForContextMenu(messageList);
-		scrollBreakButton.setOnClickListener(clickListener);
+		backButton.setOnClickListener(clickListener);
 		// Opens on the last entry; with an empty list the index clamps to 0 instead of -1.
 		messageList.setSelection(messages.size() - 1 >= 0 ? messages.size() - 1 : 0);
 	}

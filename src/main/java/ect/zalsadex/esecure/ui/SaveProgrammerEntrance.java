@@ -91,7 +91,7 @@ public class SaveProgrammerEntrance extends SuperActivity {
 			}
 			// the clickListener
 			programGrid.setOnItemClickListener(new ProgrammerEntranceItemClickListener(this));
-			returnButton.setOnClickListener(new ProgrammerEntranceButtonClickListener(this));
+			returnButton.setOnClickListener(new ProgrammerEntranceReturnClickListener(this));
 		} catch (Exception e) {
 		}
 	}

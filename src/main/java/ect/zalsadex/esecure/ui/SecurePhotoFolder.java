@@ -96,26 +96,26 @@ public class SecurePhotoFolder extends SuperActivity implements View.OnClickList
                 } else { // 不是文件
                     // listFiles may return null for an unreadable directory; the resulting
                     // exception ends this level of the scan and is only logged.
-                    File[] array = directory.listFiles();
-                    for (int i = 0; i < array.length; i++) { // 判断是否是隐藏文件
-                        if (!array[i].isHidden()) {
+                    File[] files = directory.listFiles();
+                    for (int i = 0; i < files.length; i++) { // 判断是否是隐藏文件
+                        if (!files[i].isHidden()) {
 
-                            if (array[i].isDirectory()) {
-                                scanFolder(array[i].getPath());
+                            if (files[i].isDirectory()) {
+                                scanFolder(files[i].getPath());
                             } else {
 
-                                if (array[i].isFile()) {
-                                    String name = array[i].getName();
+                                if (files[i].isFile()) {
+                                    String name = files[i].getName();
                                     String[] cells = name.split("\\.");
                                     // For encrypted ".fe2" files the extension before the last is
                                     // classified, so "a.jpg.fe2" counts as an image.
-                                    if (array[i].getName().lastIndexOf(".fe2") >= 0) {
+                                    if (files[i].getName().lastIndexOf(".fe2") >= 0) {
                                         // A name like "x.fe2" has only two cells, so cells[0] is
                                         // classified.
                                         String format = cells[cells.length - 2];
                                         switch (FileTypes.classify(format)) {
                                         case IMAGE:
-                                            imagePaths.add(array[i].getPath());
+                                            imagePaths.add(files[i].getPath());
                                             break;
                                         default:
                                             break;
@@ -126,7 +126,7 @@ public class SecurePhotoFolder extends SuperActivity implements View.OnClickList
                                         case IMAGE:
                                             // No break, so control falls into default, which only
                                             // breaks.
-                                            imagePaths.add(array[i].getPath());
+                                            imagePaths.add(files[i].getPath());
 
                                         default:
                                             break;

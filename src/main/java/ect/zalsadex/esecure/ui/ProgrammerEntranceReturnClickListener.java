@@ -5,10 +5,10 @@ import android.view.View;
 
 import ect.zalsadex.esecure.ESecureFunctionList;
 
-final class ProgrammerEntranceButtonClickListener implements View.OnClickListener {
+final class ProgrammerEntranceReturnClickListener implements View.OnClickListener {
 	final SaveProgrammerEntrance entrance;
 
-	ProgrammerEntranceButtonClickListener(SaveProgrammerEntrance saveProgrammerEntrance) {
+	ProgrammerEntranceReturnClickListener(SaveProgrammerEntrance saveProgrammerEntrance) {
 		entrance = saveProgrammerEntrance;
 	}
 
