@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.umeng.session.a;
+import com.umeng.analytics.MobclickAgent;
 
 import ect.zalsadex.esecure.ui.BUSNESS;
 import ect.zalsadex.esecure.util.PrefsStore;
@@ -20,7 +20,7 @@ public class SuperActivity extends Activity {
 
     protected void onResume() {
         super.onResume();
-        a.b(this);
+        MobclickAgent.onResume(this);
         if (!BUSNESS.entryPass &&
             BootStrapStartUpService.isSuspended() && PrefsStore.getBoolean("ESECURE_KEY_0000", true)) {
             // Cleared before launching, so a second resume does not open the entry screen again.
@@ -33,7 +33,7 @@ public class SuperActivity extends Activity {
 
     protected void onPause() {
         super.onPause();
-        a.a(this);
+        MobclickAgent.onPause(this);
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
