@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,9 +29,9 @@ public class EntryActivity extends Activity implements KeyListeners {
     EditText passwordField;
     String savedPassword = "";
     /**
-     * 3 while the field takes digits, 1 while it takes text.
+     * The input type of the key listener that the field has: phone digits or text.
      */
-    int maxAttempts = 3;
+    int inputType = InputType.TYPE_CLASS_PHONE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

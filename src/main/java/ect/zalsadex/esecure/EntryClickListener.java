@@ -1,7 +1,7 @@
 package ect.zalsadex.esecure;
 
-import android.content.Context;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,7 +39,6 @@ final class EntryClickListener implements View.OnClickListener {
 			if (!"".endsWith(activity.savedPassword)
 					&& activity.savedPassword.equals(activity.passwordField
 							.getText().toString().trim())) {
-				Context context = activity.context;
 				AppUtil.resetPasswordAttempts();
 				final Intent intent = activity.getIntent();
 				// A matching is_home extra only finishes this screen. Any other value, including
@@ -74,14 +73,14 @@ final class EntryClickListener implements View.OnClickListener {
 			AppUtil.showFindPasswordDialog(activity.context);
 
 		} else if (view == activity.changeCodeButton) {
-			// maxAttempts swaps between 3 with the number key listener and 1 with the text key
-			// listener. Any other value leaves input unchanged.
-			if (activity.maxAttempts == 3) {
+			// inputType swaps between phone digits with the number key listener and text with the
+			// text key listener. Any other value leaves input unchanged.
+			if (activity.inputType == InputType.TYPE_CLASS_PHONE) {
 				activity.passwordField.setKeyListener(EntryActivity.textKeyListener);
-				activity.maxAttempts = 1;
-			} else if (activity.maxAttempts == 1) {
+				activity.inputType = InputType.TYPE_CLASS_TEXT;
+			} else if (activity.inputType == InputType.TYPE_CLASS_TEXT) {
 				activity.passwordField.setKeyListener(EntryActivity.numberKeyListener);
-				activity.maxAttempts = 3;
+				activity.inputType = InputType.TYPE_CLASS_PHONE;
 			}
 		}
 	}

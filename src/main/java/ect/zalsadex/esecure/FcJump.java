@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,7 +39,8 @@ public class FcJump extends Activity implements KeyListeners {
     Button secondButton;
     Button thirdButton;
     static String storedPassword = "";
-    int defaultValue = 3;
+    /** The input type of the key listener that both fields have: phone digits or text. */
+    int inputType = InputType.TYPE_CLASS_PHONE;
 
     /**
      * Stores the mode before starting the activity, because onCreate reads entryMode rather than

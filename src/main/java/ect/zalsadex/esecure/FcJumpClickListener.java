@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -26,19 +27,18 @@ final class FcJumpClickListener implements android.view.View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (view == activity.changeCodeButton) {//切换输入方式
-			((InputMethodManager) activity.getSystemService("input_method"))
-					.toggleSoftInput(2, 2);
-			// defaultValue 3 means numeric input and 1 means text input. Both fields are switched
-			// together so they accept the same characters.
-			if (activity.defaultValue == 3) {
+			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
+					.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
+			// Both fields are switched together so they accept the same characters.
+			if (activity.inputType == InputType.TYPE_CLASS_PHONE) {
 				activity.passwordEdit.setKeyListener(FcJump.textKeyListener);
 				activity.passwordAgainEdit.setKeyListener(FcJump.textKeyListener);
-				activity.defaultValue = 1;
+				activity.inputType = InputType.TYPE_CLASS_TEXT;
 				return;
-			} else if (activity.defaultValue == 1) {
+			} else if (activity.inputType == InputType.TYPE_CLASS_TEXT) {
 				activity.passwordAgainEdit.setKeyListener(FcJump.numberKeyListener);
 				activity.passwordEdit.setKeyListener(FcJump.numberKeyListener);
-				activity.defaultValue = 3;
+				activity.inputType = InputType.TYPE_CLASS_PHONE;
 				return;
 			}
 
@@ -50,7 +50,6 @@ final class FcJumpClickListener implements android.view.View.OnClickListener {
 				if (!"".endsWith(FcJump.storedPassword)
 						&& FcJump.storedPassword.equals(activity.passwordEdit
 								.getText().toString().trim())) {
-					Context context = activity.context;
 					AppUtil.resetPasswordAttempts();
 					activity.enterFunctionList();
 					return;
@@ -80,7 +79,7 @@ final class FcJumpClickListener implements android.view.View.OnClickListener {
 					//输入的密码为空，请重新输入
 					Toast.makeText(activity.context,
 							R.string.null_password,
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				} else if (activity.passwordAgainEdit
 						.getText().toString().trim()
 						.equals(activity.passwordEdit.getText()
@@ -97,7 +96,7 @@ final class FcJumpClickListener implements android.view.View.OnClickListener {
 				} else {
 					//两次输入的密码不相同，请检查。
 					Toast.makeText(activity.context,
-							R.string.input_password_not, 0)
+							R.string.input_password_not, Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
@@ -117,10 +116,10 @@ final class FcJumpClickListener implements android.view.View.OnClickListener {
 				intent.setClass(activity.context, BootStrapStartUpService.class);
 				activity.stopService(intent);
 			}
-			final Intent intent = new Intent("android.intent.action.MAIN");
-			intent.addCategory("android.intent.category.HOME");
-			// 0x10000000 is FLAG_ACTIVITY_NEW_TASK, so the home screen opens in its own task.
-			intent.setFlags(0x10000000);
+			final Intent intent = new Intent(Intent.ACTION_MAIN);
+			intent.addCategory(Intent.CATEGORY_HOME);
+			// The home screen opens in its own task.
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(intent);
 			activity.finish();
 			return;

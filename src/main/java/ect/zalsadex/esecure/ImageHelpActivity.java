@@ -130,9 +130,8 @@ public class ImageHelpActivity extends SuperActivity implements ScrollListener {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode) {
-            // 84 is KeyEvent.KEYCODE_SEARCH. It is consumed here so the search key does nothing on
-            // this screen.
-            case 84:
+            // The search key is consumed here, so it does nothing on this screen.
+            case KeyEvent.KEYCODE_SEARCH:
             return true;
             default:
             return super.onKeyDown(keyCode, event);
@@ -142,7 +141,7 @@ public class ImageHelpActivity extends SuperActivity implements ScrollListener {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         switch(keyCode) {
             // Consumes the search key-up as well, so the key is swallowed on both down and up.
-            case 84:
+            case KeyEvent.KEYCODE_SEARCH:
             return true;
             default:
             return super.onKeyUp(keyCode, event);

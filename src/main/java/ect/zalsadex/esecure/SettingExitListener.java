@@ -1,5 +1,6 @@
 package ect.zalsadex.esecure;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -18,8 +19,8 @@ final class SettingExitListener implements
 	public final void onClick(DialogInterface dialog, int which) {
 		final Intent intent = new Intent();
 		intent.putExtra("isexit", true);
-		// -1 is RESULT_OK. The caller receives isexit=true with it.
-		activity.setResult(-1, intent);
+		// The caller receives isexit=true with RESULT_OK.
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 		return;
 	}

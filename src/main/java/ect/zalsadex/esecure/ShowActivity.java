@@ -43,7 +43,6 @@ public class ShowActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.showactivity);
         new ServerConfig().fetchConfig(getApplicationContext());
-        String outText = "进入安全商城----------" + getIntent().getBooleanExtra("goshop", false);
         DebugLog.log();
         // The shop shortcut path skips the splash and all password routing.
         if (getIntent().getBooleanExtra("goshop", false)) {
@@ -83,8 +82,8 @@ public class ShowActivity extends Activity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // 4 is KEYCODE_BACK. Cancelling stops the timer from routing after the user has left.
-            case 4:
+            // Cancelling stops the timer from routing after the user has left.
+            case KeyEvent.KEYCODE_BACK:
             if (splashTimer != null) {
                 splashTimer.cancel();
             }
@@ -125,8 +124,7 @@ public class ShowActivity extends Activity {
                 FcJump.launch(this, 1);
             } else {
                 intent.setClass(this, EntryActivity.class);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         }

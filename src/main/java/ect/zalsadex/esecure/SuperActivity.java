@@ -38,8 +38,8 @@ public class SuperActivity extends Activity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Swallows the search key (84) for all subclasses.
-            case 84:
+            // Swallows the search key for all subclasses.
+            case KeyEvent.KEYCODE_SEARCH:
             return true;
             default:
             return super.onKeyDown(keyCode, event);
