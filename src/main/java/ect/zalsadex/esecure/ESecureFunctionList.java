@@ -28,11 +28,11 @@ public class ESecureFunctionList extends SuperActivity {
     /**
      * The recommended SMS app is installed.
      */
-    boolean isRegistered;
+    boolean esmsInstalled;
     /**
      * The recommended mail app is installed.
      */
-    boolean isNewInstall;
+    boolean emailInstalled;
     MyScrollLayout pageLayout;
 
     @Override
@@ -79,8 +79,8 @@ public class ESecureFunctionList extends SuperActivity {
      * Reads which recommended apps are installed and fills both pages again.
      */
     void refresh() {
-        isRegistered = AppUtil.isEsmsInstalled(context);
-        isNewInstall = AppUtil.isEmailInstalled(context);
+        esmsInstalled = AppUtil.isEsmsInstalled(context);
+        emailInstalled = AppUtil.isEmailInstalled(context);
         ((GridView) findViewById(R.id.grid_function_0)).setAdapter(
                 new FunctionAdapter(this, getResources().getStringArray(R.array.function_page_0)));
         ((GridView) findViewById(R.id.grid_function_1)).setAdapter(

@@ -35,7 +35,7 @@ final class FunctionAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int id) {
-		return (long) id;
+		return id;
 	}
 
 	@Override
@@ -44,9 +44,8 @@ final class FunctionAdapter extends BaseAdapter {
 		View mView;
 		ViewHolder holder;
 		if (convertView == null) {
-			// The byte argument only selects ViewHolder's package-visible constructor.
-			holder = new ViewHolder(this, (byte) 0);
-			mView = (View) functionList.getLayoutInflater().inflate(
+			holder = new ViewHolder(this);
+			mView = functionList.getLayoutInflater().inflate(
 					R.layout.function_item, null);
 			holder.icon = ((ImageView) mView
 					.findViewById(R.id.imv_function_item));

@@ -105,10 +105,10 @@ final class FunctionItemClickListener implements View.OnClickListener {
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_1_5))) {
 
-			// Branch order matters. When registered, the app is launched; on Wi-Fi the download
+			// Branch order matters. When installed, the app is launched; on Wi-Fi the download
 			// starts at once; on other networks a confirmation dialog is shown first; with no
 			// network a toast is shown.
-			if (adapter.functionList.isRegistered) {
+			if (adapter.functionList.esmsInstalled) {
 				adapter.functionList
 						.startActivity(adapter.functionList.packageManager
 								.getLaunchIntentForPackage("ect.zalsadex.esms"));
@@ -130,8 +130,8 @@ final class FunctionItemClickListener implements View.OnClickListener {
 		} else if (name.equals(adapter.functionList
 				.getString(R.string.esecure_function_1_6))) {
 
-			// Same order as above for the mail app, using isNewInstall as the installed test.
-			if (adapter.functionList.isNewInstall) {
+			// Same order as above for the mail app, using emailInstalled as the installed test.
+			if (adapter.functionList.emailInstalled) {
 				adapter.functionList
 						.startActivity(adapter.functionList.packageManager
 								.getLaunchIntentForPackage("ect.zalsadex.email"));

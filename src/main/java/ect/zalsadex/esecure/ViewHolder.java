@@ -9,15 +9,8 @@ final class ViewHolder {
 	public TextView label;
 	final FunctionAdapter adapter;
 
-	private ViewHolder(FunctionAdapter functionAdapter) {
+	ViewHolder(FunctionAdapter functionAdapter) {
 		adapter = functionAdapter;
-	}
-
-	/**
-	 * The byte parameter is unused. It only marks this constructor apart from the private one.
-	 */
-	ViewHolder(FunctionAdapter functionAdapter, byte b) {
-		this(functionAdapter);
 	}
 
 }
