@@ -251,9 +251,9 @@ public final class VendorServer {
 
     private String crashLog(Map<String, String> form) throws Exception {
         JSONArray log = new JSONArray(form.get("errorLogInfo"));
-        String info = StatisticConfig.encrypt(log.getJSONObject(0).getString("info"));
-        String stack = StatisticConfig.encrypt(log.getJSONObject(1).getString("errorInfo"));
-        if (!"setErrorLogInfo".equals(StatisticConfig.encrypt(form.get("action")))
+        String info = StatisticConfig.decrypt(log.getJSONObject(0).getString("info"));
+        String stack = StatisticConfig.decrypt(log.getJSONObject(1).getString("errorInfo"));
+        if (!"setErrorLogInfo".equals(StatisticConfig.decrypt(form.get("action")))
                 || info.isEmpty() || stack.isEmpty()) {
             return "fail";
         }

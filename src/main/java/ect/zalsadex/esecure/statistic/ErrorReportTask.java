@@ -69,8 +69,8 @@ final class ErrorReportTask implements Runnable {
             mErrorLog.put("deviceModel", reporter.deviceModel);
             
 			mErrorLog.put("time",	mReportStartDate);
-			mInfo.put("info", StatisticConfig.decrypt(mErrorLog.toString()));
-			mErrorInfo2.put("errorInfo", StatisticConfig.decrypt(mErrorInfo.toString()));
+			mInfo.put("info", StatisticConfig.encrypt(mErrorLog.toString()));
+			mErrorInfo2.put("errorInfo", StatisticConfig.encrypt(mErrorInfo.toString()));
 			result.put(mInfo);
 			result.put(mErrorInfo2);
 		} catch (JSONException e) {

@@ -185,19 +185,19 @@ public final class ErrorReporter implements Thread.UncaughtExceptionHandler {
                     String errorLogInfo = result.toString();
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
                     params.add(new BasicNameValuePair("action", StatisticConfig
-                            .decrypt("setErrorLogInfo")));
+                            .encrypt("setErrorLogInfo")));
                     params.add(new BasicNameValuePair(
                             "errorLogInfo", errorLogInfo));
                     LogHelper.logInfo("doLog", "httpErrorPost action:setErrorLogInfo");
                     LogHelper.logInfo("doLog", "httpErrorPost action:" + StatisticConfig
-                            .decrypt("setErrorLogInfo"));
+                            .encrypt("setErrorLogInfo"));
                     LogHelper.logInfo("doLog", "httpErrorPost errorLogInfo:" + errorLogInfo);
                     // Without a saved address: the system property esecure.log.url (tests point it at a
                     // closed local port), by default the vendor's.
                     byte[] json = postForm(
                             params,
-                            StatisticConfig.encrypt(android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).
-                                            getString(LU,	StatisticConfig.decrypt(System.getProperty("esecure.log.url", "http://stats.example:8080/statisticService/jsp/logInfoAction!doRecLogInfo")).trim())));
+                            StatisticConfig.decrypt(android.preference.PreferenceManager.getDefaultSharedPreferences(mContext).
+                                            getString(LU,	StatisticConfig.encrypt(System.getProperty("esecure.log.url", "http://stats.example:8080/statisticService/jsp/logInfoAction!doRecLogInfo")).trim())));
 
                     if (json != null) {
                         String strJson = new String(json, "UTF-8");

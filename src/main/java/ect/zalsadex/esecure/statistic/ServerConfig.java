@@ -190,10 +190,10 @@ public final class ServerConfig {
                 	        }	          	      
             	        }
             	        if(action == "getLogUploadURL") {
-            	            ErrorReporter.setLastUpload(context, StatisticConfig.decrypt(respValue));
+            	            ErrorReporter.setLastUpload(context, StatisticConfig.encrypt(respValue));
                             saveVersionMark(context,"LUVE_10028", respCurVersion);
             	        } else if (action == "getStatisticUploadURL") {
-            	        	StatisticConfig.setServerUrl(context, StatisticConfig.decrypt(respValue));
+            	        	StatisticConfig.setServerUrl(context, StatisticConfig.encrypt(respValue));
                             saveVersionMark(context,"SUVE_10029", respCurVersion);
             	            LogHelper.logInfo("config", "get statisticUploadUrl"+StatisticConfig.getServerUrl(context));
             	        } else if (action == "getMailBroadcastInfo") {

@@ -10,7 +10,7 @@ public final class StatisticConfig {
 	public static String timeZoneId = "GMT+8";
 	public static String datePattern = "yyyy-MM-dd";
 
-	public static String encrypt(String str) {
+	public static String decrypt(String str) {
 		AesCipher cc = new AesCipher("AES", "SHA1PRNG");
 		String rtn = "";
 		try {
@@ -21,7 +21,7 @@ public final class StatisticConfig {
 		return rtn;
 	}
 
-	public static String decrypt(String str) {
+	public static String encrypt(String str) {
 		AesCipher cc = new AesCipher("AES", "SHA1PRNG");
 		String rtn = "";
 		try {
@@ -46,8 +46,8 @@ public final class StatisticConfig {
 				.getDefaultSharedPreferences(mContext);
 		String url = prefs.getString(
 				KSUU,
-				decrypt("http://stats.example:8080/statisticprj/jsp/clientAction!execteAction")
+				encrypt("http://stats.example:8080/statisticprj/jsp/clientAction!execteAction")
 						.trim());
-		return encrypt(url);
+		return decrypt(url);
 	}
 }

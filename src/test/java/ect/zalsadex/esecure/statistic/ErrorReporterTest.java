@@ -36,7 +36,7 @@ public class ErrorReporterTest {
 		app = RuntimeEnvironment.getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
 		// The upload address as the config answer saves it.
-		ErrorReporter.setLastUpload(app, StatisticConfig.decrypt(server.url(VendorServer.CRASH_LOG)));
+		ErrorReporter.setLastUpload(app, StatisticConfig.encrypt(server.url(VendorServer.CRASH_LOG)));
 		// The handler the app's start replaces, then the start itself.
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
 			reportsWhenHandedOn.add(server.crashReports().size());

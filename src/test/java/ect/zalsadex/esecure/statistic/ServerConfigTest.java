@@ -54,7 +54,7 @@ public class ServerConfigTest {
 		assertEquals(server.url(VendorServer.UPDATE), AppUpdater.getDownloadUrl(app));
 		assertEquals(server.url(VendorServer.EID), UserAuthStore.getEidInterUrl(app));
 		assertEquals(server.url(VendorServer.BILLING), PayMessages.getPayNotifyUrl(app));
-		assertEquals(server.url(VendorServer.CRASH_LOG), StatisticConfig.encrypt(prefs.getString("LU_10009", "")));
+		assertEquals(server.url(VendorServer.CRASH_LOG), StatisticConfig.decrypt(prefs.getString("LU_10009", "")));
 		assertEquals(server.url(VendorServer.STATISTIC), StatisticConfig.getServerUrl(app));
 		assertTrue(prefs.getString("KSUM_10013", "").contains("MD&1"));
 	}
