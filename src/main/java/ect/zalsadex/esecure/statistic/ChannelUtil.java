@@ -21,10 +21,8 @@ public final class ChannelUtil {
                     PackageManager.GET_META_DATA);
             result = ai.metaData.getString(key);
         } catch (PackageManager.NameNotFoundException e) {
-            String message = "Failed to load meta-data, NameNotFound: " + e.getMessage();
             DebugLog.error();
         } catch (NullPointerException e) {
-            String message = "Failed to load meta-data, NullPointer: " + e.getMessage();
             DebugLog.error();
         }
         return result;
@@ -72,7 +70,6 @@ public final class ChannelUtil {
 
     public static boolean isUpdateFlagSet(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean result = prefs.getBoolean("KFDI_10024", false);
-        return result;
+        return prefs.getBoolean("KFDI_10024", false);
     }
 }

@@ -7,7 +7,6 @@ import ect.zalsadex.esecure.util.AppUpdater;
 import ect.zalsadex.esecure.util.AppUtil;
 import ect.zalsadex.esecure.util.DebugLog;
 import ect.emessager.main.user.db.UpdateVersionDb;
-import ect.emessager.serve.update.UpdateFileParser;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -31,13 +30,9 @@ final class UpdateCheckThread extends Thread {
     public final void run() {
         DebugLog.debug();
         try {
-            String logMessage = null;
             if (!ChannelUtil.isUpdateFlagSet(context)) {
-                ServerConfig serverConfig = new ServerConfig();
                 ServerConfig.requestAction(this.context, "MD",
                         ServerConfig.getVersionMark(this.context, "MDVE_10031"));
-                logMessage = " saveSoftAutoDownURL: L2  "
-                        + AppUpdater.getDownloadUrl(this.context);
                 DebugLog.debug();
             }
 
@@ -51,7 +46,6 @@ final class UpdateCheckThread extends Thread {
                     .getVersionCode(this.context));
             String fromVersionName = DeviceInfo.getAppVersion(this.context);
 
-            UpdateRequester updateRequester = new UpdateRequester();
             JSONObject json = new JSONObject();
             json.put("splatype", "android");
             json.put("stype", packageName);
@@ -66,10 +60,7 @@ final class UpdateCheckThread extends Thread {
                     AppUtil.encrypt("getSoftUpdateUrl")));
             params.add(new BasicNameValuePair("info", AppUtil
                     .encrypt(json.toString())));
-            String jsonText = json.toString();
             DebugLog.debug();
-            logMessage = "getSoftAutoDownURL softupdate :"
-                    + AppUpdater.getDownloadUrl(this.context);
             DebugLog.debug();
 
             boolean success;
@@ -100,7 +91,6 @@ final class UpdateCheckThread extends Thread {
                     break;
                 }
             }
-            String responseLog = "jsonStr:" + response;
             DebugLog.debug();
             if (success) {
                 String[] fields = response.split("\\|");
@@ -135,24 +125,14 @@ final class UpdateCheckThread extends Thread {
 
                 DebugLog.debug();
 
-                UpdateFileParser updateFileParser = new UpdateFileParser();
-                Context updateContext = this.context;
-                String newVersion = UpdateManager.newVersionPath;
-                String downloadUrl = UpdateManager.apkUrl;
-                String readmeText = readme.toString();
-                UpdateVersionDb updateVersionDb = new UpdateVersionDb();
-                UpdateVersionDb.saveUpdateVersion(updateContext, versionCode, newVersion, downloadUrl, readmeText, "");
+                UpdateVersionDb.saveUpdateVersion(this.context, versionCode, UpdateManager.newVersionPath,
+                        UpdateManager.apkUrl, readme.toString(), "");
 
-                logMessage = "newVersionName:"
-                        + UpdateManager.newVersionPath;
                 DebugLog.debug();
-                String versionCodeLog = "newVersionCode:" + versionParts[2];
                 DebugLog.debug();
 
-                String apkUrlLog = "apkUrl:" + UpdateManager.apkUrl;
                 DebugLog.debug();
 
-                String readmeLog = "readme:" + readme.toString();
                 DebugLog.debug();
 
                 if (this.mode == 0) {
@@ -163,12 +143,9 @@ final class UpdateCheckThread extends Thread {
                     this.owner.checkServerVersion();
                 }
             } else {
-                ServerConfig fallbackConfig = new ServerConfig();
                 ServerConfig.requestAction(this.context, "MD",
                         ServerConfig.getVersionMark(this.context, "MDVE_10031"));
 
-                logMessage = " saveSoftAutoDownURL: L3  "
-                        + AppUpdater.getDownloadUrl(this.context);
                 DebugLog.debug();
             }
             return;
@@ -180,8 +157,6 @@ final class UpdateCheckThread extends Thread {
             UpdateManager.postCheckResult(this.owner);
         } finally {
 
-            String finishMessage = "+ context instanceof CheckUpdateMessageService"
-                    + (this.context instanceof CheckUpdateMessageService);
             DebugLog.info();
             if ((this.context instanceof CheckUpdateMessageService)) {
                 ((CheckUpdateMessageService) this.context).stopSelf();

@@ -11,7 +11,6 @@ import ect.zalsadex.esecure.util.DebugLog;
 import ect.zalsadex.esecure.view.AlertDialogBase;
 import ect.zalsadex.esecure.view.AlertDialogBuilder;
 import ect.emessager.main.user.db.UpdateVersionDb;
-import ect.emessager.serve.update.UpdateFileParser;
 
 final class UpdateDialogHandler extends Handler {
     final UpdateManager owner;
@@ -39,9 +38,7 @@ final class UpdateDialogHandler extends Handler {
                         this.owner.downloadPath = data.getString("path");
                     }
                     DebugLog.trace();
-                    UpdateFileParser updateFileParser = new UpdateFileParser();
                     vcode = msg.getData().getInt("vcode");                    
-                    UpdateVersionDb updateVersionDb = new UpdateVersionDb();
                     UpdateVersionDb.updateLastNoticeTime(this.owner.context, vcode);
                 }
                 AlertDialogBase soft_Update = new AlertDialogBuilder(this.owner.context)

@@ -74,7 +74,7 @@ public final class UpdateManager {
     }
     public final synchronized void checkForUpdate(Context context, int mode, boolean autoDownload) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            Toast.makeText(context, context.getString(R.string.no_net), 0).show();
+            Toast.makeText(context, context.getString(R.string.no_net), Toast.LENGTH_SHORT).show();
         } else {
             this.context = context;
             new UpdateCheckThread(this, context, mode, autoDownload).start();
@@ -100,7 +100,6 @@ public final class UpdateManager {
                          message.sendToTarget();
                      }  else {
                          Bundle bundle = new Bundle();
-                         UpdateFileParser updateFileParser = new UpdateFileParser();
                          int vcode = UpdateFileParser.parseVersionCode(serVersion);
                          bundle.putInt("vcode", vcode);
                          Message versionMessage = this.messageHandler.obtainMessage();
@@ -119,7 +118,6 @@ public final class UpdateManager {
             boolean mobileAutoUpdate = SP.getBoolean("MUMM_10020", false);
             if(NetworkUtil.isWifiConnected(context)) { 
         	  boolean wifiAutoUpdate = SP.getBoolean("MUMM_10019", true);
-        	  String updateState = "isWifiAutoUpdate:"+wifiAutoUpdate+" isMobileAutoUpdate:"+mobileAutoUpdate;
         	  DebugLog.trace();
         	  if(!wifiAutoUpdate && (!mobileAutoUpdate || AppUpdater.downloading)) {
         	      handleLocalUpdate(context,newCode ,mode, false);
@@ -139,14 +137,11 @@ public final class UpdateManager {
 	    }				
 	}
     private void handleLocalUpdate(Context context, int svcode, int mode, boolean autoDownload) {
-        UpdateFileParser updateFileParser = new UpdateFileParser();
-        UpdateVersionDb updateVersionDb = new UpdateVersionDb();
         UpdateFileParser list_Version_Info = UpdateVersionDb.queryUpdateVersionInfo(context, svcode);
         if(list_Version_Info != null) {
             if (list_Version_Info.isDown) {
     	       if(System.currentTimeMillis() >= list_Version_Info.time + 10*24*60*60*1000) {
     	           DebugLog.trace();
-    	           new FileUtil();
     	           if(FileUtil.fileExists(list_Version_Info.path)) {
     	               //已经下载，弹出对话框询问升级
     	               Message dmessage = messageHandler.obtainMessage();
@@ -188,11 +183,11 @@ public final class UpdateManager {
         manager.handler.post(new NoopRunnable(manager));
     }
     static void installApk(Context context, String path) {
-        Toast.makeText(context, context.getString(R.string.update_down_notice), 1).show();
+        Toast.makeText(context, context.getString(R.string.update_down_notice), Toast.LENGTH_LONG).show();
         Uri uri = Uri.fromFile(new File(path));
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
     public static UpdateCallback getListener() {

@@ -12,11 +12,11 @@ import ect.zalsadex.esecure.view.AlertDialogBuilder;
 import ect.emessager.serve.net.NetworkUtil;
 
 final class UpdatePromptListener implements DialogInterface.OnClickListener {
-    private final int position;
+    private final int updateType;
     final UpdateDialogHandler owner;
 
-    UpdatePromptListener(UpdateDialogHandler handler, int position){
-        owner=handler;this.position=position;
+    UpdatePromptListener(UpdateDialogHandler handler, int updateType){
+        owner=handler;this.updateType=updateType;
     }
     public final void onClick(DialogInterface dialogInterface, int index) {
         if ((!this.owner.owner.downloaded) && (NetworkUtil.isNetworkAvailable(this.owner.owner.context))) {
@@ -31,13 +31,12 @@ final class UpdatePromptListener implements DialogInterface.OnClickListener {
                             "email_download_addaress",
                             UpdateManager.apkUrl);
                 }
-                this.owner.owner.startDownloadService(position);
+                this.owner.owner.startDownloadService(updateType);
             }else
                 Toast.makeText(this.owner.owner.context,
                         this.owner.owner.context.getString(R.string.curdownloader),
                         Toast.LENGTH_SHORT).show();
         }else if(this.owner.owner.downloaded) {
-            UpdateManager updateManager = this.owner.owner;
             UpdateManager.installApk(this.owner.owner.context,
                     this.owner.owner.downloadPath);
         }else {
@@ -52,7 +51,7 @@ final class UpdatePromptListener implements DialogInterface.OnClickListener {
                     .setNegativeButton(
                             this.owner.owner.context
                                     .getString(R.string.cancel_action),
-                            new CancelClickListener2(this))
+                            new NoNetworkCancelListener(this))
                     .setPositiveButton(
                             this.owner.owner.context
                                     .getString(R.string.okay_action),

@@ -66,8 +66,6 @@ final class DownloadTask implements Runnable {
             int download = owner.downloadFile(url, savePath, fileNanme, type);
             switch (download) {
             case -1:
-                String DownloadFIEL_ERROR = "softupdate_error_" + AppUpdater.getTimestamp() + "_downloader file error";
-                
                 owner.cancelNotification();
                 {
                     Message toastMsg = owner.toastHandler.obtainMessage();
@@ -77,8 +75,6 @@ final class DownloadTask implements Runnable {
 
                 break;
             case -2:
-                String mesege = "softupdate_cancel_" + AppUpdater.getTimestamp() + "_usercancel";
-
                 owner.cancelNotification();
 
                 {
@@ -88,21 +84,17 @@ final class DownloadTask implements Runnable {
                 }
                 break;
             default:
-                String DOWNLOADFILE = "softupdate_success_" + AppUpdater.getTimestamp() + "_success";
-
                 owner.cancelNotification();
 
                 saveDirPath = AppUpdater.savePath + savePath;
 
                 // add install apk information to database
-                UpdateFileParser updateParser = new UpdateFileParser();
                 context = AppUpdater.appContext;
 
                 saveFilePathName = saveDirPath + fileNanme;
 
                 versionId = UpdateFileParser.parseFileVersion(fileNanme);
                 if (versionId != -1) {
-                    UpdateVersionDb versionDb = new UpdateVersionDb();
                     UpdateVersionDb.markVersionDown(context, versionId, saveFilePathName);
                 }
 

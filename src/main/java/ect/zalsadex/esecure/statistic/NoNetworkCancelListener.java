@@ -2,10 +2,13 @@ package ect.zalsadex.esecure.statistic;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+/**
+ * Cancel button of the notice that there is no network: closes the notice.
+ */
+final class NoNetworkCancelListener implements DialogInterface.OnClickListener {
 	final UpdatePromptListener parent;
 
-	CancelClickListener2(UpdatePromptListener promptListener) {
+	NoNetworkCancelListener(UpdatePromptListener promptListener) {
 		parent = promptListener;
 	}
 
