@@ -8,10 +8,12 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -70,25 +72,25 @@ public final class AlertController {
      */
     View.OnClickListener buttonHandler = new AlertButtonListener(this);
     
-    public AlertController(Context paramContext, DialogInterface paramDialogInterface,
-            Window paramWindow) {
-        context = paramContext;
-        dialogInterface = paramDialogInterface;
-        window = paramWindow;
+    public AlertController(Context context, DialogInterface dialogInterface,
+            Window window) {
+        this.context = context;
+        this.dialogInterface = dialogInterface;
+        this.window = window;
         // setButton turns DialogInterface listeners into messages on this handler.
-        handler = new ButtonHandler(paramDialogInterface);
+        handler = new ButtonHandler(dialogInterface);
     }
     
     // 判断视图或其任一子视图是否为文本编辑控件
-    private static boolean hasTextEditor(View paramView) {
+    private static boolean hasTextEditor(View view) {
         boolean result = true;
-        if (!paramView.onCheckIsTextEditor()) {
-            if ((paramView instanceof ViewGroup)) {
-                ViewGroup localViewGroup = (ViewGroup)paramView;
-                int count = localViewGroup.getChildCount();
+        if (!view.onCheckIsTextEditor()) {
+            if ((view instanceof ViewGroup)) {
+                ViewGroup group = (ViewGroup)view;
+                int count = group.getChildCount();
                 while (count > 0) {
                     count--;
-                    if (hasTextEditor(localViewGroup.getChildAt(count))) {
+                    if (hasTextEditor(group.getChildAt(count))) {
                         return result;
                     }
                 }
@@ -102,14 +104,14 @@ public final class AlertController {
     public final void installContent() {
         boolean hasButton = true;
         boolean hasTitle = true;
-        // Requests Window.FEATURE_NO_TITLE. Window features must be requested before
-        // setContentView below.
-        window.requestFeature(1);
+        // Window features must be requested before setContentView below.
+        window.requestFeature(Window.FEATURE_NO_TITLE);
         
         // Sets FLAG_ALT_FOCUSABLE_IM only when the custom view has no text editor. With an editor
         // the flag stays off so the soft keyboard can still appear.
         if ((customView == null) || (!hasTextEditor(customView))) {
-            window.setFlags(131072, 131072);
+            window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,
+                    WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         }
         
         window.setContentView(R.layout.alert_dialog);
@@ -128,12 +130,13 @@ public final class AlertController {
                 // Without a message the text view is removed. A list, if present, takes the scroll
                 // view's place and fills the remaining height (height 0, weight 1). Otherwise the
                 // whole content panel is hidden.
-                messageView.setVisibility(8);
+                messageView.setVisibility(View.GONE);
                 scrollView.removeView(messageView);
                 if (listView != null) {
                     content.removeView(window.findViewById(R.id.scrollView));
-                    content.addView(listView, new LinearLayout.LayoutParams(-1, -1));
-                    content.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0F));
+                    content.addView(listView, new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                    content.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0F));
                 } else {
                     content.setVisibility(View.GONE);
                 }
@@ -149,23 +152,23 @@ public final class AlertController {
         int whichButtons = 0;
         
         if (TextUtils.isEmpty(buttonPositiveText)) {
-            this.buttonPositive.setVisibility(8);
+            this.buttonPositive.setVisibility(View.GONE);
             buttonPositivePanel.setVisibility(View.GONE);
         } else {
             this.buttonPositive.setText(buttonPositiveText);
             buttonPositivePanel.setVisibility(View.VISIBLE);
-            this.buttonPositive.setVisibility(0);
+            this.buttonPositive.setVisibility(View.VISIBLE);
             whichButtons = whichButtons | 1;
         }
 
         this.buttonNegative = ((Button)window.findViewById(R.id.button2));
         this.buttonNegative.setOnClickListener(buttonHandler);
         if (TextUtils.isEmpty(buttonNegativeText)) {
-            this.buttonNegative.setVisibility(8);
+            this.buttonNegative.setVisibility(View.GONE);
             buttonNegativePanel.setVisibility(View.GONE);
         } else {
             this.buttonNegative.setText(buttonNegativeText);
-            this.buttonNegative.setVisibility(0);
+            this.buttonNegative.setVisibility(View.VISIBLE);
             buttonNegativePanel.setVisibility(View.VISIBLE);
             whichButtons |= 2;
         }
@@ -174,11 +177,11 @@ public final class AlertController {
         buttonNeutralPanel = (LinearLayout) window.findViewById(R.id.lin_button3);
         buttonNeutral.setOnClickListener(buttonHandler);
         if (TextUtils.isEmpty(buttonNeutralText)) {
-            this.buttonNeutral.setVisibility(8);
+            this.buttonNeutral.setVisibility(View.GONE);
             buttonNeutralPanel.setVisibility(View.GONE);
         } else {
             buttonNeutral.setText(this.buttonNeutralText);
-            this.buttonNeutral.setVisibility(0);
+            this.buttonNeutral.setVisibility(View.VISIBLE);
             buttonNeutralPanel.setVisibility(View.VISIBLE);
             whichButtons |= 4;
         }
@@ -198,22 +201,22 @@ public final class AlertController {
             hasButton = false;
         }
         
-        LinearLayout localLayout2 = (LinearLayout)window.findViewById(R.id.topPanel);
-        TypedArray localTypedArray = context.obtainStyledAttributes(
+        LinearLayout topPanel = (LinearLayout)window.findViewById(R.id.topPanel);
+        TypedArray attributes = context.obtainStyledAttributes(
                 null, com.android.internal.R.styleable.AlertDialog,
                 android.R.attr.alertDialogStyle, 0);
         // --- title view ---
         if (customTitleView != null) {
-            // MATCH_PARENT width, WRAP_CONTENT height.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
-            localLayout2.addView(customTitleView, lp);
-            window.findViewById(R.id.title_template).setVisibility(8);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            topPanel.addView(customTitleView, lp);
+            window.findViewById(R.id.title_template).setVisibility(View.GONE);
         } else {
-            boolean bool2 = !TextUtils.isEmpty(title);
+            boolean hasTitleText = !TextUtils.isEmpty(title);
             
             iconView = (ImageView) window.findViewById(R.id.icon);
             
-            if (bool2) {
+            if (hasTitleText) {
                 this.titleView = ((TextView)window.findViewById(R.id.alertTitle));
                 this.titleView.setText(title);
                 
@@ -231,41 +234,42 @@ public final class AlertController {
                             this.iconView.getPaddingTop(),
                             this.iconView.getPaddingRight(),
                             this.iconView.getPaddingBottom());
-                    this.iconView.setVisibility(8);
+                    this.iconView.setVisibility(View.GONE);
                 }
                 
             } else {
-                window.findViewById(R.id.title_template).setVisibility(8);
-                iconView.setVisibility(8);
+                window.findViewById(R.id.title_template).setVisibility(View.GONE);
+                iconView.setVisibility(View.GONE);
                 hasTitle = false;
             }
         }
 
         // The button panel is hidden when whichButtons is 0.
-        View localView = window.findViewById(R.id.buttonPanel);
+        View buttonPanel = window.findViewById(R.id.buttonPanel);
         if (hasButton == false) {
-            localView.setVisibility(8);
+            buttonPanel.setVisibility(View.GONE);
         }
         if (customView != null) {
-            FrameLayout localFrameLayout = (FrameLayout)window.findViewById(R.id.customPanel);
-            FrameLayout localFrameLayout2 = (FrameLayout)window.findViewById(R.id.custom);
-            localFrameLayout2.addView(customView, new ViewGroup.LayoutParams(-1, -1));
+            FrameLayout customPanel = (FrameLayout)window.findViewById(R.id.customPanel);
+            FrameLayout custom = (FrameLayout)window.findViewById(R.id.custom);
+            custom.addView(customView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (viewSpacingSpecified) {
-                localFrameLayout2.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+                custom.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
             }
             if (listView != null) {
                 // When a list is shown as well as a custom view, the custom panel gets weight 0 so
                 // the list takes the extra height.
-                LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)localFrameLayout.getLayoutParams();
-                localLayoutParams.weight = 0.0F;
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)customPanel.getLayoutParams();
+                params.weight = 0.0F;
             }
         } else {
-            window.findViewById(R.id.customPanel).setVisibility(8);
+            window.findViewById(R.id.customPanel).setVisibility(View.GONE);
         }
 
         // The divider appears only with a title plus either a message or a custom view.
         if ((hasTitle) && ((message != null) || (customView != null))) {
-            window.findViewById(R.id.titleDivider).setVisibility(0);
+            window.findViewById(R.id.titleDivider).setVisibility(View.VISIBLE);
         }
         if ((listView != null) && (listAdapter != null)) {
             listView.setAdapter(listAdapter);
@@ -275,42 +279,42 @@ public final class AlertController {
                 listView.setSelection(checkedItem);
             }
         }
-        localTypedArray.recycle();
+        attributes.recycle();
         
     }
 
     /**
      * Updates the visible title only after installContent has looked up the view.
      */
-    public final void setTitle(CharSequence paramCharSequence) {
-        title = paramCharSequence;
+    public final void setTitle(CharSequence title) {
+        this.title = title;
         if (titleView != null)
-            titleView.setText(paramCharSequence);
+            titleView.setText(title);
     }
 
-    public final void setCustomTitle(View paramView) {
-        customTitleView = paramView;
+    public final void setCustomTitle(View view) {
+        customTitleView = view;
     }
 
-    public final void setMessage(CharSequence paramCharSequence) {
-        message = paramCharSequence;
+    public final void setMessage(CharSequence message) {
+        this.message = message;
         if (messageView != null)
-            messageView.setText(paramCharSequence);
+            messageView.setText(message);
     }
 
-    public final void setView(View paramView) {
-        customView = paramView;
+    public final void setView(View view) {
+        customView = view;
         viewSpacingSpecified = false;
     }
 
-    public final void setView(View paramView, int paramInt1, int paramInt2,
-            int paramInt3, int paramInt4) {
-        customView = paramView;
+    public final void setView(View view, int spacingLeft, int spacingTop,
+            int spacingRight, int spacingBottom) {
+        customView = view;
         viewSpacingSpecified = true;
-        paddingLeft = paramInt1;
-        paddingTop = paramInt2;
-        paddingRight = paramInt3;
-        paddingBottom = paramInt4;
+        paddingLeft = spacingLeft;
+        paddingTop = spacingTop;
+        paddingRight = spacingRight;
+        paddingBottom = spacingBottom;
     }
 
     /**
@@ -347,21 +351,21 @@ public final class AlertController {
     /**
      * A positive id sets the image and 0 hides the icon. A negative id is only stored.
      */
-    public final void setIconId(int paramInt) {
-        iconId = paramInt;
+    public final void setIconId(int iconId) {
+        this.iconId = iconId;
         if (iconView != null) {
-            if (paramInt > 0) {
+            if (iconId > 0) {
                 iconView.setImageResource(iconId);
-            } else if (paramInt == 0) {
-                iconView.setVisibility(8);
+            } else if (iconId == 0) {
+                iconView.setVisibility(View.GONE);
             }
         }
     }
 
-    public final void setIcon(Drawable paramDrawable) {
-        icon = paramDrawable;
+    public final void setIcon(Drawable icon) {
+        this.icon = icon;
         if ((iconView != null) && (icon != null))
-            iconView.setImageDrawable(paramDrawable);
+            iconView.setImageDrawable(icon);
     }
 
     public final void enableInverseBackground() {
@@ -380,17 +384,17 @@ public final class AlertController {
     }
 
     /**
-     * The single button is centered horizontally (gravity 1) at weight 0.5, with both side spacers
-     * made visible around it.
+     * The single button is centered horizontally at weight 0.5, with both side spacers made visible
+     * around it.
      */
-    private void centerButton(Button paramButton) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) paramButton
+    private void centerButton(Button button) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button
                 .getLayoutParams();
-        localLayoutParams.gravity = 1;
-        localLayoutParams.weight = 0.5F;
-        paramButton.setLayoutParams(localLayoutParams);
-        window.findViewById(R.id.leftSpacer).setVisibility(0);
-        window.findViewById(R.id.rightSpacer).setVisibility(0);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        params.weight = 0.5F;
+        button.setLayoutParams(params);
+        window.findViewById(R.id.leftSpacer).setVisibility(View.VISIBLE);
+        window.findViewById(R.id.rightSpacer).setVisibility(View.VISIBLE);
     }
     
     /**
@@ -399,13 +403,13 @@ public final class AlertController {
     public static class RecycleListView extends ListView {
         boolean recycleOnMeasure = true;
 
-        public RecycleListView(Context paramContext, AttributeSet paramAttributeSet) {
-            super(paramContext, paramAttributeSet);
+        public RecycleListView(Context context, AttributeSet attrs) {
+            super(context, attrs);
         }
 
-        public RecycleListView(Context paramContext,
-                AttributeSet paramAttributeSet, int paramInt) {
-            super(paramContext, paramAttributeSet, paramInt);
+        public RecycleListView(Context context,
+                AttributeSet attrs, int defStyle) {
+            super(context, attrs, defStyle);
         }
     }
 }

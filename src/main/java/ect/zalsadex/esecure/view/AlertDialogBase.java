@@ -15,14 +15,10 @@ import ect.zalsadex.esecure.R;
 public class AlertDialogBase  extends Dialog implements
         DialogInterface {
 	AlertController mAlert;
-    protected AlertDialogBase(Context  context) {
-        this(context, (byte) 0);
-    }
-
     /**
-     * The theme argument is ignored; the dialog always uses R.style.dialog.
+     * The dialog always uses R.style.dialog.
      */
-    private AlertDialogBase(Context  context, byte theme) {
+    protected AlertDialogBase(Context  context) {
 
         super(context ,R.style.dialog );
 

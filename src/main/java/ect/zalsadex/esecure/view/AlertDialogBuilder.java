@@ -137,17 +137,15 @@ public final class AlertDialogBuilder {
             controller.setMessage(params.message);
         }
         if (params.positiveButtonText != null) {
-            // -1, -2 and -3 are DialogInterface.BUTTON_POSITIVE, BUTTON_NEGATIVE and
-            // BUTTON_NEUTRAL.
-            controller.setButton(-1, params.positiveButtonText, params.positiveButtonListener, null);
+            controller.setButton(DialogInterface.BUTTON_POSITIVE, params.positiveButtonText, params.positiveButtonListener, null);
         }
 
         if (params.negativeButtonText != null) {
-            controller.setButton(-2, params.negativeButtonText, params.negativeButtonListener, null);
+            controller.setButton(DialogInterface.BUTTON_NEGATIVE, params.negativeButtonText, params.negativeButtonListener, null);
         }
 
         if (params.neutralButtonText != null) {
-            controller.setButton(-3, params.neutralButtonText, params.neutralButtonListener, null);
+            controller.setButton(DialogInterface.BUTTON_NEUTRAL, params.neutralButtonText, params.neutralButtonListener, null);
         }
 
         if (params.forceInverseBackground) {
