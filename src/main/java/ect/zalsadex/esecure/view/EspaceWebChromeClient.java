@@ -14,26 +14,26 @@ final class EspaceWebChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public final void onReceivedTitle(WebView view, String s) {
+	public final void onReceivedTitle(WebView view, String title) {
 
 		// The title arriving is taken as a sign that loading has progressed far enough to hide the
 		// progress.
 		espace.activity.dismissProgress();
-		super.onReceivedTitle(view, s);
+		super.onReceivedTitle(view, title);
 
 	}
 
 	@Override
-	public final void onExceededDatabaseQuota(String s, String s1, long l,
-			long l1, long l2, WebStorage.QuotaUpdater quotaupdater) {
-		// Twice the current quota l1; for example, 5 MB becomes 10 MB.
-		quotaupdater.updateQuota(2L * l1);
+	public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota,
+			long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaupdater) {
+		// Twice the database's estimated size; for example, 5 MB becomes 10 MB.
+		quotaupdater.updateQuota(2L * estimatedDatabaseSize);
 	}
 
 	@Override
-	public final void onReachedMaxAppCacheSize(long l, long l1,
+	public final void onReachedMaxAppCacheSize(long requiredStorage, long quota,
 			WebStorage.QuotaUpdater quotaupdater) {
-		quotaupdater.updateQuota(2L * l);
+		quotaupdater.updateQuota(2L * requiredStorage);
 	}
 
 	final MyWebViewInEspace espace;

@@ -22,8 +22,7 @@ final class EspaceWebViewClient extends WebViewClient {
 	public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
     	if(!NetworkUtils.isNetworkAvailable(espace.context)){
     		 // 2000 is passed as the Toast duration.
-    		 Toast toast = Toast.makeText(espace.context, R.string.connect_to_read, 2000);
-    		 toast.show();
+    		 Toast.makeText(espace.context, R.string.connect_to_read, 2000).show();
     	}
     	else
     		espace.activity.openUrl(s);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -52,7 +53,7 @@ public class MyWebView extends WebView {
 		settings.setJavaScriptEnabled(true);// 支持JS
 		settings.setDefaultTextEncodingName("GBK");// 设置显示编码为GBK
 
-		this.setBackgroundColor(0);//设置背景透明，显示一个资源
+		this.setBackgroundColor(Color.TRANSPARENT);//设置背景透明，显示一个资源
 		this.setBackgroundResource(R.drawable.busness_backgroud);
 		
 		// ------------------------- HTML5 DB
@@ -126,7 +127,7 @@ public class MyWebView extends WebView {
 			// On Wi-Fi the link opens at once. On mobile data the user is asked first. With
 			// neither, only a toast is shown.
 			Uri uri = Uri.parse(url);
-			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			context.startActivity(intent);
 		} else if (NetworkUtils.isMobileConnected(context)) {
 			ShareDialog dialog = new DialogBuilder(context).setDefaultTitle()

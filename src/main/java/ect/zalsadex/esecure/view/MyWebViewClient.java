@@ -30,8 +30,7 @@ final class MyWebViewClient extends WebViewClient {
     		webView.handleTargetUrl(s);
     	else if(!NetworkUtils.isNetworkAvailable(webView.context)&&!s.equals("http://store.example:8080/billing/store/shopAction!toShop")&&!s.equals("file:///android_asset/espace/shop.html")){
    		 // 2000 is passed as the duration, where Toast expects LENGTH_SHORT or LENGTH_LONG.
-   		 Toast toast = Toast.makeText(webView.context, R.string.chaging_net_work, 2000);
-   		 toast.show();
+   		 Toast.makeText(webView.context, R.string.chaging_net_work, 2000).show();
 		}
     	else{
 	        Intent intent = new Intent(webView.context,ESpace.class);

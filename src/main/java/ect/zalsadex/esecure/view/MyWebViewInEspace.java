@@ -40,14 +40,14 @@ public class MyWebViewInEspace extends WebView {
         settings.setDefaultTextEncodingName("GBK");// 设置显示编码为GBK
         settings.setDomStorageEnabled(true);// HTML5 DB支持
         settings.setDatabaseEnabled(true);// HTML5 DB的API支持
-        // "database2" and "cache2" with mode 0 (MODE_PRIVATE) keep this view's storage apart from
-        // MyWebView's "database" and "cache" directories.
+        // "database2" and "cache2" keep this view's storage apart from MyWebView's "database" and
+        // "cache" directories.
         String dir = this.context.getApplicationContext()
-                .getDir("database2", 0).getPath();
+                .getDir("database2", Context.MODE_PRIVATE).getPath();
         settings.setDatabasePath(dir);
         settings.setAppCacheEnabled(true);
         String cacheDirPath = this.context.getApplicationContext()
-                .getDir("cache2", 0).getPath();
+                .getDir("cache2", Context.MODE_PRIVATE).getPath();
         settings.setAppCachePath(cacheDirPath);
         // 8 * 1024 * 1024 = 8,388,608 bytes.
         settings.setAppCacheMaxSize(8 * 1024 * 1024);

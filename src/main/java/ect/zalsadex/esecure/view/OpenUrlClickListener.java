@@ -11,11 +11,11 @@ final class OpenUrlClickListener implements android.content.DialogInterface.OnCl
     private final String url;
     
     /**
-     * s is the URL to open later in a VIEW intent.
+     * url is opened later in a VIEW intent.
      */
-    OpenUrlClickListener(MyWebView mywebview, String s) {
+    OpenUrlClickListener(MyWebView mywebview, String url) {
         webView = mywebview;
-        url=s;
+        this.url=url;
     }
    
     @Override
@@ -23,7 +23,7 @@ final class OpenUrlClickListener implements android.content.DialogInterface.OnCl
         // The URL is parsed only when the button is clicked, not when the listener is made.
         Uri uri = Uri.parse(url);
         // Any app that handles the URI may take it; startActivity throws if none does.
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         webView.context.startActivity(intent);
     }
 

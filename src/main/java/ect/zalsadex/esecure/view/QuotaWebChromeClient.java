@@ -13,15 +13,16 @@ final class QuotaWebChromeClient extends WebChromeClient {
     }
     
     @Override
-    public final void onExceededDatabaseQuota(String s, String s1, long l, long l1, long l2, WebStorage.QuotaUpdater quotaupdater) {
-        // l1 is the current quota; for example, 5 MB becomes 10 MB.
-        quotaupdater.updateQuota(2L * l1);
+    public final void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota,
+            long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaupdater) {
+        // The new quota is twice the database's estimated size; for example, 5 MB becomes 10 MB.
+        quotaupdater.updateQuota(2L * estimatedDatabaseSize);
     }
 
     @Override
-    public final void onReachedMaxAppCacheSize(long l, long l1, WebStorage.QuotaUpdater quotaupdater) {
-        // l is the requested cache size; the new limit is twice that.
-        quotaupdater.updateQuota(2L * l);
+    public final void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaupdater) {
+        // The new limit is twice the storage the cache asks for.
+        quotaupdater.updateQuota(2L * requiredStorage);
     }
 
     final MyWebView webView;
