@@ -18,7 +18,7 @@ final class DismissTimer extends CountDownTimer {
     }
 
     public final void onFinish() {
-        // Runs on finish even if the activity has gone, so dissmissNotices must handle that.
-        owner.dissmissNotices();
+        // Runs on finish even if the activity has gone, so dismissNotice must handle that.
+        owner.dismissNotice();
     }
 }

@@ -42,10 +42,10 @@ public class ESecureFunctionList extends SuperActivity {
         setContentView(R.layout.esecure_function_list);
         packageManager = getPackageManager();
         pageLayout = (MyScrollLayout) findViewById(R.id.function_pages);
-        findViewById(R.id.btn_function_shop).setOnClickListener(new FunctionListActionListener(this));
-        findViewById(R.id.btn_function_next).setOnClickListener(new FunctionListStartListener(this));
+        findViewById(R.id.btn_function_shop).setOnClickListener(new FunctionListShopListener(this));
+        findViewById(R.id.btn_function_next).setOnClickListener(new FunctionListNextPageListener(this));
         refresh();
-        new Handler().post(new FunctionListDownloadTask(this));
+        new Handler().post(new FunctionListUpdateCheckTask(this));
         showNotice();
     }
 
@@ -69,7 +69,7 @@ public class ESecureFunctionList extends SuperActivity {
         new DismissTimer(this).start();
     }
 
-    void dissmissNotices() {
+    void dismissNotice() {
         if (noticeDialog != null && noticeDialog.isShowing() && !isFinishing()) {
             noticeDialog.dismiss();
         }
@@ -137,8 +137,8 @@ public class ESecureFunctionList extends SuperActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             new AlertDialogBuilder(this).setTitle(getText(R.string.app_name))
                     .setMessage(getString(R.string.function_list_exit))
-                    .setPositiveButton(R.string.function_list_exit_ok, new FunctionListDismissListener(this))
-                    .setNeutralButton(getString(R.string.function_list_home), new FunctionListAltListener(this))
+                    .setPositiveButton(R.string.function_list_exit_ok, new FunctionListExitListener(this))
+                    .setNeutralButton(getString(R.string.function_list_home), new FunctionListHomeListener(this))
                     .setNegativeButton(R.string.cancel_action, new DialogCloseListener(this))
                     .create().show();
             return true;

@@ -2,11 +2,11 @@ package ect.zalsadex.esecure;
 
 import android.view.View;
 
-final class FunctionListActionListener implements View.OnClickListener {
+final class FunctionListShopListener implements View.OnClickListener {
 
     final ESecureFunctionList functionList;
 
-	 FunctionListActionListener(ESecureFunctionList list) {
+	 FunctionListShopListener(ESecureFunctionList list) {
 		functionList = list;
 	}
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * 关闭对话框并退出
  */
-final class FunctionListDismissListener implements DialogInterface.OnClickListener {
+final class FunctionListExitListener implements DialogInterface.OnClickListener {
 	final ESecureFunctionList functionList;
 
-	FunctionListDismissListener(ESecureFunctionList list) {
+	FunctionListExitListener(ESecureFunctionList list) {
 		functionList = list;
 	}
 

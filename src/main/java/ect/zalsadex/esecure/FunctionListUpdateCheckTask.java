@@ -2,11 +2,11 @@ package ect.zalsadex.esecure;
 
 import ect.zalsadex.esecure.statistic.UpdateManager;
 
-final class FunctionListDownloadTask implements Runnable {
+final class FunctionListUpdateCheckTask implements Runnable {
 
 	final ESecureFunctionList functionList;
 
-	FunctionListDownloadTask(ESecureFunctionList list) {
+	FunctionListUpdateCheckTask(ESecureFunctionList list) {
 		functionList = list;
 	}
 

@@ -2,11 +2,11 @@ package ect.zalsadex.esecure;
 
 import android.content.DialogInterface;
 
-final class FunctionListAltListener implements DialogInterface.OnClickListener {
+final class FunctionListHomeListener implements DialogInterface.OnClickListener {
 	
 	final ESecureFunctionList functionList;
 
-	FunctionListAltListener(ESecureFunctionList list) {
+	FunctionListHomeListener(ESecureFunctionList list) {
 		functionList = list;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
  * @see ESecureFunctionList#pageLayout
  *
  */
-final class FunctionListStartListener implements View.OnClickListener {
+final class FunctionListNextPageListener implements View.OnClickListener {
 
 	final ESecureFunctionList functionList;
 
-	FunctionListStartListener(ESecureFunctionList list) {
+	FunctionListNextPageListener(ESecureFunctionList list) {
 		functionList = list;
 	}
 
