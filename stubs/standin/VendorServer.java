@@ -34,8 +34,8 @@ import ect.zalsadex.esecure.statistic.StatisticConfig;
  * Stand-in for the vendor's servers, which cannot be had here: the config server, the crash-log
  * server, the update server, the account (eID, VIP) server and the store/billing server, as one
  * small HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver). It speaks the protocol the app
- * builds and parses (shared/gaps/core.md §6, user.md §6a, store.md §6), with the app's own
- * ciphers, and computes each answer from the request and its tables:
+ * builds and parses, with the app's own ciphers, and computes each answer from the request and its
+ * tables:
  * <ul>
  * <li>{@link #CONFIG}: getSingleConfigInfoUnionMark answers the module versions; each module action
  * (LU, SU, MB, MD, FI, UC, BU) answers "notNewest" or the module's value, which points the module
