@@ -2,9 +2,6 @@ package ect.zalsadex.esecure.statistic;
 
 import android.content.DialogInterface;
 
-/**
- * Cancel button of the notice that there is no network: closes the notice.
- */
 final class NoNetworkCancelListener implements DialogInterface.OnClickListener {
 	final UpdatePromptListener parent;
 

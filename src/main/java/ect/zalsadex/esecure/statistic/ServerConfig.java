@@ -99,21 +99,21 @@ public final class ServerConfig {
         editor.putString("KSUM_10013", configStringNew);
         editor.commit(); 
     }
-    public static boolean requestAction(Context context,String flage,String verion){
+    public static boolean requestAction(Context context,String actionMark,String curVersion){
         String action = null;
-        if(flage.equals("LU")){
+        if(actionMark.equals("LU")){
         	action="getLogUploadURL";
-        }else if(flage.equals("SU")){
+        }else if(actionMark.equals("SU")){
         	action="getStatisticUploadURL";
-        }else if(flage.equals("MB")){
+        }else if(actionMark.equals("MB")){
         	action="getMailBroadcastInfo";
-        }else if(flage.equals("MD")){
+        }else if(actionMark.equals("MD")){
         	action="getMailAutoDownURL";
-        }else if(flage.equals("FI")){
+        }else if(actionMark.equals("FI")){
         	action="getFriendInviteURL";
-        }else if(flage.equals("UC")){
+        }else if(actionMark.equals("UC")){
         	action="getUserCentreURL";
-        }else if(flage.equals("BU")){
+        }else if(actionMark.equals("BU")){
         	action="getBillingURL";
         }
         boolean flag=false;
@@ -126,8 +126,8 @@ public final class ServerConfig {
 	        json.put("stype",context.getPackageName());
 	        json.put("version",DeviceInfo.getAppVersion(context));
 	        json.put("channel",ChannelUtil.getMetaData(context,"CHANNEL_MARK"));
-            json.put("actionMark", flage);
-            json.put("actionCurVersion", verion);
+            json.put("actionMark", actionMark);
+            json.put("actionCurVersion", curVersion);
 	        json.put("eid","");
            
         	Map<String, String> postParams = new HashMap<String, String>();

@@ -114,10 +114,10 @@ public final class UpdateManager {
     protected final void checkAutoUpdate(Context context, int vcode, boolean autoDownload, int mode) {
        int newCode = vcode;
        if(newCode > DeviceInfo.getVersionCode(context)) {
-            SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context);                
-            boolean mobileAutoUpdate = SP.getBoolean("MUMM_10020", false);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);                
+            boolean mobileAutoUpdate = prefs.getBoolean("MUMM_10020", false);
             if(NetworkUtil.isWifiConnected(context)) { 
-        	  boolean wifiAutoUpdate = SP.getBoolean("MUMM_10019", true);
+        	  boolean wifiAutoUpdate = prefs.getBoolean("MUMM_10019", true);
         	  DebugLog.trace();
         	  if(!wifiAutoUpdate && (!mobileAutoUpdate || AppUpdater.downloading)) {
         	      handleLocalUpdate(context,newCode ,mode, false);
@@ -137,29 +137,29 @@ public final class UpdateManager {
 	    }				
 	}
     private void handleLocalUpdate(Context context, int svcode, int mode, boolean autoDownload) {
-        UpdateFileParser list_Version_Info = UpdateVersionDb.queryUpdateVersionInfo(context, svcode);
-        if(list_Version_Info != null) {
-            if (list_Version_Info.isDown) {
-    	       if(System.currentTimeMillis() >= list_Version_Info.time + 10*24*60*60*1000) {
+        UpdateFileParser versionInfo = UpdateVersionDb.queryUpdateVersionInfo(context, svcode);
+        if(versionInfo != null) {
+            if (versionInfo.isDown) {
+    	       if(System.currentTimeMillis() >= versionInfo.time + 10*24*60*60*1000) {
     	           DebugLog.trace();
-    	           if(FileUtil.fileExists(list_Version_Info.path)) {
+    	           if(FileUtil.fileExists(versionInfo.path)) {
     	               //已经下载，弹出对话框询问升级
     	               Message dmessage = messageHandler.obtainMessage();
     	               dmessage.what = 0;
     	               Bundle data = new Bundle();
-    	               data.putBoolean("isDown", list_Version_Info.isDown);
-    	               data.putString("path", list_Version_Info.path);
+    	               data.putBoolean("isDown", versionInfo.isDown);
+    	               data.putString("path", versionInfo.path);
     	               data.putInt("vcode", svcode);
     	               dmessage.setData(data);
     	               dmessage.sendToTarget();
     	           } else {
     	               //保存的文件路径不存在，重新下载或询问
-    	               downloadOrPrompt(svcode, mode, autoDownload, list_Version_Info.time);
+    	               downloadOrPrompt(svcode, mode, autoDownload, versionInfo.time);
     	           }
     	       }
            }  else {
                 NetworkUtil.isWifiConnected(context);
-                downloadOrPrompt(svcode, mode, autoDownload, list_Version_Info.time);
+                downloadOrPrompt(svcode, mode, autoDownload, versionInfo.time);
             }
          }
      }

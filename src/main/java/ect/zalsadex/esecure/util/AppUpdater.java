@@ -82,16 +82,14 @@ public final class AppUpdater {
     }
 
     public static void setDownloadUrl(Context activity, String aDownloadUrl) {
-        SharedPreferences sharedPreferences = null;
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("emailsoftDownURL", aDownloadUrl);
         editor.commit();
     }
 
     public static String getDownloadUrl(Context c) {
-        SharedPreferences sharedPreferences = null;
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(c);
         return AppUtil.decrypt(sharedPreferences.getString("emailsoftDownURL",
                 AppUtil.encrypt("")).trim());
     }

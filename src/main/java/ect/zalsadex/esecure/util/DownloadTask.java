@@ -50,11 +50,11 @@ final class DownloadTask implements Runnable {
             String saveFilePathName;
             int versionId;
             
-            String fileNanme = url.substring(url.lastIndexOf('/') + 1);
+            String apkFileName = url.substring(url.lastIndexOf('/') + 1);
 
             {
                 Message showMsg = owner.notifyHandler.obtainMessage();
-                showMsg.obj = fileNanme;
+                showMsg.obj = apkFileName;
                 showMsg.what = updateType;
                 showMsg.sendToTarget();
             }
@@ -63,7 +63,7 @@ final class DownloadTask implements Runnable {
                 Thread.sleep(50);
             }
 
-            int download = owner.downloadFile(url, savePath, fileNanme, type);
+            int download = owner.downloadFile(url, savePath, apkFileName, type);
             switch (download) {
             case -1:
                 owner.cancelNotification();
@@ -91,9 +91,9 @@ final class DownloadTask implements Runnable {
                 // add install apk information to database
                 context = AppUpdater.appContext;
 
-                saveFilePathName = saveDirPath + fileNanme;
+                saveFilePathName = saveDirPath + apkFileName;
 
-                versionId = UpdateFileParser.parseFileVersion(fileNanme);
+                versionId = UpdateFileParser.parseFileVersion(apkFileName);
                 if (versionId != -1) {
                     UpdateVersionDb.markVersionDown(context, versionId, saveFilePathName);
                 }
@@ -110,7 +110,7 @@ final class DownloadTask implements Runnable {
                     i.setClass(AppUpdater.appContext,
                     		AlertAutoDownloadActivity.class);
                     i.putExtra("apkFilePath", saveDirPath);
-                    i.putExtra("apkFileName", fileNanme);
+                    i.putExtra("apkFileName", apkFileName);
                     msg.obj = i;
                     msg.sendToTarget();
                 } else {
