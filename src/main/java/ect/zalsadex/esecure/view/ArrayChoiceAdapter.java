@@ -15,10 +15,10 @@ final class ArrayChoiceAdapter extends ArrayAdapter<CharSequence> {
 	private final AlertController.RecycleListView listView;
 
 	ArrayChoiceAdapter(AlertParams alertParams, Context context,
-			CharSequence[] charSequence, AlertController.RecycleListView listView) {
+			CharSequence[] items, AlertController.RecycleListView listView) {
 		super(context,
 				R.layout.select_dialog_multichoice,
-				R.id.text1, charSequence);
+				R.id.text1, items);
 		params = alertParams;
 		this.listView = listView;
 	}
@@ -28,19 +28,19 @@ final class ArrayChoiceAdapter extends ArrayAdapter<CharSequence> {
 	 * checked, never unchecked, and a short or null checkedItems array is tolerated.
 	 */
 	public final View getView(int position, View view, ViewGroup viewGroup) {
-		View localView = params.inflater.inflate(
+		View row = params.inflater.inflate(
 				R.layout.select_dialog_multichoice, null);
 		
 		
-		TextView localTextView = (TextView) localView
+		TextView textView = (TextView) row
 				.findViewById(R.id.text1);
-		localTextView.setText(params.items[position]);
+		textView.setText(params.items[position]);
 		if (params.checkedItems != null
 				&& params.checkedItems.length > position
 				&& params.checkedItems[position] == true) {
 			listView.setItemChecked(position, true);
 		}
 		
-		return localView;
+		return row;
 	}
 }

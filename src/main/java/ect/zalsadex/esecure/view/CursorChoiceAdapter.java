@@ -28,14 +28,14 @@ final class CursorChoiceAdapter extends CursorAdapter {
 		super(context, cursor, false);
 		params = alertParams;
 		this.listView = listView;
-		Cursor localCursor = getCursor();
-		labelColumnIndex = localCursor
+		Cursor adapterCursor = getCursor();
+		labelColumnIndex = adapterCursor
 				.getColumnIndexOrThrow(alertParams.labelColumn);
-		isCheckedColumnIndex = localCursor
+		isCheckedColumnIndex = adapterCursor
 				.getColumnIndexOrThrow(alertParams.isCheckedColumn);
 	}
 
-	public final void bindView(View view, Context paramContext, Cursor cursor) {
+	public final void bindView(View view, Context context, Cursor cursor) {
 		((CheckedTextView) view.findViewById(R.id.text1)).setText(cursor
 				.getString(labelColumnIndex));
 		// A row is checked only when the column value is exactly 1; any other value unchecks it.

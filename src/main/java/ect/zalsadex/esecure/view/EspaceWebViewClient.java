@@ -19,13 +19,13 @@ final class EspaceWebViewClient extends WebViewClient {
     }
     
     @Override
-	public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+	public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
     	if(!NetworkUtils.isNetworkAvailable(espace.context)){
     		 // 2000 is passed as the Toast duration.
     		 Toast.makeText(espace.context, R.string.connect_to_read, 2000).show();
     	}
     	else
-    		espace.activity.openUrl(s);
+    		espace.activity.openUrl(url);
         return true;
     }
 

@@ -7,16 +7,16 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
 	final AlertParams params;	
 	private final AlertController dialogController;
 	ItemClickListener(AlertParams alertParams,
-			AlertController paramAlertController) {
+			AlertController controller) {
 		params = alertParams;
-		dialogController = paramAlertController;
+		dialogController = controller;
 	}
 
 	/**
 	 * Reports the click, then dismisses the dialog unless keepDialogOpen is set.
 	 */
 	public final void onItemClick(AdapterView adapterView, View view, int which,
-			long paramLong) {
+			long id) {
 		params.onClickListener.onClick(dialogController.dialogInterface, which);
 		if (!params.keepDialogOpen)
 			dialogController.dialogInterface.dismiss();

@@ -24,7 +24,7 @@ final class MultiChoiceClickListener implements AdapterView.OnItemClickListener 
 	 * holds the new state. checkedItems is updated only within its length.
 	 */
 	public final void onItemClick(AdapterView adapterView, View view,
-			int position, long paramLong) {
+			int position, long id) {
 		if ((params.checkedItems != null)
 				&& (params.checkedItems.length > position))
 			params.checkedItems[position] = this.listView

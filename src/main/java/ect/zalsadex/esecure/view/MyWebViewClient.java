@@ -23,18 +23,18 @@ final class MyWebViewClient extends WebViewClient {
 
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webview, String s) {
+    public final boolean shouldOverrideUrlLoading(WebView webview, String url) {
         // Links whose URL matches .*KC.*apk go to the software handler, whatever the network
         // state.
-        if (s.matches(".*KC.*apk"))
-    		webView.handleTargetUrl(s);
-    	else if(!NetworkUtils.isNetworkAvailable(webView.context)&&!s.equals("http://store.example:8080/billing/store/shopAction!toShop")&&!s.equals("file:///android_asset/espace/shop.html")){
+        if (url.matches(".*KC.*apk"))
+    		webView.handleTargetUrl(url);
+    	else if(!NetworkUtils.isNetworkAvailable(webView.context)&&!url.equals("http://store.example:8080/billing/store/shopAction!toShop")&&!url.equals("file:///android_asset/espace/shop.html")){
    		 // 2000 is passed as the duration, where Toast expects LENGTH_SHORT or LENGTH_LONG.
    		 Toast.makeText(webView.context, R.string.chaging_net_work, 2000).show();
 		}
     	else{
 	        Intent intent = new Intent(webView.context,ESpace.class);
-	        intent.putExtra("Url", s);
+	        intent.putExtra("Url", url);
 	        webView.context.startActivity(intent);
     	}
         return true;

@@ -12,20 +12,20 @@ import ect.zalsadex.esecure.ui.ESpace;
  */
 public class MyWebViewInEspace extends WebView {
 
-    public MyWebViewInEspace(Context paramContext, AttributeSet attrs,
+    public MyWebViewInEspace(Context context, AttributeSet attrs,
             int defStyle) {
-        super(paramContext, attrs, defStyle);
-        context = paramContext;
+        super(context, attrs, defStyle);
+        this.context = context;
     }
 
-    public MyWebViewInEspace(Context paramContext, AttributeSet attrs) {
-        super(paramContext, attrs);
-        context = paramContext;
+    public MyWebViewInEspace(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
-    public MyWebViewInEspace(Context paramContext) {
-        super(paramContext);
-        context = paramContext;
+    public MyWebViewInEspace(Context context) {
+        super(context);
+        this.context = context;
     }
 
     Context context;
