@@ -41,38 +41,38 @@ final class ErrorReportTask implements Runnable {
 			ErrorReporter.setVersionCode(this.reporter.context, savedVersion);
 		}
 
-		String mReportStartDate = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
+		String reportTime = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"))
 				.format(new Date()).toString();
 
-		StringBuffer mErrorInfo = new StringBuffer();
-		mErrorInfo.append(this.throwable.toString() + "<br/>");
+		StringBuffer stackText = new StringBuffer();
+		stackText.append(this.throwable.toString() + "<br/>");
 		for (int i = 0; i < this.stackTrace.length; ++i) {
-			mErrorInfo.append(this.stackTrace[i] + "<br/>");
+			stackText.append(this.stackTrace[i] + "<br/>");
 		}
-		JSONObject mErrorLog = new JSONObject();
-		JSONObject mInfo = new JSONObject();
-		JSONObject mErrorInfo2 = new JSONObject();
+		JSONObject deviceLog = new JSONObject();
+		JSONObject infoEntry = new JSONObject();
+		JSONObject stackEntry = new JSONObject();
 		JSONArray result = new JSONArray();
 		try {
-			mErrorLog.put("splatype", "android");
-			mErrorLog.put("stype", ESecureApp.getInstance().getPackageName());
-			mErrorLog.put("version",DeviceInfo.getAppVersion(this.reporter.context));
-			mErrorLog.put("channel", ChannelUtil.getMetaData(this.reporter.context, "CHANNEL_MARK"));
-			mErrorLog.put("imsi",	DeviceInfo.getImsi(ErrorReportTask.this.reporter.context));
-			mErrorLog.put("imei",	DeviceInfo.getImei(this.reporter.context));
-			mErrorLog.put("icc",DeviceInfo.getSimSerial(ErrorReportTask.this.reporter.context));
-			mErrorLog.put("tel",DeviceInfo.getPhoneNumber(ErrorReportTask.this.reporter.context));
-			mErrorLog.put("mac", DeviceInfo.getMacAddress(ErrorReportTask.this.reporter.context));
-            mErrorLog.put("eid", "");
+			deviceLog.put("splatype", "android");
+			deviceLog.put("stype", ESecureApp.getInstance().getPackageName());
+			deviceLog.put("version",DeviceInfo.getAppVersion(this.reporter.context));
+			deviceLog.put("channel", ChannelUtil.getMetaData(this.reporter.context, "CHANNEL_MARK"));
+			deviceLog.put("imsi",	DeviceInfo.getImsi(this.reporter.context));
+			deviceLog.put("imei",	DeviceInfo.getImei(this.reporter.context));
+			deviceLog.put("icc",DeviceInfo.getSimSerial(this.reporter.context));
+			deviceLog.put("tel",DeviceInfo.getPhoneNumber(this.reporter.context));
+			deviceLog.put("mac", DeviceInfo.getMacAddress(this.reporter.context));
+            deviceLog.put("eid", "");
 
-            mErrorLog.put("sdkVersion", reporter.sdkVersion);
-            mErrorLog.put("deviceModel", reporter.deviceModel);
+            deviceLog.put("sdkVersion", reporter.sdkVersion);
+            deviceLog.put("deviceModel", reporter.deviceModel);
             
-			mErrorLog.put("time",	mReportStartDate);
-			mInfo.put("info", StatisticConfig.encrypt(mErrorLog.toString()));
-			mErrorInfo2.put("errorInfo", StatisticConfig.encrypt(mErrorInfo.toString()));
-			result.put(mInfo);
-			result.put(mErrorInfo2);
+			deviceLog.put("time",	reportTime);
+			infoEntry.put("info", StatisticConfig.encrypt(deviceLog.toString()));
+			stackEntry.put("errorInfo", StatisticConfig.encrypt(stackText.toString()));
+			result.put(infoEntry);
+			result.put(stackEntry);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -80,13 +80,13 @@ final class ErrorReportTask implements Runnable {
 		if (ChannelUtil.autoUpdate) {
 			LogHelper.logInfo("statistic","ssssssss 555");
 			LogHelper.logInfo("statistic","ssssssss 555"+ErrorReporter
-								.getSelectCount(ErrorReportTask.this.reporter.context));
+								.getSelectCount(this.reporter.context));
 			if (ErrorReporter
-					.getSelectCount(ErrorReportTask.this.reporter.context) >= 3) {
+					.getSelectCount(this.reporter.context) >= 3) {
 				;
 			} else {
 				LogHelper.logInfo("statistic","SendErrorLogCount："+String.valueOf(ErrorReporter
-									.getSelectCount(ErrorReportTask.this.reporter.context)));
+									.getSelectCount(this.reporter.context)));
 				LogHelper.logInfo("statistic","errorLogInfo："+result.toString());
 			LogHelper.logInfo("statistic","sendErrorLog__L1");
 			LogHelper.logInfo("statistic","ssssssss 666");
@@ -100,31 +100,31 @@ final class ErrorReportTask implements Runnable {
 		if (success) {
 			LogHelper.logInfo("statistic","ssssssss 777");
 			ErrorReporter.setSelectCount(
-					ErrorReportTask.this.reporter.context, ErrorReporter
-							.getSelectCount(ErrorReportTask.this.reporter.context) + 1);
+					this.reporter.context, ErrorReporter
+							.getSelectCount(this.reporter.context) + 1);
 		} else {
 			ErrorReporter.setSessionKey(
-					ErrorReportTask.this.reporter.context, result.toString());
+					this.reporter.context, result.toString());
 			LogHelper.logInfo("statistic","ssssssss 888");
 			if (ChannelUtil.downloading) {
 				String externalStorageDirectory = ErrorReporter
 						.getExternalStoragePath();
 				if (!externalStorageDirectory.equals("error")) {
-					String mLogFile = ErrorReporter
+					String logFile = ErrorReporter
 							.ensureDirectory(
 									externalStorageDirectory + "eMail/log")
 							+ "/"
 							+ DeviceInfo
-									.getImsi(ErrorReportTask.this.reporter.context)
+									.getImsi(this.reporter.context)
 							+ "_" + AppUtil.currentTimestamp();
 					try {
-						FileWriter mLogWriter = new FileWriter(mLogFile, true);
-						PrintWriter mPrintWriter = new PrintWriter(mLogWriter);
-						mPrintWriter.print(result.toString());
-						mPrintWriter.close();
-						mLogWriter.close();
+						FileWriter logWriter = new FileWriter(logFile, true);
+						PrintWriter printWriter = new PrintWriter(logWriter);
+						printWriter.print(result.toString());
+						printWriter.close();
+						logWriter.close();
 						ErrorReporter
-								.clearUploadFlag(ErrorReportTask.this.reporter.context);
+								.clearUploadFlag(this.reporter.context);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
