@@ -41,7 +41,7 @@ final class UpdateDialogHandler extends Handler {
                     vcode = msg.getData().getInt("vcode");                    
                     UpdateVersionDb.updateLastNoticeTime(this.owner.context, vcode);
                 }
-                AlertDialogBase soft_Update = new AlertDialogBuilder(this.owner.context)
+                AlertDialogBase updateDialog = new AlertDialogBuilder(this.owner.context)
     	        .setTitle(this.owner.context.getString(R.string.soft_update))
     	        .setMessage(this.owner.context.getString(R.string.new_soft_update).replace("%s", 
                 	UpdateManager.newVersionPath) + "\n\n" + AppUtil.getEncryptedString(this.owner.context, "email_update_message", ""))
@@ -49,7 +49,7 @@ final class UpdateDialogHandler extends Handler {
              	new CancelClickListener(this))
     	        .setPositiveButton(this.owner.context.getString(R.string.update), new UpdatePromptListener(this, mode)).create();
                 if (this.owner.context != null && !((Activity)this.owner.context).isFinishing())
-            	    soft_Update.show();
+            	    updateDialog.show();
                 } catch (Exception e) {
                 e.getStackTrace();
                 DebugLog.traceError();

@@ -20,12 +20,12 @@ final class UpdateHandler extends Handler {
     public final void handleMessage(Message msg) {
         // The check service's context is no Activity and shows no dialog.
         if(this.owner.context instanceof Activity && !((Activity)this.owner.context).isFinishing()) {
-            AlertDialogBase soft_Tips = new AlertDialogBuilder(this.owner.context)
+            AlertDialogBase noticeDialog = new AlertDialogBuilder(this.owner.context)
             .setTitle(this.owner.context.getString(R.string.action_show))
     	    .setMessage(this.owner.context.getString(R.string.new_soft))
     	    .setNegativeButton(this.owner.context.getResources().getString(R.string.okay_action), new DismissListener(this)).create();
             if (this.owner.context != null && !((Activity)this.owner.context).isFinishing())
-        	soft_Tips.show();
+        	noticeDialog.show();
         }
     }
 }
