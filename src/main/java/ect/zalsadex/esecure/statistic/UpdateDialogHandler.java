@@ -11,7 +11,6 @@ import ect.zalsadex.esecure.util.DebugLog;
 import ect.zalsadex.esecure.view.AlertDialogBase;
 import ect.zalsadex.esecure.view.AlertDialogBuilder;
 import ect.emessager.main.user.db.UpdateVersionDb;
-import ect.emessager.serve.update.UpdateFileParser;
 
 final class UpdateDialogHandler extends Handler {
     final UpdateManager owner;
@@ -39,12 +38,10 @@ final class UpdateDialogHandler extends Handler {
                         this.owner.downloadPath = data.getString("path");
                     }
                     DebugLog.trace();
-                    UpdateFileParser updateFileParser = new UpdateFileParser();
                     vcode = msg.getData().getInt("vcode");                    
-                    UpdateVersionDb updateVersionDb = new UpdateVersionDb();
                     UpdateVersionDb.updateLastNoticeTime(this.owner.context, vcode);
                 }
-                AlertDialogBase soft_Update = new AlertDialogBuilder(this.owner.context)
+                AlertDialogBase updateDialog = new AlertDialogBuilder(this.owner.context)
     	        .setTitle(this.owner.context.getString(R.string.soft_update))
     	        .setMessage(this.owner.context.getString(R.string.new_soft_update).replace("%s", 
                 	UpdateManager.newVersionPath) + "\n\n" + AppUtil.getEncryptedString(this.owner.context, "email_update_message", ""))
@@ -52,7 +49,7 @@ final class UpdateDialogHandler extends Handler {
              	new CancelClickListener(this))
     	        .setPositiveButton(this.owner.context.getString(R.string.update), new UpdatePromptListener(this, mode)).create();
                 if (this.owner.context != null && !((Activity)this.owner.context).isFinishing())
-            	    soft_Update.show();
+            	    updateDialog.show();
                 } catch (Exception e) {
                 e.getStackTrace();
                 DebugLog.traceError();

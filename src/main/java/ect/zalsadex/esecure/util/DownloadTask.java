@@ -50,11 +50,11 @@ final class DownloadTask implements Runnable {
             String saveFilePathName;
             int versionId;
             
-            String fileNanme = url.substring(url.lastIndexOf('/') + 1);
+            String apkFileName = url.substring(url.lastIndexOf('/') + 1);
 
             {
                 Message showMsg = owner.notifyHandler.obtainMessage();
-                showMsg.obj = fileNanme;
+                showMsg.obj = apkFileName;
                 showMsg.what = updateType;
                 showMsg.sendToTarget();
             }
@@ -63,11 +63,9 @@ final class DownloadTask implements Runnable {
                 Thread.sleep(50);
             }
 
-            int download = owner.downloadFile(url, savePath, fileNanme, type);
+            int download = owner.downloadFile(url, savePath, apkFileName, type);
             switch (download) {
             case -1:
-                String DownloadFIEL_ERROR = "softupdate_error_" + AppUpdater.getTimestamp() + "_downloader file error";
-                
                 owner.cancelNotification();
                 {
                     Message toastMsg = owner.toastHandler.obtainMessage();
@@ -77,8 +75,6 @@ final class DownloadTask implements Runnable {
 
                 break;
             case -2:
-                String mesege = "softupdate_cancel_" + AppUpdater.getTimestamp() + "_usercancel";
-
                 owner.cancelNotification();
 
                 {
@@ -88,21 +84,17 @@ final class DownloadTask implements Runnable {
                 }
                 break;
             default:
-                String DOWNLOADFILE = "softupdate_success_" + AppUpdater.getTimestamp() + "_success";
-
                 owner.cancelNotification();
 
                 saveDirPath = AppUpdater.savePath + savePath;
 
                 // add install apk information to database
-                UpdateFileParser updateParser = new UpdateFileParser();
                 context = AppUpdater.appContext;
 
-                saveFilePathName = saveDirPath + fileNanme;
+                saveFilePathName = saveDirPath + apkFileName;
 
-                versionId = UpdateFileParser.parseFileVersion(fileNanme);
+                versionId = UpdateFileParser.parseFileVersion(apkFileName);
                 if (versionId != -1) {
-                    UpdateVersionDb versionDb = new UpdateVersionDb();
                     UpdateVersionDb.markVersionDown(context, versionId, saveFilePathName);
                 }
 
@@ -118,7 +110,7 @@ final class DownloadTask implements Runnable {
                     i.setClass(AppUpdater.appContext,
                     		AlertAutoDownloadActivity.class);
                     i.putExtra("apkFilePath", saveDirPath);
-                    i.putExtra("apkFileName", fileNanme);
+                    i.putExtra("apkFileName", apkFileName);
                     msg.obj = i;
                     msg.sendToTarget();
                 } else {

@@ -2,10 +2,10 @@ package ect.zalsadex.esecure.statistic;
 
 import android.content.DialogInterface;
 
-final class CancelClickListener2 implements DialogInterface.OnClickListener {
+final class NoNetworkCancelListener implements DialogInterface.OnClickListener {
 	final UpdatePromptListener parent;
 
-	CancelClickListener2(UpdatePromptListener promptListener) {
+	NoNetworkCancelListener(UpdatePromptListener promptListener) {
 		parent = promptListener;
 	}
 
