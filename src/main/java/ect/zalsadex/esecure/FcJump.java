@@ -62,7 +62,7 @@ public class FcJump extends Activity implements KeyListeners {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.fc_jump);
         // An empty result means no password has been stored yet.
-        storedPassword = SecurePrefs.getString2("ESEC10030", "");
+        storedPassword = SecurePrefs.getString("ESEC10030", "");
         // Starts the guard service only if it is not already running, so opening this screen again
         // does not start it twice.
         if (!BootStrapStartUpService.serviceActive) {

@@ -153,7 +153,7 @@ public class ImageHelpActivity extends SuperActivity implements ScrollListener {
      * it routes to password set-up or entry.
      */
     public final void onLastPageSwipe() {
-        storedKey = SecurePrefs.getString2("ESEC10030", "");
+        storedKey = SecurePrefs.getString("ESEC10030", "");
         if (installAgain) {
             finish();
             TransitionAnimator.playTransition(ImageHelpActivity.this, TransitionAnimator.fadeScaleSetReturnAnims);

@@ -59,7 +59,7 @@ public class ShowActivity extends Activity {
             screenLayout = (LinearLayout) findViewById(R.id.lin_screen);
             SoftReference<Drawable> reference = new SoftReference<Drawable>(getResources().getDrawable(R.drawable.email_function_bg));
             screenLayout.setBackgroundDrawable(reference.get());
-            storedKey = SecurePrefs.getString2("ESEC10030", "");
+            storedKey = SecurePrefs.getString("ESEC10030", "");
             // With no stored key the splash lasts 3 s instead of 1 s, and a broadcast asks for
             // preferences and resources.
             if ("".equals(storedKey)) {

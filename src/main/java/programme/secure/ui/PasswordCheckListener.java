@@ -23,7 +23,7 @@ final class PasswordCheckListener implements android.view.View.OnClickListener
         String antiTheftPassword = "";
         if("".equals(customPassword))//如果自定义安装卸载密码为空
         {
-            antiTheftPassword = SecurePrefs.getString2("ESEC10030", "");
+            antiTheftPassword = SecurePrefs.getString("ESEC10030", "");
         }
         String password = activity.passwordField.getText().toString();
         // A blank input, or one of only spaces, is always rejected. The match must be exact and is

@@ -77,7 +77,7 @@ public class SetUnstallPassword2Activity extends SuperActivity implements KeyLis
 
 		changeCode2Button.setOnClickListener(clickListener);
 
-		savedPassword = SecurePrefs.getString2("ESEC10030", "");
+		savedPassword = SecurePrefs.getString("ESEC10030", "");
 	}
 
 	/**

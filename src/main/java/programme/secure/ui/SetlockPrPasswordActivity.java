@@ -84,7 +84,7 @@ public class SetlockPrPasswordActivity extends SuperActivity implements KeyListe
 		changeCode2Button.setOnClickListener(clickListener);
 
 		// Read once in onCreate, so a password changed while this screen stays open is not seen.
-		savedPassword = SecurePrefs.getString2("ESEC10030", "");
+		savedPassword = SecurePrefs.getString("ESEC10030", "");
 	}
 
 	/**

@@ -27,7 +27,7 @@ final class UnlockConfirmListener implements View.OnClickListener {
 		// The ESEC10030 password is read only when no separate password is stored, so a stored
 		// separate password takes priority.
 		if("".equals(unstallPassword)){
-			antiTheftPassword = SecurePrefs.getString2("ESEC10030", "");
+			antiTheftPassword = SecurePrefs.getString("ESEC10030", "");
 		}
 		
 		String inputPassword = activity.passwordInput.getText().toString();

@@ -21,7 +21,7 @@ final class VerifyOldPasswordListener implements View.OnClickListener {
 	public final void onClick(View view)
 	{
 		String oldPassword = activity.confirmInput.getText().toString();
-		String storedPassword = SecurePrefs.getString2("ESEC10030", "");
+		String storedPassword = SecurePrefs.getString("ESEC10030", "");
 		// An input of only whitespace is refused even when it matches the stored value.
 		if(storedPassword.equals(oldPassword) && !oldPassword.trim().equals("")){
 			activity.startActivity(new Intent(activity, AmendLockPassword2Activity.class));

@@ -71,11 +71,11 @@ public class ChangeEntry extends SuperActivity implements View.OnClickListener, 
 			{
 			// Both modes load the stored value under "ESEC10030" to check the first entry against.
 			case 65552:
-				storedPassword = SecurePrefs.getString2("ESEC10030", "");
+				storedPassword = SecurePrefs.getString("ESEC10030", "");
 				break;
 
 			case 65554:
-				storedPassword = SecurePrefs.getString2("ESEC10030", "");
+				storedPassword = SecurePrefs.getString("ESEC10030", "");
 				break;
 			}
 			passwordInput.addTextChangedListener(new PasswordLengthWatcher(this));

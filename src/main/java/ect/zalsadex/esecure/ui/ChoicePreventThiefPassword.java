@@ -58,7 +58,7 @@ public class ChoicePreventThiefPassword extends SuperActivity
 		TitleBarManager.getInstance(context).setTitleRes(R.string.private_control_password);
 		// The self-set option shows only when a value is stored under "ESEC1004" and "ESEC1051" is
 		// true; otherwise the defaults are written back and the first option is chosen.
-		if(!SecurePrefs.getString2("ESEC1004", "").equals("") && SecurePrefs.getBoolean2("ESEC1051", false))
+		if(!SecurePrefs.getString("ESEC1004", "").equals("") && SecurePrefs.getBoolean("ESEC1051", false))
 		{
 			preventThiefRadio.setChecked(false);
 			selfPreventThiefRadio.setChecked(true);

@@ -20,7 +20,7 @@ final class EasyPreventTheftItemListener implements
 			long id) {
 		// Until "ESEC1047" is true, the user is told to lock the phone first and the spinner is
 		// reset to item 0.
-		if (!SecurePrefs.getBoolean2("ESEC1047", false)) {
+		if (!SecurePrefs.getBoolean("ESEC1047", false)) {
 			Toast.makeText(theft.context,
 					theft.getString(R.string.private_lock_phone_first),
 					2000).show();

@@ -30,7 +30,7 @@ final class FWSettingClickListener implements View.OnClickListener {
 		case R.id.btn_modify_pw_question:
 			// Editing the question requires one stored under "ESEC1048"; an empty value only shows
 			// a toast.
-			if ("".equals(SecurePrefs.getString2(
+			if ("".equals(SecurePrefs.getString(
 					"ESEC1048", ""))) {
 				Toast.makeText(activity.context,
 						R.string.esecure_had_no_question, 2000)

@@ -23,7 +23,7 @@ final class ModifyPWAnswerClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_ok:
 			// Compares against the answer stored under "ESEC1049"; "" is used when none is stored.
-			String answer = SecurePrefs.getString2("ESEC1049", "");
+			String answer = SecurePrefs.getString("ESEC1049", "");
 
 			// An empty answer shows its own toast; a wrong answer shows another.
 			if (activity.answerInput.getText().toString().trim().length() == 0) {

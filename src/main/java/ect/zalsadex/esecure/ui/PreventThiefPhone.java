@@ -92,7 +92,7 @@ public class PreventThiefPhone extends SuperActivity implements KeyListeners {
         TitleBarManager.getInstance(this).setTitleRes(R.string.esecure_secure_phone);
         // Reloads the saved number on each resume, so changes made elsewhere appear. When none is
         // saved the field is empty.
-        preventPhoneInput.setText(SecurePrefs.getString2("ESEC_1002", ""));
+        preventPhoneInput.setText(SecurePrefs.getString("ESEC_1002", ""));
     }
 
     @Override

@@ -23,7 +23,7 @@ final class PreventThiefPhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (view == activity.verifyPasswordButton) {
-            if (SecurePrefs.getString2("ESEC10030", "").equals(activity.verifyPasswordInput.getText().toString().trim())) {
+            if (SecurePrefs.getString("ESEC10030", "").equals(activity.verifyPasswordInput.getText().toString().trim())) {
                 activity.verifyPasswordLayout.setVisibility(View.GONE);
                 activity.preventPhoneLayout.setVisibility(View.VISIBLE);
                 activity.preventPhoneInput.requestFocus();

@@ -215,9 +215,9 @@ public class RemoteOperate extends SuperActivity implements ResultCallback {
 
         // Defaults make the security alarm checked and the system alarm unchecked when nothing is
         // stored.
-        securityAlarmRadio.setChecked(SecurePrefs.getBoolean2("ESEC1020", true));
-        systemAlarmRadio.setChecked(SecurePrefs.getBoolean2("ESEC1019", false));
-        simCardChangeCheck.setChecked(SecurePrefs.getBoolean2("ESEC1021", false));
+        securityAlarmRadio.setChecked(SecurePrefs.getBoolean("ESEC1020", true));
+        systemAlarmRadio.setChecked(SecurePrefs.getBoolean("ESEC1019", false));
+        simCardChangeCheck.setChecked(SecurePrefs.getBoolean("ESEC1021", false));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class AlarmController implements LocationListener {
 	 */
 	public void startAlarm(Context context, String number, String text) {
 		stopAlarm();
-		Uri sound = SecurePrefs.getBoolean2("ESEC1019", false)
+		Uri sound = SecurePrefs.getBoolean("ESEC1019", false)
 				? RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
 				: Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.alarm);
 		player = new MediaPlayer();

@@ -13,10 +13,6 @@ public final class SecurePrefs {
 		return PrefsStore.getEncryptedString(key, defValue);
 	}
 
-	public static String getString2(String key, String defValue) {
-		return getString(key, defValue);
-	}
-
 	public static String readString(String key, String defValue) {
 		return getString(key, defValue);
 	}
@@ -26,7 +22,7 @@ public final class SecurePrefs {
 	}
 
 	/** The on/off flags of the same screens (ESEC10xx), kept plain. */
-	public static boolean getBoolean2(String key, boolean defValue) {
+	public static boolean getBoolean(String key, boolean defValue) {
 		return PrefsStore.getBoolean(key, defValue);
 	}
 

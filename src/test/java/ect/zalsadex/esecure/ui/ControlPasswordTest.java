@@ -29,7 +29,7 @@ public class ControlPasswordTest {
 		SecurePrefs.saveString("ESEC10030", "2468");
 		ActivityController<ChoicePreventThiefPassword> choice = Robolectric.buildActivity(ChoicePreventThiefPassword.class).setup();
 		assertTrue(choice.get().preventThiefRadio.isChecked());
-		assertTrue(SecurePrefs.getBoolean2("ESEC1052", false));
+		assertTrue(SecurePrefs.getBoolean("ESEC1052", false));
 
 		choice.get().selfPreventThiefLayout.performClick();
 		Intent started = shadowOf(choice.get()).getNextStartedActivity();
@@ -50,13 +50,13 @@ public class ControlPasswordTest {
 		own.controlPasswordAgainInput.setText(" 777 ");
 		own.saveButton.performClick();
 		assertTrue(own.isFinishing());
-		assertEquals("777", SecurePrefs.getString2("ESEC1004", ""));
+		assertEquals("777", SecurePrefs.getString("ESEC1004", ""));
 
 		choice.pause().resume();
 		assertTrue(choice.get().selfPreventThiefRadio.isChecked());
 		assertFalse(choice.get().preventThiefRadio.isChecked());
 		choice.get().preventThiefLayout.performClick();
-		assertEquals("", SecurePrefs.getString2("ESEC1004", "x"));
-		assertFalse(SecurePrefs.getBoolean2("ESEC1051", true));
+		assertEquals("", SecurePrefs.getString("ESEC1004", "x"));
+		assertFalse(SecurePrefs.getBoolean("ESEC1051", true));
 	}
 }

@@ -45,7 +45,7 @@ public class PreventThiefPhoneTest {
 		screen.preventPhoneInput.setText("5552223333");
 		screen.savePreventPhoneButton.performClick();
 		assertTrue(screen.isFinishing());
-		assertEquals("5552223333", SecurePrefs.getString2("ESEC_1002", ""));
+		assertEquals("5552223333", SecurePrefs.getString("ESEC_1002", ""));
 	}
 
 	@Test

@@ -66,8 +66,8 @@ public class RemoteOperateTest {
 		assertEquals(View.VISIBLE, alarm.findViewById(R.id.lin_rdb).getVisibility());
 		assertTrue(alarm.securityAlarmRadio.isChecked());
 		alarm.findViewById(R.id.lin_use_system_audio_alarm).performClick();
-		assertTrue(SecurePrefs.getBoolean2("ESEC1019", false));
-		assertFalse(SecurePrefs.getBoolean2("ESEC1020", true));
+		assertTrue(SecurePrefs.getBoolean("ESEC1019", false));
+		assertFalse(SecurePrefs.getBoolean("ESEC1020", true));
 		assertFalse(alarm.securityAlarmRadio.isChecked());
 
 		alarm.experienceButton.performClick();
@@ -99,14 +99,14 @@ public class RemoteOperateTest {
 		locking.experienceButton.performClick();
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(SettingsOperateService.class.getName(), service.getComponent().getClassName());
-		assertFalse(SecurePrefs.getBoolean2("ESEC1047", false));
+		assertFalse(SecurePrefs.getBoolean("ESEC1047", false));
 		Robolectric.buildService(SettingsOperateService.class, service).create().startCommand(0, 1);
-		assertTrue(SecurePrefs.getBoolean2("ESEC1047", false));
+		assertTrue(SecurePrefs.getBoolean("ESEC1047", false));
 
 		RemoteOperate sim = openRow(R.id.rel_change_sim_card_notice);
 		assertEquals(View.GONE, sim.experienceButton.getVisibility());
 		sim.findViewById(R.id.lin_sim_card_change).performClick();
-		assertTrue(SecurePrefs.getBoolean2("ESEC1021", false));
+		assertTrue(SecurePrefs.getBoolean("ESEC1021", false));
 	}
 
 	/** On a phone, an activity that finishes in onCreate is never resumed. */
